@@ -1,0 +1,38 @@
+package app.address
+
+import app.api.ErrorParser
+import app.data.repository.addressUpdateCoroutine
+import com.braronia.app.core.models.Address
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/**
+ * Reports loading, then success or error, through state; any exception from the request or the
+ * local update ends as an ERROR state carrying its localized message.
+ */
+internal suspend fun saveAddressCoroutine(viewModel: AddressViewModel, address: Address) {
+    try {
+        viewModel.state.value = UiStateEvent(UiState.loading())
+        val result = viewModel.repository.executeRequest(
+            viewModel.repository.api.deleteAddress(address.id)
+        )
+        if (result.isSuccessful) {
+            // The local repository update runs only after the server call succeeded.
+            withContext(Dispatchers.IO) {
+                viewModel.repository.addressUpdateCoroutine(address)
+            }
+            viewModel.state.value = UiStateEvent(UiState(RequestStatus.SUCCESS,
+                message = viewModel.application.getString(R.string.address_saved_success)))
+        } else {
+            // The generic save error is shown when the body yields no message.
+            val errorMessage = ErrorParser.parse(result.errorBody())
+                ?: viewModel.application.getString(R.string.address_saved_error)
+            viewModel.state.value = UiStateEvent(UiState(RequestStatus.ERROR, message = errorMessage))
+        }
+    } catch (fault: Exception) {
+        Timber.d(fault)
+        viewModel.state.value = UiStateEvent(UiState(RequestStatus.ERROR,
+            message = fault.localizedMessage))
+    }
+}

@@ -1,0 +1,177 @@
+package app.cart;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.W_2;
+import app.checkout.CheckoutManager;
+import app.checkout.CheckoutStatus;
+import app.checkout.PriceCalculator;
+import app.checkout.PriceListener;
+import app.data.DataSource;
+import app.data.PreferenceListener;
+import app.data.PreferenceStore;
+import app.data.repository.AppRepository;
+import app.data.repository.LoadDataSuspend;
+import app.factory.StringFormatter;
+import app.factory.ValueFactory;
+import app.filter.CombineFilter;
+import app.log.AppLogger;
+import app.log.Logger;
+import app.main.CheckoutListener;
+import app.ui.UiStateEvent;
+import app.util.BooleanFormatter;
+import app.util.ConfigLookup;
+import app.util.ViewModelLinks;
+import java.util.ArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * View model for the cart screen. It listens to the checkout manager, price calculator and
+ * preference store and stops listening in onCleared.
+ */
+public final class CartViewModel extends CheckoutListener implements PriceListener,
+        PreferenceListener {
+    public final AppRepository repository;
+    public final DataSource checkoutData;
+    public final W_2 cartItems;
+    public final CheckoutManager session;
+    public final PriceCalculator accountManager;
+    public final PreferenceStore preferenceStore;
+    public final W_2 versionText;
+    public final W_2 filter;
+    public final W_2 status;
+    public final W_2 loadingSource;
+    public final W_2 loading;
+    public final W_2 messageSource;
+    public final W_2 message;
+    public final W_2 navigationSource;
+    public final W_2 navigation;
+    public final DataSource itemsData;
+    public final androidx.lifecycle.j_2 repositoryData;
+    public final V_2 filteredItems;
+    public final androidx.lifecycle.Q_2 displayItems;
+    public final V_2 priceLabel;
+    public final V_2 countLabel;
+    public final V_2 totalLabel;
+    public int versionClickCount;
+
+    public CartViewModel(Application application, AppRepository appRepository) {
+        super(application);
+        repository = appRepository;
+        checkoutData = appRepository.observeCheckout();
+        cartItems = new W_2();
+        // These three come from their holders keyed on the app context, not from this view model,
+        // so each listener added below has a matching removal in onCleared.
+        session = (CheckoutManager) CheckoutManager.holder.getInstance(this.appContext);
+        accountManager = (PriceCalculator) PriceCalculator.holder.getInstance(this.appContext);
+        preferenceStore = (PreferenceStore) PreferenceStore.holder.getInstance(this.appContext);
+        this.versionText = new W_2();
+        filter = new W_2();
+        status = new W_2();
+        new W_2();
+        loadingSource = new W_2();
+        // The public loading, message and navigation fields are the same objects as their Source
+        // fields, so both names reach one holder.
+        loading = loadingSource;
+        messageSource = new W_2();
+        message = messageSource;
+        navigationSource = new W_2();
+        navigation = navigationSource;
+        // Keep these three registrations in step with the three removals in onCleared.
+        session.addListener(this);
+        accountManager.addListener(this);
+        preferenceStore.addListener(this);
+        itemsData = appRepository.observeItems();
+        repositoryData = ViewModelLinks.liveData(new LoadDataSuspend(appRepository, null));
+        filteredItems = ViewModelLinks.map(new CombineFilter(itemsData, filter, filterState), new ValueFactory(17));
+        // Launched in viewModelScope, so the job is cancelled when this view model is cleared.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartCartSuspend(this, null));
+        // The int argument selects the CartMapper variant, and each index from 0 to 3 is used
+        // once.
+        displayItems = ViewModelLinks.map(itemsData, new CartMapper(this, 0));
+        priceLabel = ViewModelLinks.map(checkoutData, new CartMapper(this, 1));
+        countLabel = ViewModelLinks.map(cartItems, new CartMapper(this, 2));
+        this.totalLabel = ViewModelLinks.map(checkoutData, new CartMapper(this, 3));
+        Context context = this.appContext;
+        SharedPreferences preferences = ConfigLookup.getPreferences(context);
+        boolean isDebug;
+        // Missing preferences count as debug off.
+        if (preferences != null) {
+            isDebug = preferences.getBoolean("order_debug", false);
+        } else {
+            isDebug = false;
+        }
+        // More than four version clicks toggle the stored debug flag.
+        if (versionClickCount > 4) {
+            versionClickCount = 0;
+            isDebug ^= true;
+            SharedPreferences.Editor editor = ConfigLookup.getEditor(context);
+            // Either editor step may yield null. In that case the toggled flag shows in the label
+            // but is not stored.
+            if (editor != null) {
+                SharedPreferences.Editor editor1 = editor.putBoolean("order_debug", isDebug);
+                if (editor1 != null) {
+                    editor1.apply();
+                }
+            }
+        }
+        String versionName;
+        try {
+            // Flags 0 requests no extra package data, and only versionName is read.
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            if (packageInfo != null) {
+                versionName = packageInfo.versionName;
+            } else {
+                versionName = null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            AppLogger.logger.log(e);
+            versionName = null;
+        }
+        // When debug is off, the suffix is empty.
+        String text = StringFormatter.concat("v", versionName, " ", isDebug ? "(Debug)" : "");
+        Logger logger = AppLogger.logger;
+        logger.log(BooleanFormatter.format("isDebug ", isDebug));
+        logger.log(StringFormatter.concat("versionClickCount ", versionClickCount));
+        this.versionText.i(new UiStateEvent(text));
+        // This runs last, after versionText has been set.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCartSuspend(this, null));
+    }
+
+    @Override
+    public final void onPreferenceChanged() {
+    }
+
+    @Override
+    public final void onCartItemsChanged(ArrayList cartItems) {
+        // Republishes the list received in the listener callback.
+        this.cartItems.i(cartItems);
+    }
+
+    @Override
+    public final void onPriceChanged(CheckoutStatus status) {
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        session.removeListener(this);
+        accountManager.removeListener(this);
+        preferenceStore.removeListener(this);
+    }
+
+    /**
+     * Each call launches a new ReloadCartSuspend and earlier ones are not cancelled, so repeated
+     * calls can overlap.
+     */
+    public final void reload() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadCartSuspend(this, null));
+    }
+}

@@ -1,0 +1,45 @@
+package app.cart;
+
+import app.checkout.CheckoutManager;
+
+import state.Failure;
+import state.PointsSuccess;
+import util.NullabilityUtils;
+import base.NoOpValue;
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import scopes.CoroutineScope;
+import support.ResultKt;
+
+/**
+ * Succeeds when checkout has at least one payment method for the order. A null or empty list gives
+ * a Failure with a string resource message.
+ */
+public final class ItemsEmptyCoroutine extends SuspendLambda implements Function2 {
+    public final CartViewModel viewModel;
+
+    public ItemsEmptyCoroutine(CartViewModel cartViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = cartViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ItemsEmptyCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ItemsEmptyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(NoOpValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CheckoutManager checkoutManager = this.viewModel.session;
+        return NullabilityUtils.hasItems(checkoutManager.getPaymentMethodsForOrder()) ? new PointsSuccess(null) : new Failure(checkoutManager.context.getString(2132017534));
+    }
+}

@@ -1,0 +1,18 @@
+package app.cart;
+
+import base.NoOpValue;
+import com.braronia.app.main.MainActivity;
+import functions.Function0;
+import app.ui.items.TrackingIntentFactory;
+
+/**
+ * Does nothing and returns NoOpValue.INSTANCE. Usable wherever a Function0 is required but no
+ * action is wanted.
+ */
+public final class MainActivityNoOp implements Function0 {
+    @Override
+    public final Object invoke() {
+        TrackingIntentFactory companion = MainActivity.Companion;
+        return NoOpValue.INSTANCE;
+    }
+}

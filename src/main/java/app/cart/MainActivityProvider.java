@@ -1,0 +1,62 @@
+package app.cart;
+
+import android.app.Application;
+
+import androidx.lifecycle.p0_2;
+
+import base.NoOpValue;
+import com.braronia.app.main.MainActivity;
+import app.factory.AppViewModelFactory;
+import functions.Function0;
+import internal.Intrinsics;
+import app.ui.items.TrackingIntentFactory;
+import app.ui.items.ViewModelFactory;
+
+/**
+ * Function0 that supplies MainActivity's view model factories or a reset action, chosen by kind.
+ */
+public final class MainActivityProvider implements Function0 {
+    public final MainActivity activity;
+    public final int kind;
+
+    public MainActivityProvider(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        MainActivity mainActivity = this.activity;
+        switch (kind) {
+            case 0:
+                TrackingIntentFactory companion = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Application application = mainActivity.getApplication();
+                Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
+                // Kinds 0 and 1 differ only in the number passed to AppViewModelFactory, 24 versus
+                // 21.
+                return new AppViewModelFactory(application, 24);
+            case 1:
+                TrackingIntentFactory companion2 = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Application application2 = mainActivity.getApplication();
+                Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
+                return new AppViewModelFactory(application2, 21);
+            case 2:
+                TrackingIntentFactory companion3 = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                return new ViewModelFactory(mainActivity);
+            // Any kind above 2 is an action rather than a factory. It launches ClearCoroutine,
+            // then calls refreshTabs and selectDefaultTab directly after the launch call.
+            default:
+                TrackingIntentFactory companion4 = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                CartViewModel mainViewModel = mainActivity.getMainViewModel();
+                Intrinsics.g0(p0_2.f(mainViewModel), null, 0, new ClearCoroutine(mainViewModel, null), 3);
+                mainActivity.refreshTabs();
+                mainActivity.selectDefaultTab();
+                return NoOpValue.INSTANCE;
+        }
+    }
+}

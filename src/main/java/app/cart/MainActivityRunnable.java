@@ -1,0 +1,39 @@
+package app.cart;
+
+import com.braronia.app.main.MainActivity;
+
+import internal.Intrinsics;
+import app.ui.items.TrackingIntentFactory;
+
+/**
+ * Runnable for MainActivity. Kind 0 only selects the default tab; any other kind also calls
+ * refreshTabs afterwards.
+ */
+public final class MainActivityRunnable implements Runnable {
+    public final MainActivity activity;
+    public final int kind;
+
+    public MainActivityRunnable(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        MainActivity mainActivity = this.activity;
+        switch (kind) {
+            case 0:
+                TrackingIntentFactory companion = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                mainActivity.selectDefaultTab();
+                return;
+            default:
+                TrackingIntentFactory companion2 = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                mainActivity.selectDefaultTab();
+                mainActivity.refreshTabs();
+                return;
+        }
+    }
+}

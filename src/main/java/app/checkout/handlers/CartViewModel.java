@@ -1,0 +1,38 @@
+package app.checkout.handlers;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+
+import app.cart.CartListener;
+import app.cart.PriceCalculator;
+import app.checkout.CheckoutManager;
+import app.ui.CheckoutListener;
+
+/**
+ * Listens to cart changes but ignores item updates.
+ */
+public final class CartViewModel extends CheckoutListener implements CartListener {
+    public CheckoutManager cartRepository;
+    public PriceCalculator cartUseCase;
+
+    @Override
+    public final void onCartItemsChanged(ArrayList arrayList) {
+        d4.b_2.u(arrayList, "cartItems");
+    }
+
+    /**
+     * Unregisters from both sources so neither keeps this view model after it is cleared. Both
+     * fields must already be set when this runs.
+     */
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        this.cartRepository.removeListener(this);
+        this.cartUseCase.removeCartListener(this);
+    }
+
+    public CartViewModel(Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,79 @@
+package app.checkout.handlers;
+
+import android.view.View;
+
+import app.api.Order;
+import app.common.Companions;
+import app.orders.OrderViewModel;
+import app.orders.WebLinkLoader;
+import app.ui.WebViewDialog;
+import app.util.NullabilityUtils;
+
+/**
+ * One listener class serves several views, and the index from construction picks the action.
+ * Indexes 0 and 2 both open tracking, 1 shows the receipt page, and any other index loads the
+ * receipt's web link.
+ */
+public final class InfoClickListener implements View.OnClickListener {
+    public final OrderDetailFragment f$0;
+    public final int f$0_rcvr;
+
+    public InfoClickListener(OrderDetailFragment orderDetailFragment, int i) {
+        this.f$0_rcvr = i;
+        this.f$0 = orderDetailFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.f$0_rcvr;
+        OrderDetailFragment orderDetailFragment = this.f$0;
+        switch (i) {
+            case 0:
+                int i2 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
+                d4.b_2.u(orderDetailFragment, "this$0");
+                orderDetailFragment.startTrackingActivity();
+                return;
+            case 1:
+                int i3 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
+                d4.b_2.u(orderDetailFragment, "this$0");
+                Order order = orderDetailFragment.order;
+                // A null or empty receipt id, or no order at all, makes the click do nothing.
+                if (NullabilityUtils.isNotNullOrEmpty(order != null ? order.getReceiptId() : null)) {
+                    Order order2 = orderDetailFragment.order;
+                    String receiptId = order2 != null ? order2.getReceiptId() : null;
+                    d4.b_2.p(receiptId);
+                    // The receipt id is appended directly to a fixed URL prefix, with no encoding
+                    // or separator added.
+                    String concat = "https://www.clover.com/r/".concat(receiptId);
+                    int i6 = WebViewDialog.DEFAULT_STYLE;
+                    WebViewDialog webViewDialog = Companions.createWebViewDialog(concat);
+                    webViewDialog.show(orderDetailFragment.getParentFragmentManager(), webViewDialog.getTag());
+                    return;
+                }
+                return;
+            case 2:
+                int i4 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
+                d4.b_2.u(orderDetailFragment, "this$0");
+                orderDetailFragment.startTrackingActivity();
+                return;
+            // Any index other than 0, 1 or 2 lands here.
+            default:
+                int i5 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
+                d4.b_2.u(orderDetailFragment, "this$0");
+                Order order3 = orderDetailFragment.order;
+                if (order3 != null) {
+                    String receiptId2 = order3.getReceiptId();
+                    // Only null is filtered here, so an empty receipt id still starts a link load.
+                    // Index 1 does skip empty ids.
+                    if (receiptId2 != null) {
+                        // Load the receipt's web link in the view model's scope
+                        OrderViewModel orderViewModel = (OrderViewModel) orderDetailFragment.orderViewModel$delegate.getValue();
+                        d4.b_2.g0(androidx.lifecycle.p0_2.f(orderViewModel), null, 0, new WebLinkLoader(orderViewModel, receiptId2, null), 3);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

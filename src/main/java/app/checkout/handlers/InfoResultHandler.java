@@ -1,0 +1,62 @@
+package app.checkout.handlers;
+
+import android.content.Intent;
+
+import com.braronia.app.checkout.InfoActivity;
+import com.braronia.app.core.models.User;
+import com.braronia.app.user.login.LoginActivity;
+
+import app.common.Companions;
+import app.events.Event;
+import app.ui.items.TrackingIntentFactory;
+
+/**
+ * One class serves two observers. The index given at construction picks the body and must match
+ * the value type: 0 takes an Event, any other index takes a User.
+ */
+public final class InfoResultHandler implements i4.l_2 {
+    public final InfoActivity $this_apply;
+    public final int $tmp0_rcvr;
+
+    public InfoResultHandler(InfoActivity infoActivity, int i) {
+        this.$tmp0_rcvr = i;
+        this.$this_apply = infoActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        W3.n_2 noOpValue = W3.n_2.a;
+        int i = this.$tmp0_rcvr;
+        InfoActivity infoActivity = this.$this_apply;
+        switch (i) {
+            case 0:
+                Event event = (Event) obj;
+                Companions companion = InfoActivity.Companion;
+                d4.b_2.u(infoActivity, "this$0");
+                // Open the login screen once for an unhandled event carrying true
+                if (!event.handled && d4.b_2.g(event.getContent(), Boolean.TRUE)) {
+                    int i3 = LoginActivity.DEFAULT_MODE;
+                    infoActivity.startActivityForResult(TrackingIntentFactory.createIntent(infoActivity, true, 4), 111);
+                    // The screen closes right after it launches login.
+                    infoActivity.finish();
+                    break;
+                }
+                break;
+            default:
+                User user = (User) obj;
+                Companions companion2 = InfoActivity.Companion;
+                d4.b_2.u(infoActivity, "this$0");
+                // A null user leaves the screen open. Otherwise the user is returned as an OK
+                // result under "extra_user" and the screen closes.
+                if (user != null) {
+                    Intent intent = new Intent();
+                    intent.putExtra("extra_user", user);
+                    infoActivity.setResult(-1, intent);
+                    infoActivity.finish();
+                    break;
+                }
+                break;
+        }
+        return noOpValue;
+    }
+}

@@ -1,0 +1,57 @@
+package app.data.repository;
+
+import com.braronia.app.core.models.Address;
+
+import app.db.dao.MerchantDao;
+import common.Results;
+import room.RoomDatabase;
+import stdlib.Unit;
+
+/**
+ * Suspend lambda that passes one address to addressDao.handle on the merchant DAO, inside a single
+ * database transaction.
+ */
+public final class AddressDeleteCoroutine extends internal.SuspendLambda implements functions.Function2 {
+    public final Address $address;
+    public final MerchantRepository this$0;
+
+    public AddressDeleteCoroutine(MerchantRepository merchantRepository, Address address, coroutines.Continuation continuation) {
+        this.this$0 = merchantRepository;
+        this.$address = address;
+        super(2, continuation);
+    }
+
+    @Override // internal.SuspendLambda
+    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+        // Each call builds a new instance over the same repository and address, so separate runs
+        // never share coroutine state.
+        return new AddressDeleteCoroutine(this.this$0, this.$address, continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AddressDeleteCoroutine) create(obj, (coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // internal.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure delivered as the previous result is rethrown here, before the database is
+        // touched.
+        Results.throwOnFailure(obj);
+        MerchantDao merchantDao_Impl = this.this$0.userDao;
+        Address address = this.$address;
+        RoomDatabase roomDatabase_Impl = merchantDao_Impl.database;
+        // Room refuses a blocking transaction on a thread that is already inside a suspending one.
+        roomDatabase_Impl.assertNotSuspendingTransaction();
+        roomDatabase_Impl.beginTransaction();
+        try {
+            merchantDao_Impl.addressDao.handle(address);
+            // Skipped if handle throws, so endTransaction rolls the change back.
+            roomDatabase_Impl.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            roomDatabase_Impl.endTransaction();
+        }
+    }
+}

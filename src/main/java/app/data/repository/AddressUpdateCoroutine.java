@@ -1,0 +1,57 @@
+package app.data.repository;
+
+import com.braronia.app.core.models.Address;
+
+import app.db.dao.MerchantDao;
+import common.Results;
+import room.RoomDatabase;
+import stdlib.Unit;
+
+/**
+ * Suspend lambda that inserts one address through addressUpdater on the merchant DAO, inside a
+ * single database transaction.
+ */
+public final class AddressUpdateCoroutine extends internal.SuspendLambda implements functions.Function2 {
+    public final Address $address;
+    public final MerchantRepository this$0;
+
+    public AddressUpdateCoroutine(MerchantRepository merchantRepository, Address address, coroutines.Continuation continuation) {
+        this.this$0 = merchantRepository;
+        this.$address = address;
+        super(2, continuation);
+    }
+
+    @Override // internal.SuspendLambda
+    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+        return new AddressUpdateCoroutine(this.this$0, this.$address, continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AddressUpdateCoroutine) create(obj, (coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // internal.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed previous result is rethrown before the transaction starts.
+        Results.throwOnFailure(obj);
+        MerchantDao merchantDao_Impl = this.this$0.userDao;
+        Address address = this.$address;
+        RoomDatabase roomDatabase_Impl = merchantDao_Impl.database;
+        // Room refuses this blocking transaction when the thread is already inside a suspending
+        // one.
+        roomDatabase_Impl.assertNotSuspendingTransaction();
+        roomDatabase_Impl.beginTransaction();
+        try {
+            merchantDao_Impl.addressUpdater.insert(address);
+            // Only reached if insert returns; otherwise the transaction ends unmarked and the
+            // insert is rolled back.
+            roomDatabase_Impl.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            // Runs on every path, committing only when marked successful.
+            roomDatabase_Impl.endTransaction();
+        }
+    }
+}

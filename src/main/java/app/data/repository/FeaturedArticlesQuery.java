@@ -1,0 +1,38 @@
+package app.data.repository;
+
+import java.util.TreeMap;
+
+import app.db.dao.ArticleDao;
+import app.db.dao.DaoFlow;
+import queries.QueryFactory;
+import room.RoomDatabase;
+import room.RoomSQLiteQuery;
+import support.KtUtils;
+
+/**
+ * Builds a DaoFlow over articles, filtered by the isFeatured flag fixed when this object was
+ * built.
+ */
+public final class FeaturedArticlesQuery implements functions.Function0 {
+    public final boolean f$0;
+    public final SettingsRepository f$1;
+
+    public FeaturedArticlesQuery(SettingsRepository settingsRepository, boolean z) {
+        this.f$1 = settingsRepository;
+        this.f$0 = z;
+    }
+
+    @Override
+    public final Object invoke() {
+        SettingsRepository settingsRepository = this.f$1;
+        KtUtils.checkNotNullParameter(settingsRepository, "this$0");
+        ArticleDao articleRowBinding = settingsRepository.articlesDao;
+        articleRowBinding.getClass();
+        TreeMap treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery acquire = QueryFactory.acquire(1, "SELECT * FROM articles WHERE isFeatured=?");
+        // SQLite has no boolean type, so the flag is bound as 1 or 0; rows must store isFeatured
+        // the same way to match.
+        acquire.bindLong(1, this.f$0 ? 1L : 0L);
+        return new DaoFlow(articleRowBinding, acquire, (RoomDatabase) articleRowBinding.database, new String[]{"articles"}, 0);
+    }
+}

@@ -1,0 +1,27 @@
+package app.data.repository;
+
+import app.api.MenuItem2;
+
+public final class FetchAddressContinuation extends c4.c_2 {
+    public Object result;
+    public MenuItem2 entity;
+    public Q4.X_2 flow;
+    public int state;
+    public SettingsRepository settingsRepository;
+    public final SettingsRepository owner;
+
+    public FetchAddressContinuation(SettingsRepository owner, a4.f_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the sign bit and keeps the lower bits, so state 3 becomes -2147483645.
+        this.state |= Integer.MIN_VALUE;
+        // The address argument is null; this object is what fetchAddress gets back.
+        return this.owner.fetchAddress(null, this);
+    }
+
+}

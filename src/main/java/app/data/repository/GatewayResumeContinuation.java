@@ -1,0 +1,24 @@
+package app.data.repository;
+
+/**
+ * Saved frame for resolveGateway on PrivacyRepository.
+ */
+public final class GatewayResumeContinuation extends internal.ContinuationImpl {
+    public int label;
+    public PrivacyRepository owner;
+    public Object result;
+    public final PrivacyRepository this$0;
+
+    public GatewayResumeContinuation(PrivacyRepository privacyRepository, coroutines.Continuation continuation) {
+        this.this$0 = privacyRepository;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // With the sign bit set, resolveGateway treats this call as a resume and reads result.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.resolveGateway(null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.data.repository;
+
+public final class GetDefaultAddress2Continuation extends c4.c_2 {
+    public Object result;
+    public final SiteRepository owner;
+    public int state;
+
+    public GetDefaultAddress2Continuation(SiteRepository owner, a4.f_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the sign bit, so state 1 becomes -2147483647.
+        this.state |= Integer.MIN_VALUE;
+        // Only this object is passed back to getDefaultAddress2.
+        return this.owner.getDefaultAddress2(this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.data.repository;
+
+/**
+ * Resume frame for resolveRepositoryHash on MerchantRepository.
+ */
+public final class RepositoryHashResumeContinuation extends internal.ContinuationImpl {
+    public int label;
+    public MerchantRepository repository;
+    public Object result;
+    public final MerchantRepository this$0;
+
+    public RepositoryHashResumeContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
+        this.this$0 = merchantRepository;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks a resume so resolveRepositoryHash continues at the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.resolveRepositoryHash(null, null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.data.repository;
+
+/**
+ * Resume frame for resumeCache; first is held across the suspension.
+ */
+public final class ResumeCacheContinuation extends internal.ContinuationImpl {
+    public Object first;
+    public int label;
+    public Object result;
+    public final MerchantRepository this$0;
+
+    public ResumeCacheContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
+        this.this$0 = merchantRepository;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells resumeCache to continue rather than restart.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.resumeCache(this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.data.repository;
+
+/**
+ * Resume frame for resumeOrder; repository keeps the receiver across suspensions.
+ */
+public final class ResumeOrderContinuation extends internal.ContinuationImpl {
+    public int label;
+    public MerchantRepository repository;
+    public Object result;
+    public final MerchantRepository this$0;
+
+    public ResumeOrderContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
+        this.this$0 = merchantRepository;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume so resumeOrder reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.resumeOrder(this);
+    }
+}

@@ -1,0 +1,682 @@
+package app.factory;
+
+import app.account.AccountViewModel;
+
+import app.analytics.AnalyticsTracker;
+
+import app.billing.BillingViewModel;
+
+import app.cartlist.CartItemTask;
+import app.cartlist.CartListViewModel;
+import app.cartlist.CartTotalTask;
+
+import app.chat.ChatMessageTask;
+import app.chat.ChatViewModel;
+
+import app.checkout.CheckoutManager;
+import app.checkout.handlers.CartViewModel;
+import app.checkout.handlers.HomeFeedTask;
+import app.checkout.handlers.HomeLoadTask;
+import app.checkout.handlers.HomeViewModel;
+import app.checkout.handlers.OrderCountLoader;
+import app.checkout.handlers.OrderStatusLoader;
+import app.checkout.handlers.OrderTimeLoader;
+import app.checkout.handlers.ProfileViewModel;
+import app.checkout.handlers.SettingsViewModel;
+
+import app.data.repository.AddressCache;
+import app.data.repository.AppRepository;
+import app.data.repository.BillingRepository;
+import app.data.repository.PrivacyRepository;
+import app.data.repository.SiteRepository;
+
+import app.filter.FilterViewModel;
+import app.forum.ForumViewModel;
+import app.gallery.GalleryViewModel;
+import app.login.LoginViewModel;
+
+import app.map.MapMarkerTask;
+import app.map.MapViewModel;
+
+import app.menu.MenuViewModel;
+import app.notification.NotificationViewModel;
+
+import app.order.OrderStatusTask;
+import app.order.OrderViewModel;
+
+import app.prefs.PreferenceStore;
+import app.pricing.PriceCalculator;
+import app.privacy.PrivacyViewModel;
+
+import app.report.ReportLoadTask;
+import app.report.ReportSubmitTask;
+import app.report.ReportViewModel;
+
+import app.review.ReviewViewModel;
+
+import app.search.DetailViewModel;
+import app.search.SearchQueryTask;
+import app.search.SearchResultTask;
+import app.search.SearchViewModel;
+
+import splash.ThemeViewModel;
+import app.time.ClockSource;
+
+import app.ui.items.ContactViewModel;
+import app.ui.items.FaqViewModel;
+import app.ui.items.ItemsViewModel;
+import app.ui.items.TutorialViewModel;
+
+import app.upload.UploadProgressTask;
+import app.upload.UploadViewModel;
+
+import app.util.ViewModelLinks;
+import app.wallet.WalletViewModel;
+
+import android.app.Application;
+
+import androidx.lifecycle.W_2;
+import androidx.lifecycle.p0_2;
+import androidx.lifecycle.u0_2;
+import androidx.lifecycle.x0_2;
+
+import d4.b_2;
+
+import java.util.ArrayList;
+
+/** Creates the app's view models; {@code kind} selects which one. */
+public final class AppViewModelFactory implements x0_2 {
+
+    public final Application application;
+
+    /**
+     * Fixed at construction. Values 0 to 28 each build exactly one view model class in a(), and
+     * every other value, negative ones included, falls to the default branch and builds
+     * ForumViewModel.
+     */
+    public final int kind;
+
+    /**
+     * Builds the single view model class tied to kind. The match uses
+     * cls.isAssignableFrom(X.class), so cls must be X itself or a supertype or interface of X.
+     * Asking for a supertype still yields an X, while asking for a subclass of X, or any unrelated
+     * class, ends in IllegalArgumentException. One factory never builds a class belonging to
+     * another kind.
+     */
+    @Override
+    public final u0_2 a(Class cls) {
+        switch (kind) {
+            case 0: {
+                b_2.u(cls, "modelClass");
+                // Every field this view model exposes is assigned before
+                // priceCalculator.addListener runs. This way, anything that reaches the view model
+                // through that registration sees them already set. Keep new fields above the
+                // addListener call.
+                if (cls.isAssignableFrom(MerchantViewModel.class)) {
+                    Application application = this.application;
+                    AddressCache addressCache = new AddressCache(application);
+                    MerchantViewModel merchantViewModel = new MerchantViewModel(application);
+                    merchantViewModel.addressCache = addressCache;
+                    merchantViewModel.selectedItem = new W_2();
+                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(application);
+                    merchantViewModel.priceCalculator = priceCalculator;
+                    merchantViewModel.preferenceStore = (PreferenceStore) PreferenceStore.holder.getInstance(application);
+                    merchantViewModel.items = merchantViewModel.mutableItems = new W_2();
+                    merchantViewModel.loading = merchantViewModel.mutableLoading = new W_2();
+                    priceCalculator.addListener(merchantViewModel);
+                    // The task is handed the calculator's own entries list reference as it stands
+                    // at this moment, not a list built here.
+                    ArrayList arrayList = priceCalculator.entries;
+                    b_2.g0(p0_2.f(merchantViewModel), null, 0, new MerchantLoadTask(merchantViewModel, arrayList, null), 3);
+                    // This runs after the task is started and after registration, and it reads
+                    // rawItems, which this method never assigns.
+                    merchantViewModel.mappedItems = ViewModelLinks.map(merchantViewModel.rawItems, new ValueMapper(0));
+                    return merchantViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 1: {
+                b_2.u(cls, "modelClass");
+                // The view model is registered with two sources, checkoutManager and
+                // priceCalculator, and both registrations come after profile is assigned.
+                if (cls.isAssignableFrom(ProfileViewModel.class)) {
+                    Application application = this.application;
+                    AppRepository appRepository = new AppRepository(application);
+                    ProfileViewModel profileViewModel = new ProfileViewModel(application);
+                    profileViewModel.appRepository = appRepository;
+                    // Cases 1, 2 and 4 pass the view model's b to holder.getInstance, where the
+                    // other cases pass application.
+                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(profileViewModel.b);
+                    profileViewModel.checkoutManager = checkoutManager;
+                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(profileViewModel.b);
+                    profileViewModel.priceCalculator = priceCalculator;
+                    profileViewModel.profile = profileViewModel.mutableProfile = new W_2();
+                    checkoutManager.addListener(profileViewModel);
+                    priceCalculator.addListener(profileViewModel);
+                    return profileViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 2: {
+                b_2.u(cls, "modelClass");
+                // The largest setup. All eight exposed fields are assigned first, then the three
+                // registrations run, and only then do the loaders and load calls start. Moving a
+                // start call above the field assignments would let it run against unassigned
+                // fields.
+                if (cls.isAssignableFrom(HomeViewModel.class)) {
+                    Application application = this.application;
+                    AppRepository appRepository = new AppRepository(application);
+                    HomeViewModel homeViewModel = new HomeViewModel(application);
+                    homeViewModel.appRepository = appRepository;
+                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(homeViewModel.b);
+                    homeViewModel.checkoutManager = checkoutManager;
+                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) AnalyticsTracker.holder.getInstance(homeViewModel.b);
+                    homeViewModel.analyticsTracker = analyticsTracker;
+                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(homeViewModel.b);
+                    homeViewModel.priceCalculator = priceCalculator;
+                    homeViewModel.orders = homeViewModel.mutableOrders = new W_2();
+                    homeViewModel.orderTime = homeViewModel.mutableOrderTime = new W_2();
+                    homeViewModel.orderCount = homeViewModel.mutableOrderCount = new W_2();
+                    homeViewModel.orderStatus = homeViewModel.mutableOrderStatus = new W_2();
+                    homeViewModel.feed = homeViewModel.mutableFeed = new W_2();
+                    homeViewModel.balance = homeViewModel.mutableBalance = new W_2();
+                    homeViewModel.banners = homeViewModel.mutableBanners = new W_2();
+                    homeViewModel.loading = homeViewModel.mutableLoading = new W_2();
+                    // Registration order is checkoutManager, priceCalculator, then
+                    // analyticsTracker.
+                    checkoutManager.addListener(homeViewModel);
+                    priceCalculator.addListener(homeViewModel);
+                    analyticsTracker.addListener(homeViewModel);
+                    // The start order is kept as written. Four tasks come first, then loadBalance,
+                    // then HomeLoadTask, then loadBanners and loadPromotions. Each b_2.g0 call
+                    // here passes null, 0 and 3 around the task, the same as every other case in
+                    // this factory.
+                    b_2.g0(p0_2.f(homeViewModel), null, 0, new OrderTimeLoader(homeViewModel, null), 3);
+                    b_2.g0(p0_2.f(homeViewModel), null, 0, new OrderCountLoader(homeViewModel, null), 3);
+                    b_2.g0(p0_2.f(homeViewModel), null, 0, new OrderStatusLoader(homeViewModel, null), 3);
+                    b_2.g0(p0_2.f(homeViewModel), null, 0, new HomeFeedTask(homeViewModel, null), 3);
+                    homeViewModel.loadBalance();
+                    b_2.g0(p0_2.f(homeViewModel), null, 0, new HomeLoadTask(homeViewModel, null), 3);
+                    homeViewModel.loadBanners();
+                    homeViewModel.loadPromotions();
+                    return homeViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 3: {
+                b_2.u(cls, "modelClass");
+                // Kinds 3, 5, 9, 11 to 15, 18, 20, 21, 23, 24, 27, 28 and the default pass their
+                // dependencies straight to the constructor. A new repository or cache is built on
+                // every call, so two view models never receive the same repository instance from
+                // this factory.
+                if (cls.isAssignableFrom(SettingsViewModel.class)) {
+                    Application application = this.application;
+                    return new SettingsViewModel(application, new AppRepository(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 4: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(CartViewModel.class)) {
+                    Application application = this.application;
+                    new AppRepository(application);
+                    // CartViewModel takes only application in its constructor. Its checkoutManager
+                    // and priceCalculator are set afterwards and registered in that order.
+                    CartViewModel cartViewModel = new CartViewModel(application);
+                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(cartViewModel.b);
+                    cartViewModel.checkoutManager = checkoutManager;
+                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(cartViewModel.b);
+                    cartViewModel.priceCalculator = priceCalculator;
+                    checkoutManager.addListener(cartViewModel);
+                    priceCalculator.addListener(cartViewModel);
+                    return cartViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 5: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(DetailViewModel.class)) {
+                    Application application = this.application;
+                    // A new ClockSource is built per DetailViewModel, just as the repository is.
+                    return new DetailViewModel(application, new AppRepository(application), new ClockSource());
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 6: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(SearchViewModel.class)) {
+                    Application application = this.application;
+                    AddressCache addressCache = new AddressCache(application);
+                    SearchViewModel searchViewModel = new SearchViewModel(application);
+                    searchViewModel.addressCache = addressCache;
+                    // Cases 6 to 28 fetch shared objects with getInstance(application) rather than
+                    // constructing them.
+                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
+                    searchViewModel.checkoutManager = checkoutManager;
+                    searchViewModel.results = searchViewModel.mutableResults = new W_2();
+                    checkoutManager.addListener(searchViewModel);
+                    // The query task is started before the result task. Both start only after
+                    // results is assigned and the view model is registered with checkoutManager.
+                    b_2.g0(p0_2.f(searchViewModel), null, 0, new SearchQueryTask(searchViewModel, null), 3);
+                    b_2.g0(p0_2.f(searchViewModel), null, 0, new SearchResultTask(searchViewModel, null), 3);
+                    return searchViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 7: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(ChatViewModel.class)) {
+                    Application application = this.application;
+                    AppRepository appRepository = new AppRepository(application);
+                    ChatViewModel chatViewModel = new ChatViewModel(application);
+                    chatViewModel.appRepository = appRepository;
+                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
+                    chatViewModel.checkoutManager = checkoutManager;
+                    chatViewModel.messages = chatViewModel.mutableMessages = new W_2();
+                    chatViewModel.typing = chatViewModel.mutableTyping = new W_2();
+                    chatViewModel.unreadCount = chatViewModel.mutableUnreadCount = new W_2();
+                    chatViewModel.error = chatViewModel.mutableError = new W_2();
+                    checkoutManager.addListener(chatViewModel);
+                    // Unlike the other tasks in this factory, ChatMessageTask also receives
+                    // application.
+                    b_2.g0(p0_2.f(chatViewModel), null, 0, new ChatMessageTask(chatViewModel, application, null), 3);
+                    return chatViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 8: {
+                b_2.u(cls, "modelClass");
+                // The four fields are assigned and checkoutManager registration happens before any
+                // loading starts. refresh() runs between the item task and the total task, and
+                // that order is kept.
+                if (cls.isAssignableFrom(CartListViewModel.class)) {
+                    Application application = this.application;
+                    AppRepository appRepository = new AppRepository(application);
+                    CartListViewModel cartListViewModel = new CartListViewModel(application);
+                    cartListViewModel.appRepository = appRepository;
+                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
+                    cartListViewModel.checkoutManager = checkoutManager;
+                    cartListViewModel.items = cartListViewModel.mutableItems = new W_2();
+                    cartListViewModel.total = cartListViewModel.mutableTotal = new W_2();
+                    cartListViewModel.loading = cartListViewModel.mutableLoading = new W_2();
+                    cartListViewModel.error = cartListViewModel.mutableError = new W_2();
+                    checkoutManager.addListener(cartListViewModel);
+                    b_2.g0(p0_2.f(cartListViewModel), null, 0, new CartItemTask(cartListViewModel, null), 3);
+                    cartListViewModel.refresh();
+                    b_2.g0(p0_2.f(cartListViewModel), null, 0, new CartTotalTask(cartListViewModel, null), 3);
+                    return cartListViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 9: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(LoginViewModel.class)) {
+                    Application application = this.application;
+                    return new LoginViewModel(application, new AddressCache(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 10: {
+                b_2.u(cls, "modelClass");
+                // The registration order is analyticsTracker first, then checkoutManager. Both
+                // come after all eight fields are assigned, and OrderStatusTask starts last.
+                if (cls.isAssignableFrom(OrderViewModel.class)) {
+                    Application application = this.application;
+                    AppRepository appRepository = new AppRepository(application);
+                    OrderViewModel orderViewModel = new OrderViewModel(application);
+                    orderViewModel.appRepository = appRepository;
+                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) AnalyticsTracker.holder.getInstance(application);
+                    orderViewModel.analyticsTracker = analyticsTracker;
+                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
+                    orderViewModel.checkoutManager = checkoutManager;
+                    orderViewModel.order = orderViewModel.mutableOrder = new W_2();
+                    orderViewModel.status = orderViewModel.mutableStatus = new W_2();
+                    orderViewModel.items = orderViewModel.mutableItems = new W_2();
+                    orderViewModel.total = orderViewModel.mutableTotal = new W_2();
+                    orderViewModel.address = orderViewModel.mutableAddress = new W_2();
+                    orderViewModel.payment = orderViewModel.mutablePayment = new W_2();
+                    orderViewModel.loading = orderViewModel.mutableLoading = new W_2();
+                    orderViewModel.error = orderViewModel.mutableError = new W_2();
+                    analyticsTracker.addListener(orderViewModel);
+                    checkoutManager.addListener(orderViewModel);
+                    b_2.g0(p0_2.f(orderViewModel), null, 0, new OrderStatusTask(orderViewModel, null), 3);
+                    return orderViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 11: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(AccountViewModel.class)) {
+                    Application application = this.application;
+                    return new AccountViewModel(application, new AppRepository(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 12: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(NotificationViewModel.class)) {
+                    Application application = this.application;
+                    return new NotificationViewModel(application, new AppRepository(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 13: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(MenuViewModel.class)) {
+                    Application application = this.application;
+                    return new MenuViewModel(application, new AppRepository(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 14: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(WalletViewModel.class)) {
+                    Application application = this.application;
+                    return new WalletViewModel(application, new AppRepository(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 15: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(ReviewViewModel.class)) {
+                    Application application = this.application;
+                    return new ReviewViewModel(application, new AppRepository(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 16: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(MapViewModel.class)) {
+                    Application application = this.application;
+                    // This view model is built by its constructor with a new AddressCache. The
+                    // four fields are assigned next, then load(false) runs before MapMarkerTask is
+                    // started.
+                    MapViewModel mapViewModel = new MapViewModel(application, new AddressCache(application));
+                    mapViewModel.markers = mapViewModel.mutableMarkers = new W_2();
+                    mapViewModel.location = mapViewModel.mutableLocation = new W_2();
+                    mapViewModel.loading = mapViewModel.mutableLoading = new W_2();
+                    mapViewModel.error = mapViewModel.mutableError = new W_2();
+                    mapViewModel.load(false);
+                    b_2.g0(p0_2.f(mapViewModel), null, 0, new MapMarkerTask(mapViewModel, null), 3);
+                    return mapViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 17: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(UploadViewModel.class)) {
+                    Application application = this.application;
+                    AddressCache addressCache = new AddressCache(application);
+                    UploadViewModel uploadViewModel = new UploadViewModel(application);
+                    uploadViewModel.addressCache = addressCache;
+                    // progress is assigned before UploadProgressTask starts, because it is the
+                    // only exposed field here.
+                    uploadViewModel.progress = uploadViewModel.mutableProgress = new W_2();
+                    b_2.g0(p0_2.f(uploadViewModel), null, 0, new UploadProgressTask(uploadViewModel, null), 3);
+                    return uploadViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 18: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(ItemsViewModel.class)) {
+                    Application application = this.application;
+                    return new ItemsViewModel(application, new AddressCache(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 19: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(TutorialViewModel.class)) {
+                    Application application = this.application;
+                    // The cache is used here only through its SiteRepository type. initialize() is
+                    // called on it before the view model is returned.
+                    AddressCache addressCache = new AddressCache(application);
+                    TutorialViewModel tutorialViewModel = new TutorialViewModel(application);
+                    SiteRepository siteRepository = addressCache;
+                    siteRepository.initialize();
+                    return tutorialViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 20: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(ContactViewModel.class)) {
+                    Application application = this.application;
+                    // Kinds 20 and 29-and-above use SiteRepository directly, where kinds 18, 19,
+                    // 21 and 23 use AddressCache.
+                    return new ContactViewModel(application, new SiteRepository(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 21: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(FaqViewModel.class)) {
+                    Application application = this.application;
+                    return new FaqViewModel(application, new AddressCache(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 22: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(FilterViewModel.class)) {
+                    Application application = this.application;
+                    FilterViewModel filterViewModel = new FilterViewModel(application, new AddressCache(application));
+                    // Only filters receives a mutable twin here, while selection and results each
+                    // get a single new W_2. Registration with priceCalculator comes before
+                    // applyFilter(null), so the first filter pass runs with the view model already
+                    // registered.
+                    filterViewModel.filters = filterViewModel.mutableFilters = new W_2();
+                    filterViewModel.selection = new W_2();
+                    filterViewModel.results = new W_2();
+                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(application);
+                    filterViewModel.priceCalculator = priceCalculator;
+                    priceCalculator.addListener(filterViewModel);
+                    filterViewModel.applyFilter(null);
+                    return filterViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 23: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(GalleryViewModel.class)) {
+                    Application application = this.application;
+                    return new GalleryViewModel(application, new AddressCache(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 24: {
+                b_2.u(cls, "modelClass");
+                // Fully qualified because CartViewModel, imported from app.checkout.handlers,
+                // belongs to kind 4. This one comes from app.cart and is a different class.
+                if (cls.isAssignableFrom(app.cart.CartViewModel.class)) {
+                    Application application = this.application;
+                    return new app.cart.CartViewModel(application, new AppRepository(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 25: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(BillingViewModel.class)) {
+                    Application application = this.application;
+                    // BillingViewModel is the only view model given a BillingRepository. It holds
+                    // priceCalculator, preferenceStore and checkoutManager, but is registered only
+                    // with priceCalculator.
+                    BillingRepository billingRepository = new BillingRepository(application);
+                    BillingViewModel billingViewModel = new BillingViewModel(application);
+                    billingViewModel.billingRepository = billingRepository;
+                    billingViewModel.plans = billingViewModel.mutablePlans = new W_2();
+                    billingViewModel.purchase = billingViewModel.mutablePurchase = new W_2();
+                    billingViewModel.message = new W_2();
+                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(application);
+                    billingViewModel.priceCalculator = priceCalculator;
+                    billingViewModel.preferenceStore = (PreferenceStore) PreferenceStore.holder.getInstance(application);
+                    billingViewModel.checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
+                    priceCalculator.addListener(billingViewModel);
+                    return billingViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 26: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(ReportViewModel.class)) {
+                    Application application = this.application;
+                    AppRepository appRepository = new AppRepository(application);
+                    ReportViewModel reportViewModel = new ReportViewModel(application);
+                    reportViewModel.appRepository = appRepository;
+                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
+                    reportViewModel.checkoutManager = checkoutManager;
+                    // reports and submitState are assigned before registration, then the load task
+                    // is started before the submit task.
+                    reportViewModel.reports = reportViewModel.mutableReports = new W_2();
+                    reportViewModel.submitState = reportViewModel.mutableSubmitState = new W_2();
+                    checkoutManager.addListener(reportViewModel);
+                    b_2.g0(p0_2.f(reportViewModel), null, 0, new ReportLoadTask(reportViewModel, null), 3);
+                    b_2.g0(p0_2.f(reportViewModel), null, 0, new ReportSubmitTask(reportViewModel, null), 3);
+                    return reportViewModel;
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 27: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(ThemeViewModel.class)) {
+                    Application application = this.application;
+                    return new ThemeViewModel(application, new AppRepository(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            case 28: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(PrivacyViewModel.class)) {
+                    Application application = this.application;
+                    // PrivacyRepository is used only by kind 28.
+                    return new PrivacyViewModel(application, new PrivacyRepository(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            // Catches every kind not listed above, so kind 29, any larger value and any negative
+            // value all build ForumViewModel.
+            default: {
+                b_2.u(cls, "modelClass");
+                if (cls.isAssignableFrom(ForumViewModel.class)) {
+                    Application application = this.application;
+                    return new ForumViewModel(application, new SiteRepository(application));
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+        }
+    }
+
+    /**
+     * Every branch stores the same application, so the stored value never depends on kind. kind is
+     * stored without a range check, and out-of-range values are handled by the default branch of
+     * a().
+     */
+    public AppViewModelFactory(Application application, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 1:
+                this.application = application;
+                return;
+            case 2:
+                this.application = application;
+                return;
+            case 3:
+                this.application = application;
+                return;
+            case 4:
+                this.application = application;
+                return;
+            case 5:
+                this.application = application;
+                return;
+            case 6:
+                this.application = application;
+                return;
+            case 7:
+                this.application = application;
+                return;
+            case 8:
+                this.application = application;
+                return;
+            case 9:
+                this.application = application;
+                return;
+            case 10:
+                this.application = application;
+                return;
+            case 11:
+                this.application = application;
+                return;
+            case 12:
+                this.application = application;
+                return;
+            case 13:
+                this.application = application;
+                return;
+            case 14:
+                this.application = application;
+                return;
+            case 15:
+                this.application = application;
+                return;
+            case 16:
+                this.application = application;
+                return;
+            case 17:
+                this.application = application;
+                return;
+            case 18:
+                this.application = application;
+                return;
+            case 19:
+                this.application = application;
+                return;
+            case 20:
+                this.application = application;
+                return;
+            case 21:
+                this.application = application;
+                return;
+            case 22:
+                this.application = application;
+                return;
+            case 23:
+                this.application = application;
+                return;
+            case 24:
+                this.application = application;
+                return;
+            case 25:
+                this.application = application;
+                return;
+            case 26:
+                this.application = application;
+                return;
+            case 27:
+                this.application = application;
+                return;
+            case 28:
+                this.application = application;
+                return;
+            case 29:
+                this.application = application;
+                return;
+            default:
+                this.application = application;
+                return;
+        }
+    }
+
+    @Override
+    public final u0_2 b(Class cls, j0.c_2 extras) {
+        int kind = this.kind;
+        return StringFormatter.createFromClass(this, cls, extras);
+    }
+
+    @Override
+    public final u0_2 c(o4.c_2 modelClass, j0.d_2 extras) {
+        int kind = this.kind;
+        return StringFormatter.createFromKClass(this, modelClass, extras);
+    }
+}

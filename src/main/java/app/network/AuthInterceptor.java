@@ -1,0 +1,121 @@
+package app.network;
+
+import httpclient.Interceptor;
+import httpclient.RequestBuilder;
+import httpclient.RequestUrl;
+import httpclient.Response;
+import httpclient.UrlBuilder;
+
+import chain.Chain;
+
+import app.factory.StringFormatter;
+
+import util.NullabilityUtils;
+
+import coroutines.EmptyCoroutineContext;
+
+import db.UserDao;
+
+import androidx.appcompat.widget.A_2;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.braronia.app.core.data.db.SooDatabase;
+
+import runtime.RuntimeHelpers;
+
+import java.net.URLEncoder;
+
+import text.StringOps;
+
+import logging.AppLogger;
+import logging.Logger;
+
+/**
+ * Adds auth, device and app headers to every request it sees, and rewrites ws/wss URLs to
+ * http/https before passing the request on.
+ */
+public final class AuthInterceptor implements Interceptor {
+    public final Context context;
+    public final UserDao userDao;
+
+    public AuthInterceptor(Context context) {
+        RuntimeHelpers.checkNotNullParameter(context, "context");
+        this.context = context;
+        // The DAO is fetched once here and reused for every request's token lookup.
+        this.userDao = SooDatabase.Companion.getInstance(context).userDao();
+    }
+
+    @Override
+    public final Response intercept(Chain chain) {
+        A_2 request = chain.request;
+        final RequestBuilder builder = request.h();
+
+        UserTokenCoroutine coroutine = new UserTokenCoroutine(this, null);
+        // Blocks the calling thread until the database read finishes. The token is null when no
+        // user is stored.
+        String token = (String) RuntimeHelpers.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine);
+
+        Logger logger = AppLogger.logger;
+        // Only whether a token exists is logged, never the token itself.
+        logger.debug(StringFormatter.concat("User Token ", token != null ? "[redacted]" : null));
+
+        String urlString = ((RequestUrl) request.b).urlString;
+        logger.debug(StringFormatter.concat("intercept Url ", urlString));
+
+        // Authorization is sent only for a non-empty token. x-soo-user-logged below uses the same
+        // test, so the two always agree.
+        if (NullabilityUtils.isNotNullOrEmpty(token)) {
+            builder.header("Authorization", "Bearer " + token);
+        }
+        String deviceId = Settings.Secure.getString(
+                context.getContentResolver(),
+                Settings.Secure.ANDROID_ID
+        );
+        try {
+            // 2132017222 is the app name string resource
+            String strEncode = URLEncoder.encode(this.context.getString(2132017222), "UTF-8");
+            RuntimeHelpers.checkNotNullExpressionValue(strEncode, "encode(...)");
+            builder.header("x-soo-user-Agent", strEncode);
+        } catch (Exception e) {
+            // If encoding fails, this header is skipped and the request still goes out.
+            AppLogger.logger.error(e, StringFormatter.concat("failed to encode app name ", this.context.getString(2132017222)));
+        }
+
+        builder.header("Accept", "application/json");
+        builder.header("x-soo-device-platform", "android");
+        // A missing device ID is still sent, as the text "null".
+        if (deviceId == null) deviceId = "null";
+        builder.header("x-soo-device-id", deviceId);
+        builder.header("x-soo-app-id", "YOUR_APP_ID");
+        // Version values are fixed here, not read from the package, so they change only when
+        // edited.
+        builder.header("x-soo-app-version-code", "11");
+        builder.header("x-soo-app-version-name", "2.8.61");
+        builder.header("x-soo-template-version", "2.8.61");
+        builder.header("x-soo-user-logged", String.valueOf(NullabilityUtils.isNotNullOrEmpty(token)));
+
+        // map websocket schemes to their http equivalents
+        RuntimeHelpers.checkNotNullParameter(urlString, "url");
+        if (StringOps.startsWith(urlString, "ws:", true)) {
+            String strSubstring = urlString.substring("ws:".length());
+            RuntimeHelpers.checkNotNullExpressionValue(strSubstring, "this as java.lang.String).substring(startIndex)");
+            urlString = "http:".concat(strSubstring);
+        } else {
+            if (StringOps.startsWith(urlString, "wss:", true)) {
+                String strSubstring2 = urlString.substring("wss:".length());
+                RuntimeHelpers.checkNotNullExpressionValue(strSubstring2, "this as java.lang.String).substring(startIndex)");
+                urlString = "https:".concat(strSubstring2);
+            }
+        }
+        char[] hexDigits = RequestUrl.hexDigits;
+        RuntimeHelpers.checkNotNullParameter(urlString, "<this>");
+        UrlBuilder urlBuilder = new UrlBuilder();
+        // Reparsing the rewritten string replaces the request URL, so the scheme change actually
+        // reaches the outgoing request.
+        urlBuilder.parse(null, urlString);
+        builder.url = urlBuilder.build();
+        return chain.proceed(builder.build());
+    }
+}

@@ -1,0 +1,56 @@
+package app.network;
+
+import result.ResultKt;
+
+import values.NoOpValue;
+
+import lambdas.SuspendLambda;
+
+import com.braronia.app.core.models.User;
+
+import functions.Function2;
+
+import scopes.CoroutineScope;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Two-argument suspend lambda that reads the stored user's API token. AuthInterceptor builds it
+ * and runs it through runBlocking.
+ */
+public final class UserTokenCoroutine extends SuspendLambda implements Function2 {
+    public final AuthInterceptor authInterceptor;
+
+    public UserTokenCoroutine(AuthInterceptor authInterceptor, Continuation continuation) {
+        super(2, continuation);
+        this.authInterceptor = authInterceptor;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        final AuthInterceptor authInterceptor = this.authInterceptor;
+        return new UserTokenCoroutine(authInterceptor, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A fresh instance is created for each call, so no state carries over between runs.
+        return ((UserTokenCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(NoOpValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failed result. The body never suspends, so it completes on
+        // this call.
+        ResultKt.throwOnFailure(obj);
+        User userGetUser = this.authInterceptor.userDao.getUser(true);
+        // With no stored user the result is null, which the interceptor treats as logged out.
+        if (userGetUser != null) {
+            return userGetUser.getApiToken();
+        }
+        return null;
+    }
+}

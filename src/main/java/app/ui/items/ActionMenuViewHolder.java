@@ -1,0 +1,56 @@
+package app.ui.items;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.api.MenuItem;
+import app.db.dao.ActionMenuBinding;
+import util.StaticUtils;
+
+/**
+ * Menu row that is identical to MenuItemViewHolder apart from its binding class and the click type
+ * it passes.
+ */
+public final class ActionMenuViewHolder extends MenuViewHolder {
+    public static final int TYPE_MENU;
+    public final ActionMenuBinding binding;
+    public final MenuOwner owner;
+
+    static {
+        TYPE_MENU = 0;
+    }
+
+    private static ConstraintLayout rootOf(ActionMenuBinding binding) {
+        ConstraintLayout constraintLayoutA = (ConstraintLayout) binding.root;
+        StaticUtils.checkValue(constraintLayoutA, "getRoot(...)");
+        return constraintLayoutA;
+    }
+
+    public ActionMenuViewHolder(MenuOwner menuOwner, ActionMenuBinding actionMenuBinding) {
+        super(rootOf(actionMenuBinding));
+        this.owner = menuOwner;
+        this.binding = actionMenuBinding;
+    }
+
+    /**
+     * Passes click type 1, which takes MenuClickListener's default branch and has the same effect
+     * as type 0.
+     */
+    @Override
+    public void bind(MenuItem menu) {
+        StaticUtils.checkParameter(menu, "menu");
+        ((TextView) this.binding.title).setText(menu.getTitle());
+        String strJ = menu.getSubtitle();
+        // The subtitle is shown only when present and is otherwise set to GONE. Both branches are
+        // needed because a recycled row may still carry the previous menu's visibility.
+        if (strJ != null) {
+            ((TextView) this.binding.subtitle).setText(strJ);
+            ((TextView) this.binding.subtitle).setVisibility(0);
+        } else {
+            ((TextView) this.binding.subtitle).setVisibility(8);
+        }
+        ((ConstraintLayout) this.binding.root).setActivated(menu.selected);
+        ((ConstraintLayout) this.binding.root).setOnClickListener(new MenuClickListener(this.owner, menu, 1));
+    }
+}

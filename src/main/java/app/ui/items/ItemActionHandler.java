@@ -1,0 +1,7 @@
+package app.ui.items;
+
+/**
+ * Marker type with no methods. Every shown use casts it to RewardsFragment.
+ */
+public interface ItemActionHandler {
+}

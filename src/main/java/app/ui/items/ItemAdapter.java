@@ -1,0 +1,264 @@
+package app.ui.items;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.braronia.app.core.models.Item;
+import com.braronia.app.core.models.ItemSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.db.dao.CardDao;
+import app.db.dao.ItemRowBinding;
+import app.db.dao.PriceRowBinding;
+import app.factory.StringFormatter;
+import collections.EmptyLists;
+import lang.LabelPair;
+import logging.AppLogger;
+import text.NullabilityUtils;
+import util.StaticUtils;
+
+/**
+ * Adapter over Item rows. The view type depends on the adapter-wide viewType, on whether the item
+ * has an image url, and on the loading flag. For types 0 and 1, the layout setting also picks the
+ * row layout.
+ */
+public final class ItemAdapter extends androidx.recyclerview.widget.c0_2 {
+    public final ItemClickListener2 clickListener;
+    /**
+     * Starts true. While it is true, every item is treated as having an image, so getItemViewType
+     * returns the image-capable types.
+     */
+    public boolean isLoading;
+    public final boolean isSelectable;
+    /**
+     * Read only in onCreateViewHolder. A change affects holders created afterwards, not rows that
+     * already exist.
+     */
+    public ItemSettings.ItemLayout layout;
+    /**
+     * Replaced as a whole by updateItems rather than edited in place.
+     */
+    public List items;
+    /**
+     * Selects the mapping used in getItemViewType: 2 and 4 have their own pairs of types, and
+     * every other value gives 1 or 0.
+     */
+    public final int viewType;
+
+    public ItemAdapter(int i, ItemClickListener2 itemClickListener2, boolean z) {
+        this.viewType = i;
+        this.clickListener = itemClickListener2;
+        this.isSelectable = z;
+        this.isLoading = true;
+        this.layout = ItemSettings.ItemLayout.l1;
+        this.items = new ArrayList();
+    }
+
+    /**
+     * first is the new list, with null treated as an empty list. second is the loading flag and
+     * must be a non-null Boolean, or unboxing throws.
+     */
+    public final void updateItems(LabelPair labelPair) {
+        List listList = (List) labelPair.first;
+        if (listList == null) {
+            listList = EmptyLists.EMPTY;
+        }
+        this.items = listList;
+        this.isLoading = ((Boolean) labelPair.second).booleanValue();
+        // Rebinds every row, because changing the loading flag can change the view type of every
+        // position.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(androidx.recyclerview.widget.H0_2 h0, int i) {
+        ItemViewHolder2 holder = (ItemViewHolder2) h0;
+        StaticUtils.checkParameter(holder, "holder");
+        holder.bind((Item) this.items.get(i), i);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        boolean z;
+        Item item = (Item) this.items.get(i);
+        StaticUtils.checkParameter(item, "item");
+        String url = item.getImage() != null ? item.getImage().getUrl() : null;
+        if (NullabilityUtils.hasValue(url)) {
+            url = item.getImage() != null ? item.getImage().getUrl() : null;
+        } else {
+            if (!NullabilityUtils.hasValue(item.getImage() != null ? item.getImage().getImageUrl() : null)) {
+                url = null;
+            } else if (item.getImage() != null) {
+                url = item.getImage().getImageUrl();
+            }
+        }
+        // z is true when the item has an image url or the adapter is still loading.
+        if (!NullabilityUtils.hasValue(url) && !this.isLoading) {
+            z = false;
+        } else {
+            z = true;
+        }
+        // The mapping from viewType and z is: 2 gives 3 with an image and 2 without; 4 gives 5 and
+        // 4; 0 and any other value give 1 and 0. Example: with viewType 4 and loading finished, an
+        // item without an image returns 4.
+        int i2 = this.viewType;
+        int i3 = z ? 1 : 0;
+        if (i2 != 0) {
+            if (i2 != 2) {
+                if (i2 != 4) {
+                    i3 = z ? 1 : 0;
+                } else if (!z) {
+                    i3 = 4;
+                } else {
+                    i3 = 5;
+                }
+            } else if (z) {
+                i3 = 3;
+            } else {
+                i3 = 2;
+            }
+        } else if (!z) {
+            i3 = 0;
+        }
+        // Runs for every view type lookup, so it logs once per position queried.
+        AppLogger.instance.debug("selectedType " + i3 + " url " + url);
+        return i3;
+    }
+
+    /**
+     * Each view type maps to one holder. Types 0 and 1 also depend on `layout`, and any layout
+     * other than l1 or l2 throws. A missing child view raises NullPointerException naming the
+     * resource id that was looked up.
+     */
+    @Override
+    public androidx.recyclerview.widget.H0_2 onCreateViewHolder(ViewGroup parent, int i) {
+        ItemViewHolder2 multiItemViewHolder;
+        StaticUtils.checkParameter(parent, "parent");
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i != 4) {
+                            if (i != 5) {
+                                // Covers any type above 5, which getItemViewType never returns, by
+                                // falling back to the plain item row.
+                                androidx.appcompat.widget.A_2 itemBinding = androidx.appcompat.widget.A_2.f(LayoutInflater.from(parent.getContext()), parent);
+                                multiItemViewHolder = new MultiItemViewHolder(this, itemBinding);
+                            } else {
+                                View viewL = StringFormatter.inflate(parent, 2131558632, parent, false);
+                                // Tracks the id currently being looked up, so the error below
+                                // names the first view that was missing.
+                                int i2 = 2131362435;
+                                ShapeableImageView shapeableImageView = (ShapeableImageView) StaticUtils.findView(2131362435, viewL);
+                                if (shapeableImageView != null) {
+                                    i2 = 2131363134;
+                                    TextView textView = (TextView) StaticUtils.findView(2131363134, viewL);
+                                    if (textView != null) {
+                                        ItemRowBinding itemRowBinding = new ItemRowBinding((RelativeLayout) viewL, (RelativeLayout) viewL, shapeableImageView, textView, 13);
+                                        return new MultiItemViewHolder(this, itemRowBinding, 0);
+                                    }
+                                }
+                                String resourceName = viewL.getResources().getResourceName(i2);
+                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                            }
+                        } else {
+                            View viewL2 = StringFormatter.inflate(parent, 2131558631, parent, false);
+                            TextView textView2 = (TextView) StaticUtils.findView(2131363134, viewL2);
+                            if (textView2 == null) {
+                                String resourceName2 = viewL2.getResources().getResourceName(2131363134);
+                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+                            }
+                            CardDao cardDao = new CardDao((RelativeLayout) viewL2, (RelativeLayout) viewL2, textView2);
+                            multiItemViewHolder = new MultiItemViewHolder(this, cardDao);
+                        }
+                    } else {
+                        androidx.appcompat.widget.A_2 cardBinding = androidx.appcompat.widget.A_2.g(LayoutInflater.from(parent.getContext()), parent);
+                        multiItemViewHolder = new ItemCardViewHolder(this, cardBinding, 1);
+                    }
+                } else {
+                    androidx.appcompat.widget.A_2 cardBinding2 = androidx.appcompat.widget.A_2.g(LayoutInflater.from(parent.getContext()), parent);
+                    multiItemViewHolder = new ItemCardViewHolder(this, cardBinding2, 0);
+                }
+            } else {
+                // Type 1 means an image is shown or loading is still in progress. l1 reuses the
+                // plain item row, and l2 inflates the large image row.
+                ItemSettings.ItemLayout i4 = this.layout;
+                if (i4 == ItemSettings.ItemLayout.l1) {
+                    androidx.appcompat.widget.A_2 itemBinding2 = androidx.appcompat.widget.A_2.f(LayoutInflater.from(parent.getContext()), parent);
+                    multiItemViewHolder = new MultiItemViewHolder(this, itemBinding2);
+                } else {
+                    if (i4 != ItemSettings.ItemLayout.l2) {
+                        throw new androidx.fragment.app.C_2();
+                    }
+                    View viewL3 = StringFormatter.inflate(parent, 2131558610, parent, false);
+                    int i5 = 2131362435;
+                    ShapeableImageView shapeableImageView2 = (ShapeableImageView) StaticUtils.findView(2131362435, viewL3);
+                    if (shapeableImageView2 != null) {
+                        i5 = 2131363134;
+                        TextView textView3 = (TextView) StaticUtils.findView(2131363134, viewL3);
+                        if (textView3 != null) {
+                            i5 = 2131363141;
+                            TextView textView4 = (TextView) StaticUtils.findView(2131363141, viewL3);
+                            if (textView4 != null) {
+                                ItemRowBinding itemRowBinding2 = new ItemRowBinding((ConstraintLayout) viewL3, shapeableImageView2, textView3, textView4, 12);
+                                return new LargeItemViewHolder(this, itemRowBinding2);
+                            }
+                        }
+                    }
+                    String resourceName3 = viewL3.getResources().getResourceName(i5);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
+                }
+            }
+        } else {
+            // Type 0 means no image and loading is finished. Both l1 and l2 inflate a text-only
+            // row with two text views.
+            ItemSettings.ItemLayout i6 = this.layout;
+            if (i6 == ItemSettings.ItemLayout.l1) {
+                View viewL4 = StringFormatter.inflate(parent, 2131558575, parent, false);
+                int i7 = 2131363134;
+                TextView textView5 = (TextView) StaticUtils.findView(2131363134, viewL4);
+                if (textView5 != null) {
+                    i7 = 2131363141;
+                    TextView textView6 = (TextView) StaticUtils.findView(2131363141, viewL4);
+                    if (textView6 != null) {
+                        ItemRowBinding itemRowBinding3 = new ItemRowBinding((LinearLayoutCompat) viewL4, (LinearLayoutCompat) viewL4, textView5, textView6, 9);
+                        return new MultiItemViewHolder(this, itemRowBinding3);
+                    }
+                }
+                String resourceName4 = viewL4.getResources().getResourceName(i7);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
+            }
+            if (i6 != ItemSettings.ItemLayout.l2) {
+                throw new androidx.fragment.app.C_2();
+            }
+            View viewL5 = StringFormatter.inflate(parent, 2131558611, parent, false);
+            int i8 = 2131363134;
+            TextView textView7 = (TextView) StaticUtils.findView(2131363134, viewL5);
+            if (textView7 != null) {
+                i8 = 2131363141;
+                TextView textView8 = (TextView) StaticUtils.findView(2131363141, viewL5);
+                if (textView8 != null) {
+                    PriceRowBinding priceRowBinding = new PriceRowBinding((LinearLayoutCompat) viewL5, (LinearLayoutCompat) viewL5, textView7, textView8, 12);
+                    return new MultiItemViewHolder(this, priceRowBinding);
+                }
+            }
+            String resourceName5 = viewL5.getResources().getResourceName(i8);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName5));
+        }
+        return multiItemViewHolder;
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.items
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import base.BaseFragment
+import base.CheckoutListener
+import com.braronia.app.core.data.fetch.Resource
+import com.braronia.app.core.data.fetch.Status
+import com.braronia.app.core.models.Item
+import databinding.ItemListBinding
+import store.OpeningStatus
+
+class ItemListFragment : BaseFragment(), ItemClickListener2 {
+    private var binding: ItemListBinding? = null
+    private val viewModel: FaqViewModel by viewModels()
+    private var adapter: ItemAdapter? = null
+    override fun onCreateView(
+            inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        binding = ItemListBinding.inflate(inflater, group, false)
+        // Observers are tied to viewLifecycleOwner, so they are removed with the view and
+        // registered again on the next onCreateView without stacking up.
+        viewModel.faqItems.observe(
+                viewLifecycleOwner,
+                Observer { state: Resource<*>? ->
+                    if (state?.status == Status.SUCCESS) {
+                        adapter?.notifyDataSetChanged()
+                    }
+                })
+        viewModel.liveItems.observe(viewLifecycleOwner, Observer { this.setItems(it) })
+        viewModel.statusInfo.observe(
+                viewLifecycleOwner,
+                Observer { result: Triple<OpeningStatus?, *, Resource<*>?> ->
+                    adapter?.setStoreStatus(result.first, result.third, null)
+                })
+        checkoutViewModel().result.observe(viewLifecycleOwner, Observer<Boolean> { b: Boolean? -> })
+        return binding!!.root
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun setItems(state: Resource<*>?) {
+        // Only SUCCESS reaches the adapter; loading and error states keep the current list on
+        // screen. The data is assumed to be a List<Item>.
+        if (state?.status == Status.SUCCESS) {
+            adapter?.submitList(state.data as List<Item>?)
+        }
+    }
+
+    override fun refreshView() {}
+    protected override fun checkoutListener(): CheckoutListener {
+        return viewModel
+    }
+
+    override fun contentView(): View {
+        return binding!!.root
+    }
+
+    override fun onItemClick(item: Item) {
+        viewModel.selectedItem.value = item.toFullItem()
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding reference when the view is destroyed so the fragment does not keep the
+        // old view tree. contentView() and onCreateView use !!, so calling them after this point
+        // throws.
+        binding = null
+    }
+}

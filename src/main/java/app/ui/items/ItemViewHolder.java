@@ -1,0 +1,21 @@
+package app.ui.items;
+
+import androidx.appcompat.widget.y1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Keeps the row binding for onBindViewHolder. The root view passed to super must be a
+ * ConstraintLayout or the cast throws.
+ */
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+    public static final int ITEM_VIEW_TYPE = 0;
+    public final ItemsAdapter adapter;
+    public final y1_2 binding;
+
+    public ItemViewHolder(ItemsAdapter adapter, y1_2 binding) {
+        super((ConstraintLayout) binding.b);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.items;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.y1_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ItemEntry;
+import checks.NullabilityUtils;
+import images.ImageLoader;
+import listeners.ActionClickListener;
+import rewards.RewardStore;
+import util.ImageUrlResolver;
+import util.PriceFormatter;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * The count and each bind read the AsyncListDiffer's current list, so both see the same snapshot.
+ * New data must go through the differ.
+ */
+public final class ItemsAdapter extends RecyclerView.Adapter {
+    public boolean actionsVisible;
+    public final AsyncListDiffer differ;
+    public final ItemActionHandler rewardHandler;
+
+    public ItemsAdapter(ItemActionHandler itemActionHandler) {
+        this.rewardHandler = itemActionHandler;
+        ItemDiffCallback diffCallback = new ItemDiffCallback(1);
+        AsyncListDiffer differ = new AsyncListDiffer(this, diffCallback);
+        this.differ = differ;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.differ.getCurrentList().size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ItemViewHolder holder2 = (ItemViewHolder) holder;
+        Object item = this.differ.getCurrentList().get(position);
+        ItemEntry item2 = (ItemEntry) item;
+        // The title falls back in order: the name if non-empty, else the formatted price if one is
+        // present, else a generic string.
+        y1_2 binding = holder2.binding;
+        ((TextView) binding.g).setText((item2.getName() == null || item2.getName().length() == 0) ? NullabilityUtils.hasPrice(item2.getPrice()) ? holder2.itemView.getContext().getString(2132017672, PriceFormatter.format(item2.getPrice())) : holder2.itemView.getContext().getString(2132017689) : item2.getName());
+        TextView textView = (TextView) binding.h;
+        textView.setText((item2.getSubtitle() == null || item2.getSubtitle().length() == 0) ? item2.getFallbackText() : item2.getSubtitle());
+        ItemActionHandler itemActionHandler = holder2.adapter.rewardHandler;
+        // valueOf is null when there is no reward handler, and the label then shows the
+        // not-rewarded text.
+        Boolean valueOf = itemActionHandler != null ? ((RewardStore) ((RewardsFragment) itemActionHandler).rewards.getValue()).isRewarded(item2.getRewardUuid()) : null;
+        String resolve = ImageUrlResolver.resolve(item2);
+        Object obj = binding.f;
+        // With no resolvable image URL, a placeholder drawable is shown instead.
+        if (resolve != null) {
+            ShapeableImageView shapeableImageView = (ShapeableImageView) obj;
+            ImageLoader.load(shapeableImageView, resolve, null, true);
+        } else {
+            ((ShapeableImageView) obj).setImageResource(2131231482);
+        }
+        ((TextView) binding.d).setText(holder2.itemView.getContext().getString(Boolean.TRUE.equals(valueOf) ? 2132017718 : 2132018099));
+        // A new listener is created on every bind and keeps valueOf as it is at this moment.
+        RewardClickListener rewardClickListener = new RewardClickListener(valueOf, holder2.adapter, item2);
+        TextView textView2 = (TextView) binding.d;
+        textView2.setOnClickListener(rewardClickListener);
+        TextView textView3 = (TextView) binding.e;
+        // The action button shows only while actionsVisible is true. Changing the flag takes
+        // effect only after a rebind.
+        textView3.setVisibility(!holder2.adapter.actionsVisible ? 8 : 0);
+        textView3.setOnClickListener(new ActionClickListener(holder2.adapter, 12));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView adds the row itself.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558579, parent, false);
+        y1_2 binding = y1_2.a(itemView);
+        return new ItemViewHolder(this, binding);
+    }
+}

@@ -1,0 +1,226 @@
+package app.ui.items;
+
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import api.Product;
+import app.api.Settings2;
+import app.api.SettingsEntry;
+import base.LabelPair;
+import base.NoOpValue;
+import checks.NullabilityUtils;
+import common.Dialogs;
+import functions.UnaryFunction;
+import state.RequestStatus;
+import state.UiState;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.braronia.app.core.models.ItemSettings;
+
+import java.util.List;
+
+/**
+ * Behavior is picked by branch: 0 applies the list settings, 1 renders the item list state, and
+ * any other value handles the product result. Every path returns NoOpValue.INSTANCE.
+ */
+public final class ItemsStateHandler implements UnaryFunction {
+    public final int branch;
+    public final ItemsFragment fragment;
+
+    public ItemsStateHandler(ItemsFragment fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int branchValue = this.branch;
+        NoOpValue result = NoOpValue.INSTANCE;
+        ItemsFragment fragment = this.fragment;
+        switch (branchValue) {
+            case 0:
+                // Apply the style and layout from the item settings to the list.
+                Settings2 settings2 = (Settings2) obj;
+                int id = ItemsFragment.ID;
+                ItemSettings.ItemStyle.Companion companion = ItemSettings.ItemStyle.Companion;
+                String style = null;
+                // A null anywhere along settings2, entry and settings leaves style null, and that
+                // null is still passed to getStyle. The same chain is walked again for layout
+                // below.
+                SettingsEntry entry = settings2 == null ? null : settings2.getEntry();
+                ItemSettings settings = entry == null ? null : entry.getSettings();
+                if (settings != null) {
+                    style = settings.getStyle();
+                }
+                ItemSettings.ItemStyle style2 = companion.getStyle(style);
+                String layout = null;
+                SettingsEntry entry2 = settings2 == null ? null : settings2.getEntry();
+                ItemSettings settings3 = entry2 == null ? null : entry2.getSettings();
+                if (settings3 != null) {
+                    layout = settings3.getLayout();
+                }
+                ItemSettings.ItemLayout layoutMode = ItemSettings.ItemLayout.Companion.getLayout(layout);
+                int i = 17;
+                // The adapter and layout manager are replaced together. Grid uses a vertical
+                // staggered grid whose span count comes from an integer resource. List uses a
+                // vertical, non-reversed LinearLayoutManager.
+                switch (style2) {
+                    case grid:
+                        CatalogAdapter itemsAdapter = new CatalogAdapter(0, fragment, true);
+                        fragment.adapter = itemsAdapter;
+                        RecyclerView recyclerView = (RecyclerView) fragment.binding.h;
+                        recyclerView.setAdapter(itemsAdapter);
+                        int integer2 = fragment.getResources().getInteger(2131427344);
+                        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(integer2, 1);
+                        ((RecyclerView) fragment.binding.h).setLayoutManager(gridLayoutManager);
+                        ((TextView) fragment.binding.j).setGravity(17);
+                        ((TextView) fragment.binding.i).setGravity(17);
+                        break;
+                    case list:
+                        CatalogAdapter itemsAdapter2 = new CatalogAdapter(2, fragment, true);
+                        fragment.adapter = itemsAdapter2;
+                        RecyclerView recyclerView2 = (RecyclerView) fragment.binding.h;
+                        recyclerView2.setAdapter(itemsAdapter2);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.requireContext(), 1, false);
+                        ((RecyclerView) fragment.binding.h).setLayoutManager(linearLayoutManager);
+                        break;
+                    default:
+                        // Reached only by a style with no case here. A new style needs a case in
+                        // this switch and in the stub switch below.
+                        throw new androidx.fragment.app.C_2();
+                }
+                // Both styles take their gravity from i. Grid keeps 17 and list switches to
+                // 8388627, so these later calls override the ones in the grid branch.
+                if (style2 == ItemSettings.ItemStyle.list) {
+                    i = 8388627;
+                }
+                ((TextView) fragment.binding.j).setGravity(i);
+                ((TextView) fragment.binding.i).setGravity(i);
+                CatalogAdapter itemsAdapter3 = fragment.adapter;
+                // The layout is set before notifyDataSetChanged so every rebound row sees the new
+                // mode.
+                itemsAdapter3.layout = layoutMode;
+                itemsAdapter3.notifyDataSetChanged();
+                // The stub layout depends on style and, for grid only, on layoutMode (l1 or l2).
+                // List ignores layoutMode. A ViewStub can be inflated only once, so this branch
+                // expects a single run per binding.
+                switch (style2) {
+                    case grid:
+                        switch (layoutMode) {
+                            case l1:
+                                id = 2131558623;
+                                break;
+                            case l2:
+                                id = 2131558624;
+                                break;
+                            default:
+                                throw new androidx.fragment.app.C_2();
+                        }
+                        break;
+                    case list:
+                        id = 2131558625;
+                        break;
+                    default:
+                        throw new androidx.fragment.app.C_2();
+                }
+                ((ViewStub) fragment.binding.e).setLayoutResource(id);
+                ((ViewStub) fragment.binding.e).inflate();
+                return result;
+            case 1:
+                // Show the loading, content, empty or error state of the item list.
+                UiState uiState = (UiState) obj;
+                int id2 = ItemsFragment.ID;
+                // A null state or a null status leaves every view unchanged.
+                RequestStatus requestStatus = uiState != null ? uiState.status : null;
+                if (requestStatus != null) {
+                    switch (requestStatus) {
+                        // Loading hides both the list and the empty view and shows the shimmer.
+                        case LOADING:
+                            ((RecyclerView) fragment.binding.h).setVisibility(8);
+                            ((LinearLayout) fragment.binding.f).setVisibility(8);
+                            ((ShimmerFrameLayout) fragment.binding.c).setVisibility(0);
+                            ((ShimmerFrameLayout) fragment.binding.c).b();
+                            break;
+                        case SUCCESS:
+                            ((ShimmerFrameLayout) fragment.binding.c).setVisibility(8);
+                            ((ShimmerFrameLayout) fragment.binding.c).c();
+                            // The list counts as having items only when data and its first element
+                            // are non-null and non-empty. Otherwise the empty view replaces the
+                            // list.
+                            LabelPair pageData = (LabelPair) uiState.data;
+                            boolean hasItems = NullabilityUtils.isNotNullOrEmpty(pageData != null ? (List) pageData.first : null);
+                            if (hasItems) {
+                                ((RecyclerView) fragment.binding.h).setVisibility(0);
+                                ((LinearLayout) fragment.binding.f).setVisibility(8);
+                                // The adapter receives the whole pair, not just the list.
+                                LabelPair labelPair = (LabelPair) uiState.data;
+                                if (labelPair != null) {
+                                    CatalogAdapter itemsAdapter4 = fragment.adapter;
+                                    itemsAdapter4.updateItems(labelPair);
+                                }
+                            } else {
+                                ((LinearLayout) fragment.binding.f).setVisibility(0);
+                                ((RecyclerView) fragment.binding.h).setVisibility(8);
+                            }
+                            // The view model mirrors the latest success. Items becomes null when
+                            // data is null, and showEmpty defaults to true in that case.
+                            ItemsViewModel itemsViewModel = fragment.getItemsViewModel();
+                            LabelPair labelPair2 = (LabelPair) uiState.data;
+                            itemsViewModel.items = labelPair2 == null ? null : (List) labelPair2.first;
+                            LabelPair labelPair3 = (LabelPair) uiState.data;
+                            fragment.getItemsViewModel().showEmpty = labelPair3 != null ? ((Boolean) labelPair3.second).booleanValue() : true;
+                            // Success returns here, while the other statuses break out and return
+                            // below.
+                            return result;
+                        case ERROR:
+                            ((ShimmerFrameLayout) fragment.binding.c).setVisibility(8);
+                            ((ShimmerFrameLayout) fragment.binding.c).c();
+                            // A missing message falls back to a string resource.
+                            String message = uiState.message;
+                            if (message == null) {
+                                message = fragment.getString(2132018182);
+                            }
+                            Dialogs.showMessage(fragment, null, message, null, null, null, null, null, null, 253);
+                            break;
+                    }
+                }
+                return result;
+            default:
+                // Add the loaded product to the cart or report the failure.
+                UiState uiState2 = (UiState) obj;
+                int id3 = ItemsFragment.ID;
+                // This branches on the ordinal, not the constant. Ordinal 0 goes on to the cart
+                // step, 1 hides loading and shows the message or fallback, 2 shows the empty
+                // state, and any other ordinal does nothing. uiState2 and its status must be
+                // non-null here.
+                int ordinal = uiState2.status.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal == 2) {
+                            fragment.showEmptyState();
+                        }
+                    } else {
+                        fragment.hideLoading();
+                        Dialogs.showMessage(fragment, null, uiState2.message == null ? fragment.getString(2132018182) : uiState2.message, null, null, null, null, null, null, 253);
+                    }
+                    return result;
+                }
+                // Loading is not hidden when the product goes to the cart. Only null data hides it
+                // and shows the fallback message.
+                Object data = uiState2.data;
+                if (data != null) {
+                    Product product = (Product) data;
+                    fragment.getCartViewModel().addToCart(product);
+                } else {
+                    fragment.hideLoading();
+                    Dialogs.showMessage(fragment, null, fragment.getString(2132018182), null, null, null, null, null, null, 253);
+                }
+                return result;
+        }
+    }
+}

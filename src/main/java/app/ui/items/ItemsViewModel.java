@@ -1,0 +1,37 @@
+package app.ui.items;
+
+import android.app.Application;
+
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.W_2;
+
+import com.braronia.app.core.models.Category;
+
+import java.util.List;
+
+import lists.EmptyItemList;
+import livedata.ViewModelLinks;
+import app.data.repository.AddressCache;
+import unnamed.ResponseMerger;
+import util.StateCombiner;
+
+/**
+ * Items starts empty and showEmpty starts true, so the screen shows its empty view until a
+ * successful load stores real values.
+ */
+public final class ItemsViewModel extends ItemViewModel {
+    public Category category;
+    public final Q_2 combinedState;
+    public List items = EmptyItemList.INSTANCE;
+    public boolean showEmpty = true;
+    public final W_2 state = new W_2();
+
+    public ItemsViewModel(Application app, AddressCache addressCache) {
+        super(app, addressCache);
+        // combinedState is built from this class's state plus the inherited categories and
+        // settings.
+        StateCombiner combiner = new StateCombiner(this.state, this.categories, this.settings);
+        ResponseMerger merger = new ResponseMerger(this, 3, addressCache, app);
+        this.combinedState = ViewModelLinks.combine(combiner, merger);
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.items;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.braronia.app.core.models.Item;
+
+import app.db.dao.ItemRowBinding;
+import images.ImageLoader;
+import lang.ValuePair;
+import text.NullabilityUtils;
+import util.StaticUtils;
+
+/**
+ * Row holder created for view type 1 when the layout is l2. It shows an image, the item name and a
+ * styled label.
+ */
+public final class LargeItemViewHolder extends ItemViewHolder2 {
+    public final ItemAdapter adapter3;
+    public final ItemRowBinding binding;
+
+    private static ConstraintLayout rootOf(ItemRowBinding binding) {
+        ConstraintLayout constraintLayoutB = (ConstraintLayout) binding.root;
+        StaticUtils.checkValue(constraintLayoutB, "getRoot(...)");
+        return constraintLayoutB;
+    }
+
+    public LargeItemViewHolder(ItemAdapter adapter, ItemRowBinding binding) {
+        super(adapter, rootOf(binding));
+        this.adapter3 = adapter;
+        this.binding = binding;
+    }
+
+    @Override
+    public void bind(Item item, int i) {
+        StaticUtils.checkParameter(item, "item");
+        super.bind(item, i);
+        this.adapter3.getClass();
+        // Prefers the image's url and falls back to its imageUrl. When neither has a value, or the
+        // item has no image, url stays null and the fixed placeholder drawable is shown instead.
+        String url = item.getImage() != null ? item.getImage().getUrl() : null;
+        if (!NullabilityUtils.hasValue(url)) {
+            String imageUrl = item.getImage() != null ? item.getImage().getImageUrl() : null;
+            if (NullabilityUtils.hasValue(imageUrl)) {
+                url = item.getImage() != null ? item.getImage().getImageUrl() : null;
+            } else {
+                url = null;
+            }
+        }
+        if (url != null) {
+            ShapeableImageView shapeableImageView = (ShapeableImageView) this.binding.first;
+            StaticUtils.checkValue(shapeableImageView, "itemImg");
+            ImageLoader.load(shapeableImageView, url, null, true);
+        } else {
+            ((ShapeableImageView) this.binding.first).setImageResource(2131231482);
+        }
+        ((TextView) this.binding.second).setText(item.getName());
+        Context context = this.itemView.getContext();
+        StaticUtils.checkValue(context, "getContext(...)");
+        // buildLabel returns the label text together with a text-appearance id. Both are applied
+        // to the third view, so the text and its style always change together.
+        ValuePair labelPairB = buildLabel(context, item);
+        String str = (String) labelPairB.first;
+        int iIntValue = ((Number) labelPairB.second).intValue();
+        ((TextView) this.binding.third).setText(str);
+        ((TextView) this.binding.third).setTextAppearance(iIntValue);
+    }
+}

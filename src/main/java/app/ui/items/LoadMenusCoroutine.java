@@ -1,0 +1,41 @@
+package app.ui.items;
+
+import async.Resumable;
+import functions.TwoArgFunction;
+import lang.NoOpValue;
+import scope.TaskScope;
+import support.ResultChecks;
+import suspension.SuspendMarker;
+import tasks.SuspendBlock;
+
+/**
+ * Suspend block that loads menus from the view model's repository. It has no suspension point, so
+ * the result is returned on the first run.
+ */
+public final class LoadMenusCoroutine extends SuspendBlock implements TwoArgFunction {
+    public final ItemsViewModel viewModel;
+
+    public LoadMenusCoroutine(ItemsViewModel itemsViewModel, Resumable continuation) {
+        super(2, continuation);
+        this.viewModel = itemsViewModel;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        // Each call creates a new instance bound to the same view model.
+        return new LoadMenusCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadMenusCoroutine) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(NoOpValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p) {
+        SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
+        // Rethrows if the block is resumed with a failure, before the repository is called.
+        ResultChecks.throwIfFailure(p);
+        return this.viewModel.repository.loadMenus();
+    }
+}

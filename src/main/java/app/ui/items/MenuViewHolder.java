@@ -1,0 +1,16 @@
+package app.ui.items;
+
+import android.view.View;
+
+import app.api.MenuItem;
+
+/**
+ * Base for menu rows. Subclasses fill their views from one MenuItem in bind.
+ */
+public abstract class MenuViewHolder extends androidx.recyclerview.widget.H0_2 {
+    public abstract void bind(MenuItem menuItem);
+
+    public MenuViewHolder(View view) {
+        super(view);
+    }
+}

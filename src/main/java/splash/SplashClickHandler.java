@@ -1,0 +1,68 @@
+package splash;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.braronia.app.splash.bapp.SplashFragment;
+import com.braronia.app.user.login.LoginActivity;
+
+import app.ui.items.TrackingIntentFactory;
+
+/**
+ * Click handler for the splash buttons; kind, fixed at construction, selects the action.
+ */
+public final class SplashClickHandler implements View.OnClickListener {
+	public final int kind;
+	public final SplashFragment fragment;
+
+	public SplashClickHandler(SplashFragment fragment, int kind) {
+		this.kind = kind;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View p0) {
+		switch (kind) {
+			case 1: {
+				int flags = SplashFragment.NO_FLAGS;
+				d4.b_2.u(fragment, "this$0");
+				int REQUEST_RESULT = LoginActivity.REQUEST_RESULT;
+				Context context = fragment.requireContext();
+				d4.b_2.t(context, "requireContext(...)");
+				fragment.startActivity(TrackingIntentFactory.create(context, false, 6));
+				break;
+			}
+			// Opens LoginActivity with action "action_sign_up" and extra_request_result set to
+			// false.
+			case 2: {
+				int flags = SplashFragment.NO_FLAGS;
+				d4.b_2.u(fragment, "this$0");
+				int REQUEST_RESULT = LoginActivity.REQUEST_RESULT;
+				Context context = fragment.requireContext();
+				d4.b_2.t(context, "requireContext(...)");
+				Bundle bundle = new Bundle();
+				bundle.putBoolean("extra_request_result", false);
+				Intent intent = new Intent(context, LoginActivity.class);
+				intent.setAction("action_sign_up");
+				intent.putExtras(bundle);
+				fragment.startActivity(intent);
+				break;
+			}
+			// The default appears before case 0, but case 0 is still matched by its label. Being
+			// last, case 0 needs no break.
+			default: {
+				int flags = SplashFragment.NO_FLAGS;
+				d4.b_2.u(fragment, "this$0");
+				fragment.openHome();
+				break;
+			}
+			case 0: {
+				int flags = SplashFragment.NO_FLAGS;
+				d4.b_2.u(fragment, "this$0");
+				fragment.getViewModel().loadSplashUrl();
+			}
+		}
+	}
+}
