@@ -1,0 +1,21 @@
+package logging
+
+import timber.log.Timber
+
+/** The app's logger: debug lines and caught exceptions go to Timber. */
+object AppLogger {
+    @JvmField
+    val logger: Logger = Logger()
+
+    @JvmStatic
+    fun debug(message: String) = Timber.d(message)
+
+    @JvmStatic
+    fun error(e: Throwable, message: String) = Timber.e(e, message)
+
+    @JvmStatic
+    fun warn(e: Throwable, message: String) = Timber.w(e, message)
+
+    @JvmStatic
+    fun logException(e: Throwable) = Timber.e(e)
+}

@@ -1,0 +1,10 @@
+package logging
+
+import timber.log.Timber
+
+/** What AppLogger.logger hands out to Java callers. */
+class Logger {
+    fun log(message: String) = Timber.d(message)
+
+    fun log(e: Throwable) = Timber.e(e)
+}

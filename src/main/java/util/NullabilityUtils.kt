@@ -1,0 +1,19 @@
+package util
+
+/** Null-safe checks shared by the screens. */
+object NullabilityUtils {
+    @JvmStatic
+    fun hasText(text: String?): Boolean = !text.isNullOrEmpty()
+
+    @JvmStatic
+    fun hasValue(value: Long?): Boolean = value != null
+
+    @JvmStatic
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isEmpty(list: List<*>?): Boolean = list.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotNullOrEmpty(items: Collection<*>?): Boolean = !items.isNullOrEmpty()
+}
