@@ -1,0 +1,6 @@
+package app.data
+
+/** Told when a stored preference changes. */
+interface PreferenceListener {
+    fun onPreferenceChanged()
+}

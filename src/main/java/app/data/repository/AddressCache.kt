@@ -1,0 +1,10 @@
+package app.data.repository
+
+import android.app.Application
+import app.db.dao.AddressDao
+
+/** The repository with the device's local tables (addresses, locations, menus). */
+open class AddressCache(application: Application) : SiteRepository(application) {
+    @JvmField
+    val addressDao: AddressDao = AddressDao.getInstance(application)
+}

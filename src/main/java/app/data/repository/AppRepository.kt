@@ -1,0 +1,19 @@
+package app.data.repository
+
+import android.app.Application
+import app.data.DataSource
+
+/** The repository the screens use: the local tables plus the checkout's current choices. */
+class AppRepository(application: Application) : AddressCache(application) {
+    /** The location the order goes to (a core.models.Location); empty until one is chosen. */
+    fun observeCheckout(): DataSource<Any> = selectedLocation
+
+    /** The signed-in user (a core.models.User); empty until someone signs in. */
+    fun observeItems(): DataSource<Any> = currentUser
+
+    companion object {
+        // One of each per process, whichever AppRepository a view model was given.
+        private val selectedLocation = DataSource<Any>()
+        private val currentUser = DataSource<Any>()
+    }
+}
