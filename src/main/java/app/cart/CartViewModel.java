@@ -5,12 +5,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.TransformationsKt;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.W_2;
 import app.checkout.CheckoutManager;
 import app.checkout.CheckoutStatus;
-import app.checkout.PriceCalculator;
 import app.checkout.PriceListener;
 import app.data.DataSource;
 import app.data.PreferenceListener;
@@ -18,15 +19,15 @@ import app.data.PreferenceStore;
 import app.data.repository.AppRepository;
 import app.data.repository.LoadDataSuspend;
 import app.factory.StringFormatter;
-import app.factory.ValueFactory;
+import app.factory.ValueMapper;
 import app.filter.CombineFilter;
-import app.log.AppLogger;
-import app.log.Logger;
-import app.main.CheckoutListener;
+import app.pricing.PriceCalculator;
+import base.CheckoutListener;
+import logging.AppLogger;
+import logging.Logger;
 import app.ui.UiStateEvent;
 import app.util.BooleanFormatter;
-import app.util.ConfigLookup;
-import app.util.ViewModelLinks;
+import config.ConfigLookup;
 import java.util.ArrayList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -40,65 +41,68 @@ public final class CartViewModel extends CheckoutListener implements PriceListen
         PreferenceListener {
     public final AppRepository repository;
     public final DataSource checkoutData;
-    public final W_2 cartItems;
+    public final MutableLiveData cartItems;
     public final CheckoutManager session;
     public final PriceCalculator accountManager;
     public final PreferenceStore preferenceStore;
-    public final W_2 versionText;
-    public final W_2 filter;
-    public final W_2 status;
-    public final W_2 loadingSource;
-    public final W_2 loading;
-    public final W_2 messageSource;
-    public final W_2 message;
-    public final W_2 navigationSource;
-    public final W_2 navigation;
+    public final MutableLiveData versionText;
+    public final MutableLiveData filter;
+    public final MutableLiveData status;
+    public final MutableLiveData filterState;
+    public final MutableLiveData stateFlow;
+    public final MutableLiveData loadingSource;
+    public final MutableLiveData loading;
+    public final MutableLiveData messageSource;
+    public final MutableLiveData message;
+    public final MutableLiveData navigationSource;
+    public final MutableLiveData navigation;
     public final DataSource itemsData;
-    public final androidx.lifecycle.j_2 repositoryData;
-    public final V_2 filteredItems;
-    public final androidx.lifecycle.Q_2 displayItems;
-    public final V_2 priceLabel;
-    public final V_2 countLabel;
-    public final V_2 totalLabel;
+    public final LiveData repositoryData;
+    public final LiveData filteredItems;
+    public final LiveData displayItems;
+    public final LiveData priceLabel;
+    public final LiveData countLabel;
+    public final LiveData totalLabel;
     public int versionClickCount;
 
     public CartViewModel(Application application, AppRepository appRepository) {
         super(application);
         repository = appRepository;
         checkoutData = appRepository.observeCheckout();
-        cartItems = new W_2();
+        cartItems = new MutableLiveData();
         // These three come from their holders keyed on the app context, not from this view model,
         // so each listener added below has a matching removal in onCleared.
         session = (CheckoutManager) CheckoutManager.holder.getInstance(this.appContext);
         accountManager = (PriceCalculator) PriceCalculator.holder.getInstance(this.appContext);
         preferenceStore = (PreferenceStore) PreferenceStore.holder.getInstance(this.appContext);
-        this.versionText = new W_2();
-        filter = new W_2();
-        status = new W_2();
-        new W_2();
-        loadingSource = new W_2();
+        this.versionText = new MutableLiveData();
+        filter = new MutableLiveData();
+        status = new MutableLiveData();
+        filterState = new MutableLiveData();
+        stateFlow = new MutableLiveData();
+        loadingSource = new MutableLiveData();
         // The public loading, message and navigation fields are the same objects as their Source
         // fields, so both names reach one holder.
         loading = loadingSource;
-        messageSource = new W_2();
+        messageSource = new MutableLiveData();
         message = messageSource;
-        navigationSource = new W_2();
+        navigationSource = new MutableLiveData();
         navigation = navigationSource;
         // Keep these three registrations in step with the three removals in onCleared.
         session.addListener(this);
         accountManager.addListener(this);
         preferenceStore.addListener(this);
         itemsData = appRepository.observeItems();
-        repositoryData = ViewModelLinks.liveData(new LoadDataSuspend(appRepository, null));
-        filteredItems = ViewModelLinks.map(new CombineFilter(itemsData, filter, filterState), new ValueFactory(17));
+        repositoryData = CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, new LoadDataSuspend(appRepository, null));
+        filteredItems = TransformationsKt.map(new CombineFilter(itemsData, filter, filterState), new ValueMapper(17));
         // Launched in viewModelScope, so the job is cancelled when this view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartCartSuspend(this, null));
-        // The int argument selects the CartMapper variant, and each index from 0 to 3 is used
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishCartItems(this, null));
+        // The int argument selects the ViewModelTransformer variant, and each index from 0 to 3 is used
         // once.
-        displayItems = ViewModelLinks.map(itemsData, new CartMapper(this, 0));
-        priceLabel = ViewModelLinks.map(checkoutData, new CartMapper(this, 1));
-        countLabel = ViewModelLinks.map(cartItems, new CartMapper(this, 2));
-        this.totalLabel = ViewModelLinks.map(checkoutData, new CartMapper(this, 3));
+        displayItems = TransformationsKt.switchMap(itemsData, new ViewModelTransformer(this, 0));
+        priceLabel = TransformationsKt.switchMap(checkoutData, new ViewModelTransformer(this, 1));
+        countLabel = TransformationsKt.switchMap(cartItems, new ViewModelTransformer(this, 2));
+        this.totalLabel = TransformationsKt.switchMap(checkoutData, new ViewModelTransformer(this, 3));
         Context context = this.appContext;
         SharedPreferences preferences = ConfigLookup.getPreferences(context);
         boolean isDebug;
@@ -140,9 +144,9 @@ public final class CartViewModel extends CheckoutListener implements PriceListen
         Logger logger = AppLogger.logger;
         logger.log(BooleanFormatter.format("isDebug ", isDebug));
         logger.log(StringFormatter.concat("versionClickCount ", versionClickCount));
-        this.versionText.i(new UiStateEvent(text));
+        this.versionText.postValue(new UiStateEvent(text));
         // This runs last, after versionText has been set.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCartSuspend(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishCartItems(this, null));
     }
 
     @Override
@@ -152,7 +156,7 @@ public final class CartViewModel extends CheckoutListener implements PriceListen
     @Override
     public final void onCartItemsChanged(ArrayList cartItems) {
         // Republishes the list received in the listener callback.
-        this.cartItems.i(cartItems);
+        this.cartItems.postValue(cartItems);
     }
 
     @Override
@@ -168,10 +172,10 @@ public final class CartViewModel extends CheckoutListener implements PriceListen
     }
 
     /**
-     * Each call launches a new ReloadCartSuspend and earlier ones are not cancelled, so repeated
+     * Each call launches a new PublishCartItems and earlier ones are not cancelled, so repeated
      * calls can overlap.
      */
     public final void reload() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadCartSuspend(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishCartItems(this, null));
     }
 }

@@ -1,28 +1,28 @@
 package app.cart;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.CartLine;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import base.NoOpValue;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import scopes.CoroutineScope;
-import support.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Sums CartLine.quantity over the items and posts the total to liveData.
  */
-public final class ItemQuantitySumCoroutine extends SuspendLambda implements Function2 {
+public final class ItemQuantitySumCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList items;
-    public final W_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ItemQuantitySumCoroutine(ArrayList arrayList, W_2 liveData, Continuation continuation) {
+    public ItemQuantitySumCoroutine(ArrayList arrayList, MutableLiveData liveData, Continuation continuation) {
         super(2, continuation);
         this.items = arrayList;
         this.liveData = liveData;
@@ -36,7 +36,7 @@ public final class ItemQuantitySumCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ItemQuantitySumCoroutine itemQuantitySumCoroutine = (ItemQuantitySumCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        NoOpValue noOpValue = NoOpValue.INSTANCE;
+        Unit noOpValue = Unit.INSTANCE;
         itemQuantitySumCoroutine.invokeSuspend(noOpValue);
         return noOpValue;
     }
@@ -55,7 +55,7 @@ public final class ItemQuantitySumCoroutine extends SuspendLambda implements Fun
                 total += ((CartLine) it.next()).quantity;
             }
         }
-        this.liveData.i(new Integer(total));
-        return NoOpValue.INSTANCE;
+        this.liveData.postValue(new Integer(total));
+        return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,27 @@
 package app.cart;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.braronia.app.core.models.Location;
 
-import base.NoOpValue;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.Intrinsics;
-import intrinsics.CoroutineSingletons;
-import scopes.CoroutineScope;
-import support.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Posts whether the flow holds TRUE while no location was given.
  */
-public final class LocationCheckCoroutine extends SuspendLambda implements Function2 {
+public final class LocationCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CartViewModel viewModel;
     public final Location location;
-    public final W_2 liveData;
+    public final MutableLiveData liveData;
 
-    public LocationCheckCoroutine(CartViewModel cartViewModel, Location location, W_2 liveData, Continuation continuation) {
+    public LocationCheckCoroutine(CartViewModel cartViewModel, Location location, MutableLiveData liveData, Continuation continuation) {
         super(2, continuation);
         this.viewModel = cartViewModel;
         this.location = location;
@@ -36,7 +36,7 @@ public final class LocationCheckCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         LocationCheckCoroutine locationCheckCoroutine = (LocationCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        NoOpValue noOpValue = NoOpValue.INSTANCE;
+        Unit noOpValue = Unit.INSTANCE;
         locationCheckCoroutine.invokeSuspend(noOpValue);
         return noOpValue;
     }
@@ -47,7 +47,7 @@ public final class LocationCheckCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         // Posts true only when stateFlow currently holds Boolean.TRUE and location is null. A
         // false or null flow value, or any location, posts false.
-        this.liveData.i(Boolean.valueOf(Intrinsics.areEqual(this.viewModel.stateFlow.d(), Boolean.TRUE) && this.location == null));
-        return NoOpValue.INSTANCE;
+        this.liveData.postValue(Boolean.valueOf(Intrinsics.areEqual(this.viewModel.stateFlow.getValue(), Boolean.TRUE) && this.location == null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.cart;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.CoroutineLiveDataKt;
 
 import com.braronia.app.core.models.ApiLocation;
 import com.braronia.app.core.models.Location;
@@ -10,14 +11,15 @@ import com.braronia.app.core.models.User;
 
 import app.db.dao.AddressDao;
 import dao.QueryCallable;
-import database.Database;
-import database.SqlQuery;
-import functions.Function1;
-import internal.Intrinsics;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 import app.data.repository.AddressCache;
-import sqlite.QueryPool;
-import support.ViewModelLinks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -43,27 +45,27 @@ public final class ViewModelTransformer implements Function1 {
             case 0:
                 User user = (User) obj;
                 Intrinsics.checkNotNullParameter(cartViewModel, "this$0");
-                return ViewModelLinks.liveData(new UserCoroutine(cartViewModel, user, null));
+                return CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, new UserCoroutine(cartViewModel, user, null));
             case 1:
                 Location location = (Location) obj;
                 Intrinsics.checkNotNullParameter(cartViewModel, "this$0");
-                // Returned empty; LocationLoadCoroutine fills it later, so observers see no value
+                // Returned empty; LocationCheckCoroutine fills it later, so observers see no value
                 // until then.
-                W_2 liveData = new W_2();
-                Intrinsics.g0(p0_2.f(cartViewModel), null, 0, new LocationLoadCoroutine(cartViewModel, location, liveData, null), 3);
+                MutableLiveData liveData = new MutableLiveData();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationCheckCoroutine(cartViewModel, location, liveData, null));
                 return liveData;
             case 2:
                 ArrayList arrayList = (ArrayList) obj;
                 Intrinsics.checkNotNullParameter(cartViewModel, "this$0");
-                W_2 sumLiveData = new W_2();
-                Intrinsics.g0(p0_2.f(cartViewModel), null, 0, new ItemsFilterCoroutine(arrayList, sumLiveData, null), 3);
+                MutableLiveData sumLiveData = new MutableLiveData();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemQuantitySumCoroutine(arrayList, sumLiveData, null));
                 return sumLiveData;
             default:
                 ApiLocation apiLocation = (Location) obj;
                 Intrinsics.checkNotNullParameter(cartViewModel, "this$0");
                 AppLogger.logger.log("liveMenu Transformation");
-                Q_2 liveMenu;
-                // A null location yields an empty W_2 that gets no value here.
+                LiveData liveMenu;
+                // A null location yields an empty MutableLiveData that gets no value here.
                 if (apiLocation != null) {
                     String uuid = apiLocation.getUuid();
                     AddressCache addressCache = cartViewModel.repository;
@@ -72,16 +74,16 @@ public final class ViewModelTransformer implements Function1 {
                     Intrinsics.checkNotNullParameter(uuid, "locationId");
                     AddressDao addressDao = addressCache.addressDao;
                     addressDao.getClass();
-                    TreeMap treeMap = SqlQuery.pool;
+                    TreeMap treeMap = RoomSQLiteQuery.queryPool;
                     // Two bound arguments: locationId and current = 1, so only the menu flagged
                     // current for this location is read. The tracker re-runs the query when the
                     // menus table changes.
-                    SqlQuery query = QueryPool.acquire(2, "SELECT * FROM menus WHERE locationId=? AND current =? ORDER BY current ASC LIMIT 1");
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM menus WHERE locationId=? AND current =? ORDER BY current ASC LIMIT 1", 2);
                     query.bindString(1, uuid);
                     query.bindLong(2, 1);
-                    liveMenu = ((Database) addressDao.database).tracker.createLiveData(new String[]{"menus"}, new QueryCallable(addressDao, query, 2));
+                    liveMenu = ((RoomDatabase) addressDao.database).getInvalidationTracker().createLiveData(new String[]{"menus"}, new QueryCallable(addressDao, query, 2));
                 } else {
-                    liveMenu = new W_2();
+                    liveMenu = new MutableLiveData();
                 }
                 return liveMenu;
         }

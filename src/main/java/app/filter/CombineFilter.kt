@@ -1,0 +1,24 @@
+package app.filter
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+/**
+ * The latest values of three sources as one Triple (first, second, third), republished whenever
+ * any of them changes.
+ */
+class CombineFilter(
+    private val first: LiveData<*>,
+    private val second: LiveData<*>,
+    private val third: LiveData<*>
+) : MediatorLiveData<Triple<Any?, Any?, Any?>>() {
+    init {
+        addSource(first) { update() }
+        addSource(second) { update() }
+        addSource(third) { update() }
+    }
+
+    private fun update() {
+        value = Triple(first.value, second.value, third.value)
+    }
+}

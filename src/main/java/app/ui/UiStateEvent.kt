@@ -1,0 +1,13 @@
+package app.ui
+
+/** A value for observers that is meant to be acted on once (a label to show, an action to run). */
+class UiStateEvent<out T>(private val content: T) {
+    private var handled = false
+
+    /** The content the first time it is asked for, then null. */
+    fun getContentIfNotHandled(): T? {
+        if (handled) return null
+        handled = true
+        return content
+    }
+}
