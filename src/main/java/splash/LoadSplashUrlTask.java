@@ -1,21 +1,28 @@
 package splash;
 
-import W3.n_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import i4.p_2;
 
 /**
  * Reads the stored splash background URL into viewModel.splashBgUrl, which is null if nothing was
  * saved. The file name and key must match SaveSplashUrlTask.
  */
-public final class LoadSplashUrlTask extends c4.h_2 implements p_2 {
+public final class LoadSplashUrlTask extends SuspendLambda implements Function2 {
 	public final Application app;
 	public final ThemeViewModel viewModel;
 
-	public LoadSplashUrlTask(ThemeViewModel viewModel, Application app, a4.f_2 continuation) {
+	public LoadSplashUrlTask(ThemeViewModel viewModel, Application app, Continuation continuation) {
 		super(2, continuation);
 		this.viewModel = viewModel;
 		this.app = app;
@@ -23,25 +30,25 @@ public final class LoadSplashUrlTask extends c4.h_2 implements p_2 {
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((LoadSplashUrlTask) create(p1, (a4.f_2) p2)).invokeSuspend(n_2.a);
+		return ((LoadSplashUrlTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
-	public final a4.f_2 create(Object value, a4.f_2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		return new LoadSplashUrlTask(viewModel, app, completion);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		b4.a suspended = b4.a.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-		O1.j_2.l0(result);
+		ResultKt.throwOnFailure(result);
 
-		d4.b_2.u(app, "app");
+		Intrinsics.checkNotNullParameter(app, "app");
 		SharedPreferences prefs = app.getSharedPreferences("secret_shared_prefs", 0);
 		String splashBgUrl = prefs != null ? prefs.getString("splash_bg_url", null) : null;
 		viewModel.splashBgUrl = splashBgUrl;
-		T4.c_2.a.c(H2.h_2.t("Splash Url ", viewModel.splashBgUrl));
-		return n_2.a;
+		Timber.Forest.d(Intrinsics.stringPlus("Splash Url ", viewModel.splashBgUrl));
+		return Unit.INSTANCE;
 	}
 }

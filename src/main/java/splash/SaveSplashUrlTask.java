@@ -1,21 +1,28 @@
 package splash;
 
-import W3.n_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import i4.p_2;
 
 /**
  * Writes the URL under the same file and key that LoadSplashUrlTask reads. apply() updates memory
  * at once and writes to disk in the background.
  */
-public final class SaveSplashUrlTask extends c4.h_2 implements p_2 {
+public final class SaveSplashUrlTask extends SuspendLambda implements Function2 {
 	public final ThemeViewModel viewModel;
 	public final String splashBgUrl;
 
-	public SaveSplashUrlTask(ThemeViewModel viewModel, String splashBgUrl, a4.f_2 continuation) {
+	public SaveSplashUrlTask(ThemeViewModel viewModel, String splashBgUrl, Continuation continuation) {
 		super(2, continuation);
 		this.viewModel = viewModel;
 		this.splashBgUrl = splashBgUrl;
@@ -23,22 +30,22 @@ public final class SaveSplashUrlTask extends c4.h_2 implements p_2 {
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((SaveSplashUrlTask) create(p1, (a4.f_2) p2)).invokeSuspend(n_2.a);
+		return ((SaveSplashUrlTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
-	public final a4.f_2 create(Object value, a4.f_2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		return new SaveSplashUrlTask(viewModel, splashBgUrl, completion);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		b4.a suspended = b4.a.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-		O1.j_2.l0(result);
+		ResultKt.throwOnFailure(result);
 		Context context = viewModel.app;
-		d4.b_2.u(context, "app");
-		d4.b_2.u(splashBgUrl, "splashBgUrl");
+		Intrinsics.checkNotNullParameter(context, "app");
+		Intrinsics.checkNotNullParameter(splashBgUrl, "splashBgUrl");
 		SharedPreferences prefs = context.getSharedPreferences("secret_shared_prefs", 0);
 		if (prefs != null) {
 			SharedPreferences.Editor editor = prefs.edit();
@@ -49,6 +56,6 @@ public final class SaveSplashUrlTask extends c4.h_2 implements p_2 {
 				}
 			}
 		}
-		return n_2.a;
+		return Unit.INSTANCE;
 	}
 }

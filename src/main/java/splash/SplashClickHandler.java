@@ -1,5 +1,7 @@
 package splash;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,10 +29,10 @@ public final class SplashClickHandler implements View.OnClickListener {
 		switch (kind) {
 			case 1: {
 				int flags = SplashFragment.NO_FLAGS;
-				d4.b_2.u(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				int REQUEST_RESULT = LoginActivity.REQUEST_RESULT;
 				Context context = fragment.requireContext();
-				d4.b_2.t(context, "requireContext(...)");
+				Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 				fragment.startActivity(TrackingIntentFactory.create(context, false, 6));
 				break;
 			}
@@ -38,10 +40,10 @@ public final class SplashClickHandler implements View.OnClickListener {
 			// false.
 			case 2: {
 				int flags = SplashFragment.NO_FLAGS;
-				d4.b_2.u(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				int REQUEST_RESULT = LoginActivity.REQUEST_RESULT;
 				Context context = fragment.requireContext();
-				d4.b_2.t(context, "requireContext(...)");
+				Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 				Bundle bundle = new Bundle();
 				bundle.putBoolean("extra_request_result", false);
 				Intent intent = new Intent(context, LoginActivity.class);
@@ -54,13 +56,13 @@ public final class SplashClickHandler implements View.OnClickListener {
 			// last, case 0 needs no break.
 			default: {
 				int flags = SplashFragment.NO_FLAGS;
-				d4.b_2.u(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.openHome();
 				break;
 			}
 			case 0: {
 				int flags = SplashFragment.NO_FLAGS;
-				d4.b_2.u(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.getViewModel().loadSplashUrl();
 			}
 		}

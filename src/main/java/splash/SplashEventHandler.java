@@ -1,6 +1,16 @@
 package splash;
 
-import W3.n_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.navigation.ActionOnlyNavDirections;
+import timber.log.Timber;
+
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -12,7 +22,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
@@ -28,9 +38,9 @@ import strings.StringChecks;
 
 /**
  * One callback for several splash observers. kind, fixed at construction, selects the branch.
- * Every branch returns n_2.a.
+ * Every branch returns Unit.INSTANCE.
  */
-public final class SplashEventHandler implements i4.l_2 {
+public final class SplashEventHandler implements Function1<Object, Unit> {
 	public final int kind;
 	public final SplashFragment fragment;
 
@@ -40,42 +50,42 @@ public final class SplashEventHandler implements i4.l_2 {
 	}
 
 	@Override
-	public final Object invoke(Object p0) {
+	public final Unit invoke(Object p0) {
 		switch (kind) {
 			// If the first value of the pair is true, home opens and the activity finishes.
 			// Otherwise the title, button and subtitle are shown using one shared Animation
 			// instance, and the second value picks the subtitle string.
 			case 1: {
-				W3.g_2 pair = (W3.g_2) p0;
+				Pair pair = (Pair) p0;
 				int flags = SplashFragment.NO_FLAGS;
-				d4.b_2.u(fragment, "this$0");
-				if ((Boolean) pair.a) {
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				if ((Boolean) pair.getFirst()) {
 					fragment.openHome();
 					fragment.requireActivity().finish();
 				} else {
 					Animation inAnimation = AnimationUtils.makeInChildBottomAnimation(fragment.requireContext());
 					SplashBinding binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					binding.titleView.startAnimation(inAnimation);
 					binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					((Button) binding.actionButton).startAnimation(inAnimation);
 					binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					binding.subtitleView.startAnimation(inAnimation);
 					binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					binding.titleView.setVisibility(View.VISIBLE);
 					binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					((Button) binding.actionButton).setVisibility(View.VISIBLE);
 					binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					binding.subtitleView.setVisibility(View.VISIBLE);
-					String subtitleText = (Boolean) pair.b ? fragment.getString(2132017397) : fragment.getString(2132017239);
-					d4.b_2.p(subtitleText);
+					String subtitleText = (Boolean) pair.getSecond() ? fragment.getString(2132017397) : fragment.getString(2132017239);
+					Intrinsics.checkNotNull(subtitleText);
 					SplashBinding binding2 = fragment.binding;
-					d4.b_2.p(binding2);
+					Intrinsics.checkNotNull(binding2);
 					binding2.subtitleView.setText(subtitleText);
 				}
 				break;
@@ -84,10 +94,10 @@ public final class SplashEventHandler implements i4.l_2 {
 			case 2: {
 				Boolean b = (Boolean) p0;
 				int flags = SplashFragment.NO_FLAGS;
-				d4.b_2.u(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				if ((Boolean) p0) {
 					ThemeViewModel viewModel = fragment.getViewModel();
-					d4.b_2.g0(p0_2.f(viewModel), null, 0, new ThemeUpdateTask(viewModel, null), 3);
+					BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThemeUpdateTask(viewModel, null));
 				}
 				break;
 			}
@@ -95,7 +105,7 @@ public final class SplashEventHandler implements i4.l_2 {
 			case 3: {
 				boolean b = (boolean) p0;
 				int flags = SplashFragment.NO_FLAGS;
-				d4.b_2.u(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				if ((Boolean) p0) {
 					fragment.getViewModel().loadSplashUrl();
 				}
@@ -106,7 +116,7 @@ public final class SplashEventHandler implements i4.l_2 {
 			case 0: {
 				UiState status = (UiState) p0;
 				int flags = SplashFragment.NO_FLAGS;
-				d4.b_2.u(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				switch (status.status.ordinal()) {
 					// The progress bar becomes INVISIBLE, so it keeps its layout space. Blocked
 					// settings take precedence over pending ones, and null settings leave the
@@ -114,17 +124,17 @@ public final class SplashEventHandler implements i4.l_2 {
 					case 0: {
 						Animation fadeOut = AnimationUtils.makeOutAnimation(fragment.requireContext(), true);
 						SplashBinding binding = fragment.binding;
-						d4.b_2.p(binding);
+						Intrinsics.checkNotNull(binding);
 						((ProgressBar) binding.progressBar).startAnimation(fadeOut);
 						binding = fragment.binding;
-						d4.b_2.p(binding);
+						Intrinsics.checkNotNull(binding);
 						((ProgressBar) binding.progressBar).setVisibility(View.INVISIBLE);
 						Settings2 appSettings = (Settings2) status.data;
 						if (appSettings != null) {
 							if (SettingsStatus.isBlocked(appSettings)) {
-								fragment.navigate(new o0.a(2131361977));
+								fragment.navigate(new ActionOnlyNavDirections(2131361977));
 							} else if (SettingsStatus.isPending(appSettings)) {
-								fragment.navigate(new o0.a(2131361975));
+								fragment.navigate(new ActionOnlyNavDirections(2131361975));
 							}
 						}
 						break;
@@ -132,33 +142,33 @@ public final class SplashEventHandler implements i4.l_2 {
 					// A null message falls back to a string resource.
 					case 1: {
 						SplashBinding binding = fragment.binding;
-						d4.b_2.p(binding);
+						Intrinsics.checkNotNull(binding);
 						((ProgressBar) binding.progressBar).setVisibility(View.GONE);
 						binding = fragment.binding;
-						d4.b_2.p(binding);
+						Intrinsics.checkNotNull(binding);
 						binding.contentView.setVisibility(View.VISIBLE);
 						binding = fragment.binding;
-						d4.b_2.p(binding);
+						Intrinsics.checkNotNull(binding);
 						binding.statusText.setVisibility(View.VISIBLE);
 						binding = fragment.binding;
-						d4.b_2.p(binding);
+						Intrinsics.checkNotNull(binding);
 						String string = status.message;
 						if (string == null) {
 							string = fragment.getString(2132018029);
-							d4.b_2.t(string, "getString(...)");
+							Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 						}
 						binding.statusText.setText(string);
 						break;
 					}
 					case 2: {
 						SplashBinding binding = fragment.binding;
-						d4.b_2.p(binding);
+						Intrinsics.checkNotNull(binding);
 						((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
 						binding = fragment.binding;
-						d4.b_2.p(binding);
+						Intrinsics.checkNotNull(binding);
 						binding.contentView.setVisibility(View.GONE);
 						binding = fragment.binding;
-						d4.b_2.p(binding);
+						Intrinsics.checkNotNull(binding);
 						binding.statusText.setVisibility(View.GONE);
 						break;
 					}
@@ -170,15 +180,15 @@ public final class SplashEventHandler implements i4.l_2 {
 			default: {
 				Settings2 appSettings = (Settings2) p0;
 				int flags = SplashFragment.NO_FLAGS;
-				d4.b_2.u(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				if (StringChecks.hasText(appSettings != null ? appSettings.getSlug() : null)) {
 					SplashBinding binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					String slug = appSettings != null ? appSettings.getSlug() : null;
 					binding.tvSlug.setText(slug);
 				}
 				Context context = fragment.requireContext();
-				d4.b_2.t(context, "requireContext(...)");
+				Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 				String splashUrl;
 				// This boolean resource chooses the single public image instead of a
 				// density-specific one.
@@ -264,26 +274,25 @@ public final class SplashEventHandler implements i4.l_2 {
 						}
 					}
 				}
-				T4.a logger = T4.c_2.a;
-				logger.c(H2.h_2.t("appSettings ", new Gson().toJson(appSettings)));
-				logger.c("loadSplash " + splashUrl);
+				Timber.Forest logger = Timber.Forest;
+				logger.d(Intrinsics.stringPlus("appSettings ", new Gson().toJson(appSettings)));
+				logger.d("loadSplash " + splashUrl);
 				// A non-empty URL is loaded into lottieBg. Otherwise a resource flag chooses
 				// between a drawable with a one-second 0.7 to 1.0 animator that plays once, and a
 				// coloured background with the bundled Lottie at 1.5× speed stopping at 70 % plus
 				// a logo slide-in.
 				if (splashUrl != null && splashUrl.length() != 0) {
 					SplashBinding binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					LottieAnimationView lottieBg = (LottieAnimationView) binding.lottieBg;
-					d4.b_2.t(lottieBg, "lottieBg");
+					Intrinsics.checkNotNullExpressionValue(lottieBg, "lottieBg");
 					ImageLoading.load(lottieBg, splashUrl, null, false);
 				} else if (fragment.getResources().getBoolean(2131034119)) {
 					SplashBinding binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					View lottieBg = (LottieAnimationView) binding.lottieBg;
 					Resources resources = fragment.getResources();
-					ThreadLocal typedValue = C.r_2.a;
-					lottieBg.setBackground(C.j_2.a(resources, 2131230989, null));
+					lottieBg.setBackground(ResourcesCompat.getDrawable(resources, 2131230989, null));
 					ValueAnimator animator = ValueAnimator.ofFloat(0.7F, 1.0F);
 					fragment.bgAnimator = animator;
 					// The animator is kept in bgAnimator, and each setup step re-reads that field
@@ -293,7 +302,7 @@ public final class SplashEventHandler implements i4.l_2 {
 					}
 					ValueAnimator listenerTarget = fragment.bgAnimator;
 					if (listenerTarget != null) {
-						listenerTarget.addUpdateListener(new com.google.android.material.motion.a(fragment, 2));
+						listenerTarget.addUpdateListener(new SplashAnimatorListener(fragment, 2));
 					}
 					ValueAnimator repeatTarget = fragment.bgAnimator;
 					if (repeatTarget != null) {
@@ -309,53 +318,52 @@ public final class SplashEventHandler implements i4.l_2 {
 					}
 				} else {
 					SplashBinding binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					View lottieBg = (LottieAnimationView) binding.lottieBg;
 					Resources resources = fragment.getResources();
-					ThreadLocal typedValue = C.r_2.a;
-					lottieBg.setBackgroundColor(C.k_2.a(resources, 2131100570, null));
+					lottieBg.setBackgroundColor(ResourcesCompat.getColor(resources, 2131100570, null));
 					binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					((LottieAnimationView) binding.lottieBg).setAnimation(2131951622);
 					binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					((LottieAnimationView) binding.lottieBg).setSpeed(1.5F);
 					binding = fragment.binding;
-					d4.b_2.p(binding);
+					Intrinsics.checkNotNull(binding);
 					((LottieAnimationView) binding.lottieBg).setMaxProgress(0.7F);
 					binding = fragment.binding;
-					d4.b_2.p(binding);
-					((LottieAnimationView) binding.lottieBg).e();
+					Intrinsics.checkNotNull(binding);
+					((LottieAnimationView) binding.lottieBg).playAnimation();
 					Animation logoAnimation = AnimationUtils.makeInChildBottomAnimation(fragment.requireActivity());
 					binding = fragment.binding;
-					d4.b_2.p(binding);
-					binding.logo.startAnimation(logoAnimation);
+					Intrinsics.checkNotNull(binding);
+					binding.logoImage.startAnimation(logoAnimation);
 				}
 				// The logo and slug become visible on every path, even when no slug text was set.
 				Animation animation = AnimationUtils.makeInChildBottomAnimation(fragment.requireActivity());
 				SplashBinding binding = fragment.binding;
-				d4.b_2.p(binding);
+				Intrinsics.checkNotNull(binding);
 				binding.tvSlug.startAnimation(animation);
 				binding = fragment.binding;
-				d4.b_2.p(binding);
-				View logo = binding.logo;
-				d4.b_2.t(logo, "logo");
+				Intrinsics.checkNotNull(binding);
+				View logo = binding.logoImage;
+				Intrinsics.checkNotNullExpressionValue(logo, "logo");
 				logo.setVisibility(View.VISIBLE);
 				binding = fragment.binding;
-				d4.b_2.p(binding);
+				Intrinsics.checkNotNull(binding);
 				View tvSlug = binding.tvSlug;
-				d4.b_2.t(tvSlug, "tvSlug");
+				Intrinsics.checkNotNullExpressionValue(tvSlug, "tvSlug");
 				tvSlug.setVisibility(View.VISIBLE);
 				// This only checks for null, so an empty URL is saved even though it was not
 				// loaded.
 				if (splashUrl != null) {
 					ThemeViewModel viewModel = fragment.getViewModel();
-					logger.c("saveSplashUrl ".concat(splashUrl));
-					d4.b_2.g0(p0_2.f(viewModel), null, 0, new SaveSplashUrlTask(viewModel, splashUrl, null), 3);
+					logger.d("saveSplashUrl ".concat(splashUrl));
+					BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSplashUrlTask(viewModel, splashUrl, null));
 				}
 				break;
 			}
 		}
-		return n_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import base.BaseFragment
 import base.CheckoutListener
 import app.db.dao.PriceRowBinding
+import app.factory.AppViewModelFactory
 import com.braronia.app.R
 import splash.ThemeViewModel
 
@@ -24,7 +25,7 @@ class MaintenanceFragment : BaseFragment() {
      * Calling layoutRoot() before onCreateView throws UninitializedPropertyAccessException.
      */
     lateinit var binding: PriceRowBinding
-    val viewModel by activityViewModels<ThemeViewModel>()
+    val viewModel by activityViewModels<ThemeViewModel> { AppViewModelFactory(requireActivity().application, 27) }
     override fun layoutRoot(): View {
         return binding.root
     }

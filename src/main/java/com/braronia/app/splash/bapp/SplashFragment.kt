@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import app.factory.AppViewModelFactory
 import app.api.BroadcastData
 import base.BaseFragment
 import base.CheckoutListener
@@ -26,13 +27,14 @@ import splash.ThemeViewModel
 import util.ImageSizing
 
 public class SplashFragment : BaseFragment() {
-    private var _binding: SplashBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding: SplashBinding get() = _binding!!
-    private var animator: ValueAnimator? = null
-    val viewModel: ThemeViewModel by activityViewModels()
+    @JvmField
+    var binding: SplashBinding? = null
+    @JvmField
+    var bgAnimator: ValueAnimator? = null
+    val viewModel: ThemeViewModel by activityViewModels { AppViewModelFactory(requireActivity().application, 27) }
 
     public override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
@@ -48,13 +50,13 @@ public class SplashFragment : BaseFragment() {
         container: ViewGroup?, 
         savedInstanceState: Bundle?
     ): View? {
-        _binding = SplashBinding.inflate(getLayoutInflater(), container, false)
+        binding = SplashBinding.inflate(getLayoutInflater(), container, false)
         // Observers are tied to the view lifecycle, so they detach in onDestroyView before the
         // binding is cleared. The integer picks which handler branch runs.
         viewModel.loadingState.observe(getViewLifecycleOwner(), Observer(SplashEventHandler(this, 0)))
         viewModel.errorState.observe(getViewLifecycleOwner(), Observer(SplashEventHandler(this, 1)))
         viewModel.contentState.observe(getViewLifecycleOwner(), Observer(SplashEventHandler(this, 2)))
-        binding.retryButton.setOnClickListener(SplashClickHandler(this, 0))
+        binding!!.retryButton.setOnClickListener(SplashClickHandler(this, 0))
         viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(SplashEventHandler(this, 3)))
 
         // Logo size: derived from the drawable's aspect ratio, or scaled for the activity
@@ -91,51 +93,51 @@ public class SplashFragment : BaseFragment() {
         AppLogger.debug("wLogo $wLogo hLogo $hLogo")
         // These sizes are in pixels and are set before the view is attached, so the first layout
         // uses them.
-        binding.logoImage.layoutParams.width = wLogo
-        binding.logoImage.layoutParams.height = hLogo
+        binding!!.logoImage.layoutParams.width = wLogo
+        binding!!.logoImage.layoutParams.height = hLogo
 
         val resources = this.getResources()
         if (resources.getBoolean(R.bool.isDevPreviewTheme)) {
             val tintColor = ResourcesCompat.getColor(resources, R.color.splash_tint, null)
-            binding.primaryButton.setBackgroundTintList(ColorStateList.valueOf(tintColor))
-            binding.primaryButton.setTextColor(ResourcesCompat.getColor(resources, R.color.splash_text, null))
-            binding.secondaryButton.setBackgroundTintList(ColorStateList.valueOf(tintColor))
-            binding.secondaryButton.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.ic_dev_preview_logo_d, null))
-            binding.secondaryButton.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.ic_admin_hat, null))
-            binding.secondaryButton.setTextColor(ResourcesCompat.getColor(resources, R.color.splash_text, null))
-            binding.linkText.setTextColor(tintColor)
+            binding!!.primaryButton.setBackgroundTintList(ColorStateList.valueOf(tintColor))
+            binding!!.primaryButton.setTextColor(ResourcesCompat.getColor(resources, R.color.splash_text, null))
+            binding!!.secondaryButton.setBackgroundTintList(ColorStateList.valueOf(tintColor))
+            binding!!.secondaryButton.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.ic_dev_preview_logo_d, null))
+            binding!!.secondaryButton.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.ic_admin_hat, null))
+            binding!!.secondaryButton.setTextColor(ResourcesCompat.getColor(resources, R.color.splash_text, null))
+            binding!!.linkText.setTextColor(tintColor)
         }
 
-        return binding.root
+        return binding!!.root
     }
 
     public override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
+        binding = null
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.setupState.observe(viewLifecycleOwner, Observer(SplashEventHandler(this, 4)))
-        binding.primaryButton.setOnClickListener(SplashClickHandler(this, 1))
-        binding.secondaryButton.setOnClickListener(SplashClickHandler(this, 2))
-        binding.linkText.setOnClickListener(SplashClickHandler(this, 3))
+        binding!!.primaryButton.setOnClickListener(SplashClickHandler(this, 1))
+        binding!!.secondaryButton.setOnClickListener(SplashClickHandler(this, 2))
+        binding!!.linkText.setOnClickListener(SplashClickHandler(this, 3))
     }
 
     public override fun onStop() {
         super.onStop()
-        animator?.pause()
+        bgAnimator?.pause()
     }
 
     public override val baseViewModel: CheckoutListener get() = viewModel
     /**
      * Throws if read after onDestroyView.
      */
-    public override val rootView: View get() = _binding!!.root
+    public override val rootView: View get() = binding!!.root
 
     public override fun onNoAction() {}
 
-    fun navigateNext() {
+    fun openHome() {
         // A null bundle means no notification was found, and navigation proceeds without
         // arguments.
         val bundle: Bundle? = preHandleNotificationIntent()

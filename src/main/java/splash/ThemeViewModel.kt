@@ -1,0 +1,68 @@
+package splash
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api.Settings2
+import app.data.repository.AppRepository
+import base.CheckoutListener
+import com.braronia.app.R
+import event.Event
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import settings.SettingsStatus
+import state.UiState
+
+/**
+ * The splash screen's state, shared by the onboarding fragments of the activity: the app settings
+ * loaded from the backend, the splash background URL kept on the device, and the maintenance state.
+ */
+class ThemeViewModel(application: Application, private val repository: AppRepository) :
+    CheckoutListener(application) {
+
+    @JvmField
+    val app: Application = application
+
+    @JvmField
+    var splashBgUrl: String? = null
+
+    private val mutableLoadingState = MutableLiveData<UiState<Settings2>>()
+    val loadingState: LiveData<UiState<Settings2>> = mutableLoadingState
+
+    /** (open home, which closed-store subtitle). */
+    val errorState = MutableLiveData<Pair<Boolean, Boolean>>()
+    val contentState = MutableLiveData<Boolean>()
+    val navigationEvent = MutableLiveData<Event<Boolean>>()
+
+    private val mutableSetupState = MutableLiveData<Settings2?>()
+    val setupState: LiveData<Settings2?> = mutableSetupState
+
+    /** The settings that put the app in maintenance (blocked or pending). */
+    val maintenance = MutableLiveData<Settings2?>()
+
+    suspend fun doAction(command: String) {
+        if (command == app.getString(R.string.cmd_setup)) loadSettings()
+    }
+
+    /** Reads the kept splash URL, then loads the settings again. */
+    fun loadSplashUrl() {
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            (LoadSplashUrlTask(this@ThemeViewModel, app, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+            loadSettings()
+        }
+    }
+
+    suspend fun loadSettings() {
+        mutableLoadingState.postValue(UiState.loading())
+        try {
+            val settings = repository.loadSettings()
+            if (SettingsStatus.isBlocked(settings) || SettingsStatus.isPending(settings)) maintenance.postValue(settings)
+            mutableLoadingState.postValue(UiState.success(settings))
+            mutableSetupState.postValue(settings)
+        } catch (e: Exception) {
+            mutableLoadingState.postValue(UiState.error(e.message))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package strings
+
+object StringChecks {
+    @JvmStatic
+    fun hasText(text: String?): Boolean = !text.isNullOrBlank()
+}
