@@ -18,7 +18,7 @@ public final class PublishCartItems extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new app.cart.PublishCartItems(this.this$0, continuation);
     }
 
@@ -32,7 +32,7 @@ public final class PublishCartItems extends SuspendLambda implements Function2<C
         CartViewModel cartViewModel = this.this$0;
         // There is no throwOnFailure check here; the resume value is never read, and the items are
         // always posted.
-        cartViewModel.cartItems.i(cartViewModel.accountManager.items);
+        cartViewModel.cartItems.postValue(cartViewModel.accountManager.items);
         return Unit.INSTANCE;
     }
 }
