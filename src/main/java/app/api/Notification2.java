@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import checks.NullabilityUtils;
+import util.NullabilityUtils;
 import dates.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

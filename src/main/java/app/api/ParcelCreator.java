@@ -345,7 +345,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                     splashImage = (SplashBgImage) SplashBgImage.CREATOR.createFromParcel(parcel);
                 }
 
-                return new AppSettings(text, infoEntry, settingsEntry, toggleInfo, settingsSection, textInfo, faqs, splashImage);
+                // The status string follows the seven parts.
+                String status = parcel.readString();
+                return new Settings2(text, infoEntry, settingsEntry, toggleInfo, settingsSection, textInfo, faqs, splashImage, status);
             }
 
             case 14: {
@@ -529,7 +531,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new StoreInfo[size];
 
             case 13:
-                return new AppSettings[size];
+                return new Settings2[size];
 
             case 14:
                 return new FeatureFlags[size];

@@ -1,0 +1,45 @@
+package app.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/** A titled group of menus. */
+public final class MenuSection implements Parcelable {
+
+    @SerializedName("menus")
+    private ArrayList<MenuItem2> menus;
+
+    @SerializedName("title")
+    private String title;
+
+    public static final Parcelable.Creator<MenuSection> CREATOR = new ParcelCreator(10);
+
+    public MenuSection(ArrayList<MenuItem2> menus, String title) {
+        this.menus = menus;
+        this.title = title;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Writes the layout ParcelCreator reads for this type, field by field in its read order. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        if (this.menus == null) {
+            dest.writeInt(0);
+        } else {
+            dest.writeInt(1);
+            dest.writeInt(this.menus.size());
+            for (MenuItem2 element : this.menus) {
+                element.writeToParcel(dest, flags);
+            }
+        }
+        dest.writeString(this.title);
+    }
+}

@@ -1,0 +1,35 @@
+package app.factory;
+
+import android.os.Parcel;
+
+/**
+ * Shared string and parcel pieces. Minimal version from cluster G with only the members the API
+ * models call; cluster B owns this class.
+ */
+public final class StringFormatter {
+
+    private StringFormatter() {
+    }
+
+    /** Joins first and the string form of each part; a null part prints as "null". */
+    public static String concat(String first, Object... parts) {
+        StringBuilder builder = new StringBuilder(first);
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    /** Appends value and end, then returns the built string. */
+    public static String appendAndBuild(StringBuilder builder, String value, String end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    /** Writes the presence marker, then the value as 1 or 0. */
+    public static void writeFlagAndBoolean(Parcel parcel, int flag, Boolean value) {
+        parcel.writeInt(flag);
+        parcel.writeInt(value ? 1 : 0);
+    }
+}
