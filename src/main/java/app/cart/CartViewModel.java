@@ -97,8 +97,8 @@ public final class CartViewModel extends CheckoutListener implements PriceListen
         filteredItems = TransformationsKt.map(new CombineFilter(itemsData, filter, filterState), new ValueMapper(17));
         // Launched in viewModelScope, so the job is cancelled when this view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishCartItems(this, null));
-        // The int argument selects the ViewModelTransformer variant, and each index from 0 to 3 is used
-        // once.
+        // The int argument selects the ViewModelTransformer variant, and each index from 0 to 3
+        // is used once.
         displayItems = TransformationsKt.switchMap(itemsData, new ViewModelTransformer(this, 0));
         priceLabel = TransformationsKt.switchMap(checkoutData, new ViewModelTransformer(this, 1));
         countLabel = TransformationsKt.switchMap(cartItems, new ViewModelTransformer(this, 2));

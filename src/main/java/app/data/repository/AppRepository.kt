@@ -2,18 +2,20 @@ package app.data.repository
 
 import android.app.Application
 import app.data.DataSource
+import com.braronia.app.core.models.Location
+import com.braronia.app.core.models.User
 
 /** The repository the screens use: the local tables plus the checkout's current choices. */
 class AppRepository(application: Application) : AddressCache(application) {
-    /** The location the order goes to (a core.models.Location); empty until one is chosen. */
-    fun observeCheckout(): DataSource<Any> = selectedLocation
+    /** The location the order goes to; empty until one is chosen. */
+    fun observeCheckout(): DataSource<Location> = selectedLocation
 
-    /** The signed-in user (a core.models.User); empty until someone signs in. */
-    fun observeItems(): DataSource<Any> = currentUser
+    /** The signed-in user; empty until someone signs in. */
+    fun observeItems(): DataSource<User> = currentUser
 
     companion object {
         // One of each per process, whichever AppRepository a view model was given.
-        private val selectedLocation = DataSource<Any>()
-        private val currentUser = DataSource<Any>()
+        private val selectedLocation = DataSource<Location>()
+        private val currentUser = DataSource<User>()
     }
 }
