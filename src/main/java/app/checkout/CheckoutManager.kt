@@ -11,7 +11,8 @@ import app.api.ServicesFee
 import app.api.SpecialInstructions
 import app.api.Tips
 import card.CategoryRecord
-import cart.PriceCalculator
+import app.pricing.PriceCalculator
+import app.util.SingletonHolder
 import com.braronia.app.R
 import com.braronia.app.core.models.Address
 import com.braronia.app.core.models.CheckoutSettings
@@ -23,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.CheckoutListener
+import base.CheckoutListener
 import logging.AppLogger
 import outcome.ValidationMaxAmountError
 import outcome.ValidationOk
@@ -69,7 +70,19 @@ class CheckoutManager {
 
     var listeners = ArrayList<CheckoutListener>()
 
-    companion object
+    companion object {
+        // One manager per process, wired to the app context, the address checks and the cart.
+        @JvmField
+        val holder = SingletonHolder { context: Context ->
+            CheckoutManager().apply {
+                this.context = context
+                resultFactory = ValidationRules(context)
+                priceCalculator = PriceCalculator.holder.getInstance(context)
+            }
+        }
+
+        fun getInstance(context: Context): CheckoutManager = holder.getInstance(context)
+    }
 
     // State
     var selectedPaymentMethod: PaymentMethod? = null
@@ -208,7 +221,7 @@ class CheckoutManager {
 
         slot?.let { s ->
             var openingTimes: Pair<String, String>? = null
-            s.date?.let { dateStr ->
+            s.deliveryTime?.let { dateStr ->
                 try {
                     if (dateStr.length != 0) {
                         // Parse the ISO date string
@@ -545,7 +558,7 @@ class CheckoutManager {
         val subtotal = getSubtotal()
         val useAmount = applyPointsDiscount()
         val deliveryFee = getDeliveryFee()
-        val serviceFee = computeServiceFee()?.amount ?: 0L
+        val serviceFee = computeServiceFee()?.calculatedValue ?: 0L
         AppLogger.debug("subtotalWithoutPts $subtotal usePointsValue $useAmount tax $tax ")
         AppLogger.debug("calculated total ${subtotal + tax - useAmount}")
 
@@ -589,7 +602,7 @@ class CheckoutManager {
         if (!taxIncluded) return 0L
 
         val discounts = getCouponDiscount() + applyPointsDiscount()
-        val serviceFee = computeServiceFee()?.amount ?: 0L
+        val serviceFee = computeServiceFee()?.calculatedValue ?: 0L
         val delivery = getDeliveryFee()
         return priceCalculator.calculateTax(discounts, serviceFee, delivery)
     }
@@ -600,8 +613,8 @@ class CheckoutManager {
         // areas.
         if (isDineIn()) {
 
-            val deliveryFee = scheduleSlot?.deliveryFee ?: 0L
-            val deliveryMin = scheduleSlot?.minimumAmount ?: 0L
+            val deliveryFee = scheduleSlot?.fee ?: 0L
+            val deliveryMin = scheduleSlot?.freeAfter ?: 0L
             if (!deliveryMin.isNotNull() || subtotal < deliveryMin) {
                 return deliveryFee
             }
@@ -702,9 +715,9 @@ class CheckoutManager {
         val calcService =
             if (type == null || type.hasServiceFee) {
                 if ("amount" == checkoutSettings.servicesFee?.type) {
-                    (checkoutSettings.servicesFee?.value ?: 0.0).toCents()
+                    (checkoutSettings.servicesFee?.amount ?: 0.0).toCents()
                 } else if ("percent" == checkoutSettings.servicesFee?.type) {
-                    val percentage = checkoutSettings.servicesFee?.value ?: 0.0
+                    val percentage = checkoutSettings.servicesFee?.amount ?: 0.0
                     val subtotal = priceCalculator.calculateSubtotal()
                     val calcService =
                         BigDecimal(percentage * subtotal)
@@ -721,7 +734,7 @@ class CheckoutManager {
 
         // This writes into the shared settings object, so the fee is also visible through
         // checkoutSettings.servicesFee until the next call or clear().
-        checkoutSettings.servicesFee?.amount = calcService
+        checkoutSettings.servicesFee?.calculatedValue = calcService
         return checkoutSettings.servicesFee
     }
 
@@ -982,6 +995,9 @@ class CheckoutManager {
         } else false
     }
 
+    /** Whether setSettings has delivered the checkout settings yet. */
+    fun hasSettings(): Boolean = this::checkoutSettings.isInitialized
+
     fun isDelivery(): Boolean = selectedOrderType?.isDelivery ?: false
     fun isDineIn(): Boolean = selectedOrderType?.isDineIn ?: false
 
@@ -1074,7 +1090,7 @@ class CheckoutManager {
         scheduleSlot = null
         sessionId = null
         tipAmount = null
-        checkoutSettings.specialInstructions?.text = null
+        checkoutSettings.specialInstructions?.value = null
         specialInstructions = null
 
         notifyCartUpdated()
@@ -1089,7 +1105,7 @@ class CheckoutManager {
         selectedPaymentMethod = null
         notifyPaymentMethods()
 
-        checkoutSettings.servicesFee?.amount = 0L
+        checkoutSettings.servicesFee?.calculatedValue = 0L
         deliveryFee = null
         tipSelection = null
         coupon = null
@@ -1133,7 +1149,7 @@ class CheckoutManager {
         // Local text is copied in only when the settings text is empty, so existing settings text
         // is never overwritten.
         if (checkoutSettings.specialInstructions?.text.isNullOrEmpty()) {
-            checkoutSettings.specialInstructions?.text = specialInstructions
+            checkoutSettings.specialInstructions?.value = specialInstructions
         }
         return checkoutSettings.specialInstructions
     }

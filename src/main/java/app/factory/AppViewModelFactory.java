@@ -39,12 +39,12 @@ import app.map.MapMarkerTask;
 import app.map.MapViewModel;
 
 import app.menu.MenuViewModel;
-import app.notification.NotificationViewModel;
+import app.notifications.ui.NotificationViewModel;
 
 import app.order.OrderStatusTask;
 import app.order.OrderViewModel;
 
-import app.prefs.PreferenceStore;
+import app.data.PreferenceStore;
 import app.pricing.PriceCalculator;
 import app.privacy.PrivacyViewModel;
 
@@ -70,22 +70,25 @@ import app.ui.items.TutorialViewModel;
 import app.upload.UploadProgressTask;
 import app.upload.UploadViewModel;
 
-import app.util.ViewModelLinks;
+import androidx.lifecycle.Transformations;
 import app.wallet.WalletViewModel;
 
 import android.app.Application;
 
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.u0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import d4.b_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 
 /** Creates the app's view models; {@code kind} selects which one. */
-public final class AppViewModelFactory implements x0_2 {
+public final class AppViewModelFactory implements ViewModelProvider.Factory {
 
     public final Application application;
 
@@ -104,10 +107,10 @@ public final class AppViewModelFactory implements x0_2 {
      * another kind.
      */
     @Override
-    public final u0_2 a(Class cls) {
+    public final ViewModel create(Class cls) {
         switch (kind) {
             case 0: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 // Every field this view model exposes is assigned before
                 // priceCalculator.addListener runs. This way, anything that reaches the view model
                 // through that registration sees them already set. Keep new fields above the
@@ -117,26 +120,26 @@ public final class AppViewModelFactory implements x0_2 {
                     AddressCache addressCache = new AddressCache(application);
                     MerchantViewModel merchantViewModel = new MerchantViewModel(application);
                     merchantViewModel.addressCache = addressCache;
-                    merchantViewModel.selectedItem = new W_2();
+                    merchantViewModel.selectedItem = new MutableLiveData();
                     PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(application);
                     merchantViewModel.priceCalculator = priceCalculator;
                     merchantViewModel.preferenceStore = (PreferenceStore) PreferenceStore.holder.getInstance(application);
-                    merchantViewModel.items = merchantViewModel.mutableItems = new W_2();
-                    merchantViewModel.loading = merchantViewModel.mutableLoading = new W_2();
+                    merchantViewModel.items = merchantViewModel.mutableItems = new MutableLiveData();
+                    merchantViewModel.loading = merchantViewModel.mutableLoading = new MutableLiveData();
                     priceCalculator.addListener(merchantViewModel);
                     // The task is handed the calculator's own entries list reference as it stands
                     // at this moment, not a list built here.
                     ArrayList arrayList = priceCalculator.entries;
-                    b_2.g0(p0_2.f(merchantViewModel), null, 0, new MerchantLoadTask(merchantViewModel, arrayList, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(merchantViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MerchantLoadTask(merchantViewModel, arrayList, null));
                     // This runs after the task is started and after registration, and it reads
                     // rawItems, which this method never assigns.
-                    merchantViewModel.mappedItems = ViewModelLinks.map(merchantViewModel.rawItems, new ValueMapper(0));
+                    merchantViewModel.mappedItems = Transformations.map(merchantViewModel.rawItems, new ValueMapper(0));
                     return merchantViewModel;
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 1: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 // The view model is registered with two sources, checkoutManager and
                 // priceCalculator, and both registrations come after profile is assigned.
                 if (cls.isAssignableFrom(ProfileViewModel.class)) {
@@ -144,13 +147,13 @@ public final class AppViewModelFactory implements x0_2 {
                     AppRepository appRepository = new AppRepository(application);
                     ProfileViewModel profileViewModel = new ProfileViewModel(application);
                     profileViewModel.appRepository = appRepository;
-                    // Cases 1, 2 and 4 pass the view model's b to holder.getInstance, where the
-                    // other cases pass application.
-                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(profileViewModel.b);
+                    // Cases 1, 2 and 4 pass the view model's getApplication() to holder.getInstance,
+                    // where the other cases pass application.
+                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(profileViewModel.getApplication());
                     profileViewModel.checkoutManager = checkoutManager;
-                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(profileViewModel.b);
+                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(profileViewModel.getApplication());
                     profileViewModel.priceCalculator = priceCalculator;
-                    profileViewModel.profile = profileViewModel.mutableProfile = new W_2();
+                    profileViewModel.profile = profileViewModel.mutableProfile = new MutableLiveData();
                     checkoutManager.addListener(profileViewModel);
                     priceCalculator.addListener(profileViewModel);
                     return profileViewModel;
@@ -158,7 +161,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 2: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 // The largest setup. All eight exposed fields are assigned first, then the three
                 // registrations run, and only then do the loaders and load calls start. Moving a
                 // start call above the field assignments would let it run against unassigned
@@ -168,35 +171,35 @@ public final class AppViewModelFactory implements x0_2 {
                     AppRepository appRepository = new AppRepository(application);
                     HomeViewModel homeViewModel = new HomeViewModel(application);
                     homeViewModel.appRepository = appRepository;
-                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(homeViewModel.b);
+                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(homeViewModel.getApplication());
                     homeViewModel.checkoutManager = checkoutManager;
-                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) AnalyticsTracker.holder.getInstance(homeViewModel.b);
+                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) AnalyticsTracker.holder.getInstance(homeViewModel.getApplication());
                     homeViewModel.analyticsTracker = analyticsTracker;
-                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(homeViewModel.b);
+                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(homeViewModel.getApplication());
                     homeViewModel.priceCalculator = priceCalculator;
-                    homeViewModel.orders = homeViewModel.mutableOrders = new W_2();
-                    homeViewModel.orderTime = homeViewModel.mutableOrderTime = new W_2();
-                    homeViewModel.orderCount = homeViewModel.mutableOrderCount = new W_2();
-                    homeViewModel.orderStatus = homeViewModel.mutableOrderStatus = new W_2();
-                    homeViewModel.feed = homeViewModel.mutableFeed = new W_2();
-                    homeViewModel.balance = homeViewModel.mutableBalance = new W_2();
-                    homeViewModel.banners = homeViewModel.mutableBanners = new W_2();
-                    homeViewModel.loading = homeViewModel.mutableLoading = new W_2();
+                    homeViewModel.orders = homeViewModel.mutableOrders = new MutableLiveData();
+                    homeViewModel.orderTime = homeViewModel.mutableOrderTime = new MutableLiveData();
+                    homeViewModel.orderCount = homeViewModel.mutableOrderCount = new MutableLiveData();
+                    homeViewModel.orderStatus = homeViewModel.mutableOrderStatus = new MutableLiveData();
+                    homeViewModel.feed = homeViewModel.mutableFeed = new MutableLiveData();
+                    homeViewModel.balance = homeViewModel.mutableBalance = new MutableLiveData();
+                    homeViewModel.banners = homeViewModel.mutableBanners = new MutableLiveData();
+                    homeViewModel.loading = homeViewModel.mutableLoading = new MutableLiveData();
                     // Registration order is checkoutManager, priceCalculator, then
                     // analyticsTracker.
                     checkoutManager.addListener(homeViewModel);
                     priceCalculator.addListener(homeViewModel);
                     analyticsTracker.addListener(homeViewModel);
                     // The start order is kept as written. Four tasks come first, then loadBalance,
-                    // then HomeLoadTask, then loadBanners and loadPromotions. Each b_2.g0 call
-                    // here passes null, 0 and 3 around the task, the same as every other case in
+                    // then HomeLoadTask, then loadBanners and loadPromotions. Each launch call
+                    // here uses the default context and start, the same as every other case in
                     // this factory.
-                    b_2.g0(p0_2.f(homeViewModel), null, 0, new OrderTimeLoader(homeViewModel, null), 3);
-                    b_2.g0(p0_2.f(homeViewModel), null, 0, new OrderCountLoader(homeViewModel, null), 3);
-                    b_2.g0(p0_2.f(homeViewModel), null, 0, new OrderStatusLoader(homeViewModel, null), 3);
-                    b_2.g0(p0_2.f(homeViewModel), null, 0, new HomeFeedTask(homeViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderTimeLoader(homeViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderCountLoader(homeViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderStatusLoader(homeViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFeedTask(homeViewModel, null));
                     homeViewModel.loadBalance();
-                    b_2.g0(p0_2.f(homeViewModel), null, 0, new HomeLoadTask(homeViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadTask(homeViewModel, null));
                     homeViewModel.loadBanners();
                     homeViewModel.loadPromotions();
                     return homeViewModel;
@@ -204,7 +207,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 3: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 // Kinds 3, 5, 9, 11 to 15, 18, 20, 21, 23, 24, 27, 28 and the default pass their
                 // dependencies straight to the constructor. A new repository or cache is built on
                 // every call, so two view models never receive the same repository instance from
@@ -216,17 +219,17 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 4: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(CartViewModel.class)) {
                     Application application = this.application;
                     new AppRepository(application);
                     // CartViewModel takes only application in its constructor. Its checkoutManager
                     // and priceCalculator are set afterwards and registered in that order.
                     CartViewModel cartViewModel = new CartViewModel(application);
-                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(cartViewModel.b);
-                    cartViewModel.checkoutManager = checkoutManager;
-                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(cartViewModel.b);
-                    cartViewModel.priceCalculator = priceCalculator;
+                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(cartViewModel.getApplication());
+                    cartViewModel.cartRepository = checkoutManager;
+                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(cartViewModel.getApplication());
+                    cartViewModel.cartUseCase = priceCalculator;
                     checkoutManager.addListener(cartViewModel);
                     priceCalculator.addListener(cartViewModel);
                     return cartViewModel;
@@ -234,7 +237,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 5: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(DetailViewModel.class)) {
                     Application application = this.application;
                     // A new ClockSource is built per DetailViewModel, just as the repository is.
@@ -243,7 +246,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 6: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(SearchViewModel.class)) {
                     Application application = this.application;
                     AddressCache addressCache = new AddressCache(application);
@@ -253,18 +256,18 @@ public final class AppViewModelFactory implements x0_2 {
                     // constructing them.
                     CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
                     searchViewModel.checkoutManager = checkoutManager;
-                    searchViewModel.results = searchViewModel.mutableResults = new W_2();
+                    searchViewModel.results = searchViewModel.mutableResults = new MutableLiveData();
                     checkoutManager.addListener(searchViewModel);
                     // The query task is started before the result task. Both start only after
                     // results is assigned and the view model is registered with checkoutManager.
-                    b_2.g0(p0_2.f(searchViewModel), null, 0, new SearchQueryTask(searchViewModel, null), 3);
-                    b_2.g0(p0_2.f(searchViewModel), null, 0, new SearchResultTask(searchViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchQueryTask(searchViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchResultTask(searchViewModel, null));
                     return searchViewModel;
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 7: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(ChatViewModel.class)) {
                     Application application = this.application;
                     AppRepository appRepository = new AppRepository(application);
@@ -272,20 +275,20 @@ public final class AppViewModelFactory implements x0_2 {
                     chatViewModel.appRepository = appRepository;
                     CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
                     chatViewModel.checkoutManager = checkoutManager;
-                    chatViewModel.messages = chatViewModel.mutableMessages = new W_2();
-                    chatViewModel.typing = chatViewModel.mutableTyping = new W_2();
-                    chatViewModel.unreadCount = chatViewModel.mutableUnreadCount = new W_2();
-                    chatViewModel.error = chatViewModel.mutableError = new W_2();
+                    chatViewModel.messages = chatViewModel.mutableMessages = new MutableLiveData();
+                    chatViewModel.typing = chatViewModel.mutableTyping = new MutableLiveData();
+                    chatViewModel.unreadCount = chatViewModel.mutableUnreadCount = new MutableLiveData();
+                    chatViewModel.error = chatViewModel.mutableError = new MutableLiveData();
                     checkoutManager.addListener(chatViewModel);
                     // Unlike the other tasks in this factory, ChatMessageTask also receives
                     // application.
-                    b_2.g0(p0_2.f(chatViewModel), null, 0, new ChatMessageTask(chatViewModel, application, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatMessageTask(chatViewModel, application, null));
                     return chatViewModel;
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 8: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 // The four fields are assigned and checkoutManager registration happens before any
                 // loading starts. refresh() runs between the item task and the total task, and
                 // that order is kept.
@@ -296,20 +299,20 @@ public final class AppViewModelFactory implements x0_2 {
                     cartListViewModel.appRepository = appRepository;
                     CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
                     cartListViewModel.checkoutManager = checkoutManager;
-                    cartListViewModel.items = cartListViewModel.mutableItems = new W_2();
-                    cartListViewModel.total = cartListViewModel.mutableTotal = new W_2();
-                    cartListViewModel.loading = cartListViewModel.mutableLoading = new W_2();
-                    cartListViewModel.error = cartListViewModel.mutableError = new W_2();
+                    cartListViewModel.items = cartListViewModel.mutableItems = new MutableLiveData();
+                    cartListViewModel.total = cartListViewModel.mutableTotal = new MutableLiveData();
+                    cartListViewModel.loading = cartListViewModel.mutableLoading = new MutableLiveData();
+                    cartListViewModel.error = cartListViewModel.mutableError = new MutableLiveData();
                     checkoutManager.addListener(cartListViewModel);
-                    b_2.g0(p0_2.f(cartListViewModel), null, 0, new CartItemTask(cartListViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cartListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartItemTask(cartListViewModel, null));
                     cartListViewModel.refresh();
-                    b_2.g0(p0_2.f(cartListViewModel), null, 0, new CartTotalTask(cartListViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cartListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartTotalTask(cartListViewModel, null));
                     return cartListViewModel;
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 9: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(LoginViewModel.class)) {
                     Application application = this.application;
                     return new LoginViewModel(application, new AddressCache(application));
@@ -317,7 +320,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 10: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 // The registration order is analyticsTracker first, then checkoutManager. Both
                 // come after all eight fields are assigned, and OrderStatusTask starts last.
                 if (cls.isAssignableFrom(OrderViewModel.class)) {
@@ -329,23 +332,23 @@ public final class AppViewModelFactory implements x0_2 {
                     orderViewModel.analyticsTracker = analyticsTracker;
                     CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
                     orderViewModel.checkoutManager = checkoutManager;
-                    orderViewModel.order = orderViewModel.mutableOrder = new W_2();
-                    orderViewModel.status = orderViewModel.mutableStatus = new W_2();
-                    orderViewModel.items = orderViewModel.mutableItems = new W_2();
-                    orderViewModel.total = orderViewModel.mutableTotal = new W_2();
-                    orderViewModel.address = orderViewModel.mutableAddress = new W_2();
-                    orderViewModel.payment = orderViewModel.mutablePayment = new W_2();
-                    orderViewModel.loading = orderViewModel.mutableLoading = new W_2();
-                    orderViewModel.error = orderViewModel.mutableError = new W_2();
+                    orderViewModel.order = orderViewModel.mutableOrder = new MutableLiveData();
+                    orderViewModel.status = orderViewModel.mutableStatus = new MutableLiveData();
+                    orderViewModel.items = orderViewModel.mutableItems = new MutableLiveData();
+                    orderViewModel.total = orderViewModel.mutableTotal = new MutableLiveData();
+                    orderViewModel.address = orderViewModel.mutableAddress = new MutableLiveData();
+                    orderViewModel.payment = orderViewModel.mutablePayment = new MutableLiveData();
+                    orderViewModel.loading = orderViewModel.mutableLoading = new MutableLiveData();
+                    orderViewModel.error = orderViewModel.mutableError = new MutableLiveData();
                     analyticsTracker.addListener(orderViewModel);
                     checkoutManager.addListener(orderViewModel);
-                    b_2.g0(p0_2.f(orderViewModel), null, 0, new OrderStatusTask(orderViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(orderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderStatusTask(orderViewModel, null));
                     return orderViewModel;
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 11: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(AccountViewModel.class)) {
                     Application application = this.application;
                     return new AccountViewModel(application, new AppRepository(application));
@@ -353,7 +356,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 12: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(NotificationViewModel.class)) {
                     Application application = this.application;
                     return new NotificationViewModel(application, new AppRepository(application));
@@ -361,7 +364,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 13: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(MenuViewModel.class)) {
                     Application application = this.application;
                     return new MenuViewModel(application, new AppRepository(application));
@@ -369,7 +372,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 14: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(WalletViewModel.class)) {
                     Application application = this.application;
                     return new WalletViewModel(application, new AppRepository(application));
@@ -377,7 +380,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 15: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(ReviewViewModel.class)) {
                     Application application = this.application;
                     return new ReviewViewModel(application, new AppRepository(application));
@@ -385,25 +388,25 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 16: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(MapViewModel.class)) {
                     Application application = this.application;
                     // This view model is built by its constructor with a new AddressCache. The
                     // four fields are assigned next, then load(false) runs before MapMarkerTask is
                     // started.
                     MapViewModel mapViewModel = new MapViewModel(application, new AddressCache(application));
-                    mapViewModel.markers = mapViewModel.mutableMarkers = new W_2();
-                    mapViewModel.location = mapViewModel.mutableLocation = new W_2();
-                    mapViewModel.loading = mapViewModel.mutableLoading = new W_2();
-                    mapViewModel.error = mapViewModel.mutableError = new W_2();
+                    mapViewModel.markers = mapViewModel.mutableMarkers = new MutableLiveData();
+                    mapViewModel.location = mapViewModel.mutableLocation = new MutableLiveData();
+                    mapViewModel.loading = mapViewModel.mutableLoading = new MutableLiveData();
+                    mapViewModel.error = mapViewModel.mutableError = new MutableLiveData();
                     mapViewModel.load(false);
-                    b_2.g0(p0_2.f(mapViewModel), null, 0, new MapMarkerTask(mapViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(mapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapMarkerTask(mapViewModel, null));
                     return mapViewModel;
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 17: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(UploadViewModel.class)) {
                     Application application = this.application;
                     AddressCache addressCache = new AddressCache(application);
@@ -411,14 +414,14 @@ public final class AppViewModelFactory implements x0_2 {
                     uploadViewModel.addressCache = addressCache;
                     // progress is assigned before UploadProgressTask starts, because it is the
                     // only exposed field here.
-                    uploadViewModel.progress = uploadViewModel.mutableProgress = new W_2();
-                    b_2.g0(p0_2.f(uploadViewModel), null, 0, new UploadProgressTask(uploadViewModel, null), 3);
+                    uploadViewModel.progress = uploadViewModel.mutableProgress = new MutableLiveData();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(uploadViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadProgressTask(uploadViewModel, null));
                     return uploadViewModel;
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 18: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(ItemsViewModel.class)) {
                     Application application = this.application;
                     return new ItemsViewModel(application, new AddressCache(application));
@@ -426,7 +429,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 19: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(TutorialViewModel.class)) {
                     Application application = this.application;
                     // The cache is used here only through its SiteRepository type. initialize() is
@@ -440,7 +443,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 20: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(ContactViewModel.class)) {
                     Application application = this.application;
                     // Kinds 20 and 29-and-above use SiteRepository directly, where kinds 18, 19,
@@ -450,7 +453,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 21: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(FaqViewModel.class)) {
                     Application application = this.application;
                     return new FaqViewModel(application, new AddressCache(application));
@@ -458,17 +461,17 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 22: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(FilterViewModel.class)) {
                     Application application = this.application;
                     FilterViewModel filterViewModel = new FilterViewModel(application, new AddressCache(application));
                     // Only filters receives a mutable twin here, while selection and results each
-                    // get a single new W_2. Registration with priceCalculator comes before
+                    // get a single new MutableLiveData. Registration with priceCalculator comes before
                     // applyFilter(null), so the first filter pass runs with the view model already
                     // registered.
-                    filterViewModel.filters = filterViewModel.mutableFilters = new W_2();
-                    filterViewModel.selection = new W_2();
-                    filterViewModel.results = new W_2();
+                    filterViewModel.filters = filterViewModel.mutableFilters = new MutableLiveData();
+                    filterViewModel.selection = new MutableLiveData();
+                    filterViewModel.results = new MutableLiveData();
                     PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(application);
                     filterViewModel.priceCalculator = priceCalculator;
                     priceCalculator.addListener(filterViewModel);
@@ -478,7 +481,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 23: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(GalleryViewModel.class)) {
                     Application application = this.application;
                     return new GalleryViewModel(application, new AddressCache(application));
@@ -486,7 +489,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 24: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 // Fully qualified because CartViewModel, imported from app.checkout.handlers,
                 // belongs to kind 4. This one comes from app.cart and is a different class.
                 if (cls.isAssignableFrom(app.cart.CartViewModel.class)) {
@@ -496,7 +499,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 25: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(BillingViewModel.class)) {
                     Application application = this.application;
                     // BillingViewModel is the only view model given a BillingRepository. It holds
@@ -505,9 +508,9 @@ public final class AppViewModelFactory implements x0_2 {
                     BillingRepository billingRepository = new BillingRepository(application);
                     BillingViewModel billingViewModel = new BillingViewModel(application);
                     billingViewModel.billingRepository = billingRepository;
-                    billingViewModel.plans = billingViewModel.mutablePlans = new W_2();
-                    billingViewModel.purchase = billingViewModel.mutablePurchase = new W_2();
-                    billingViewModel.message = new W_2();
+                    billingViewModel.plans = billingViewModel.mutablePlans = new MutableLiveData();
+                    billingViewModel.purchase = billingViewModel.mutablePurchase = new MutableLiveData();
+                    billingViewModel.message = new MutableLiveData();
                     PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(application);
                     billingViewModel.priceCalculator = priceCalculator;
                     billingViewModel.preferenceStore = (PreferenceStore) PreferenceStore.holder.getInstance(application);
@@ -518,7 +521,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 26: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(ReportViewModel.class)) {
                     Application application = this.application;
                     AppRepository appRepository = new AppRepository(application);
@@ -528,17 +531,17 @@ public final class AppViewModelFactory implements x0_2 {
                     reportViewModel.checkoutManager = checkoutManager;
                     // reports and submitState are assigned before registration, then the load task
                     // is started before the submit task.
-                    reportViewModel.reports = reportViewModel.mutableReports = new W_2();
-                    reportViewModel.submitState = reportViewModel.mutableSubmitState = new W_2();
+                    reportViewModel.reports = reportViewModel.mutableReports = new MutableLiveData();
+                    reportViewModel.submitState = reportViewModel.mutableSubmitState = new MutableLiveData();
                     checkoutManager.addListener(reportViewModel);
-                    b_2.g0(p0_2.f(reportViewModel), null, 0, new ReportLoadTask(reportViewModel, null), 3);
-                    b_2.g0(p0_2.f(reportViewModel), null, 0, new ReportSubmitTask(reportViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(reportViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportLoadTask(reportViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(reportViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportSubmitTask(reportViewModel, null));
                     return reportViewModel;
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 27: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(ThemeViewModel.class)) {
                     Application application = this.application;
                     return new ThemeViewModel(application, new AppRepository(application));
@@ -546,7 +549,7 @@ public final class AppViewModelFactory implements x0_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             case 28: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(PrivacyViewModel.class)) {
                     Application application = this.application;
                     // PrivacyRepository is used only by kind 28.
@@ -557,7 +560,7 @@ public final class AppViewModelFactory implements x0_2 {
             // Catches every kind not listed above, so kind 29, any larger value and any negative
             // value all build ForumViewModel.
             default: {
-                b_2.u(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(ForumViewModel.class)) {
                     Application application = this.application;
                     return new ForumViewModel(application, new SiteRepository(application));
@@ -666,17 +669,5 @@ public final class AppViewModelFactory implements x0_2 {
                 this.application = application;
                 return;
         }
-    }
-
-    @Override
-    public final u0_2 b(Class cls, j0.c_2 extras) {
-        int kind = this.kind;
-        return StringFormatter.createFromClass(this, cls, extras);
-    }
-
-    @Override
-    public final u0_2 c(o4.c_2 modelClass, j0.d_2 extras) {
-        int kind = this.kind;
-        return StringFormatter.createFromKClass(this, modelClass, extras);
     }
 }

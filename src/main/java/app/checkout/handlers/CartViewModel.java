@@ -5,9 +5,9 @@ import android.app.Application;
 import java.util.ArrayList;
 
 import app.cart.CartListener;
-import app.cart.PriceCalculator;
+import app.pricing.PriceCalculator;
 import app.checkout.CheckoutManager;
-import app.ui.CheckoutListener;
+import base.CheckoutListener;
 
 /**
  * Listens to cart changes but ignores item updates.
@@ -18,7 +18,7 @@ public final class CartViewModel extends CheckoutListener implements CartListene
 
     @Override
     public final void onCartItemsChanged(ArrayList arrayList) {
-        d4.b_2.u(arrayList, "cartItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "cartItems");
     }
 
     /**

@@ -1,0 +1,37 @@
+package app.factory;
+
+import android.os.Parcel;
+
+/** Shared string and parcel pieces (outlined helpers the models and view models call). */
+public final class StringFormatter {
+
+    private StringFormatter() {
+    }
+
+    /** Joins first and the string form of each part; a null part prints as "null". */
+    public static String concat(String first, Object... parts) {
+        StringBuilder builder = new StringBuilder(first);
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    /** first followed by the string form of second. */
+    public static String t(String first, Object second) {
+        return first + second;
+    }
+
+    /** Appends value and end, then returns the built string. */
+    public static String appendAndBuild(StringBuilder builder, String value, String end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    /** Writes the presence marker, then the value as 1 or 0. */
+    public static void writeFlagAndBoolean(Parcel parcel, int flag, Boolean value) {
+        parcel.writeInt(flag);
+        parcel.writeInt(value ? 1 : 0);
+    }
+}

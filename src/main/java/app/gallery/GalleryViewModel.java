@@ -1,0 +1,16 @@
+package app.gallery;
+
+import android.app.Application;
+
+import app.data.repository.AddressCache;
+import base.CheckoutListener;
+
+/** The gallery screen's view model. */
+public final class GalleryViewModel extends CheckoutListener {
+    public final AddressCache repository;
+
+    public GalleryViewModel(Application application, AddressCache repository) {
+        super(application);
+        this.repository = repository;
+    }
+}

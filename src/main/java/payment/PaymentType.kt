@@ -1,0 +1,3 @@
+package payment
+
+enum class PaymentType { cash, creditcard }

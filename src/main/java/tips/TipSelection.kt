@@ -1,0 +1,4 @@
+package tips
+
+/** The tip option the customer picked; checkout keeps it until the order is cleared. */
+class TipSelection
