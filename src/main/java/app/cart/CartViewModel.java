@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import androidx.lifecycle.CoroutineLiveDataKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.TransformationsKt;
 import androidx.lifecycle.ViewModelKt;
 import app.checkout.CheckoutManager;
@@ -94,7 +95,7 @@ public final class CartViewModel extends CheckoutListener implements PriceListen
         preferenceStore.addListener(this);
         itemsData = appRepository.observeItems();
         repositoryData = CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, new LoadDataSuspend(appRepository, null));
-        filteredItems = TransformationsKt.map(new CombineFilter(itemsData, filter, filterState), new ValueMapper(17));
+        filteredItems = Transformations.map(new CombineFilter(itemsData, filter, filterState), new ValueMapper(17));
         // Launched in viewModelScope, so the job is cancelled when this view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishCartItems(this, null));
         // The int argument selects the ViewModelTransformer variant, and each index from 0 to 3
