@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
 /**
- * The latest values of three sources as one Triple (first, second, third), republished whenever
- * any of them changes.
+ * The latest values of three sources as one kotlin.Triple (first, second, third), republished
+ * whenever any of them changes.
  */
 class CombineFilter(
     private val first: LiveData<*>,
     private val second: LiveData<*>,
     private val third: LiveData<*>
-) : MediatorLiveData<Triple<Any?, Any?, Any?>>() {
+) : MediatorLiveData<Any>() {
     init {
         addSource(first) { update() }
         addSource(second) { update() }
