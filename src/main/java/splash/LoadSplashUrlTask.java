@@ -18,7 +18,7 @@ import android.content.SharedPreferences;
  * Reads the stored splash background URL into viewModel.splashBgUrl, which is null if nothing was
  * saved. The file name and key must match SaveSplashUrlTask.
  */
-public final class LoadSplashUrlTask extends SuspendLambda implements Function2 {
+public final class LoadSplashUrlTask extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Application app;
 	public final ThemeViewModel viewModel;
 

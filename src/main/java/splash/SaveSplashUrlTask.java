@@ -18,7 +18,7 @@ import android.content.SharedPreferences;
  * Writes the URL under the same file and key that LoadSplashUrlTask reads. apply() updates memory
  * at once and writes to disk in the background.
  */
-public final class SaveSplashUrlTask extends SuspendLambda implements Function2 {
+public final class SaveSplashUrlTask extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ThemeViewModel viewModel;
 	public final String splashBgUrl;
 

@@ -1,7 +1,9 @@
 package app.data.repository
 
 import android.app.Application
+import app.api.Settings2
 import app.data.DataSource
+import java.io.IOException
 
 /** The repository the screens use: the local tables plus the checkout's current choices. */
 class AppRepository(application: Application) : AddressCache(application) {
@@ -10,6 +12,9 @@ class AppRepository(application: Application) : AddressCache(application) {
 
     /** The signed-in user (a core.models.User); empty until someone signs in. */
     fun observeItems(): DataSource<Any> = currentUser
+
+    /** The app settings, which the backend sends with its locations (ba/locations). */
+    suspend fun loadSettings(): Settings2 = throw IOException("The backend client is not set up yet")
 
     companion object {
         // One of each per process, whichever AppRepository a view model was given.
