@@ -3,7 +3,7 @@ package app.api;
 import com.google.gson.annotations.SerializedName;
 
 import app.factory.StringFormatter;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FcmTokenBody {
 
@@ -16,11 +16,11 @@ public final class FcmTokenBody {
 
     @Override
     public final boolean equals(Object other) {
-        // Equality depends only on registrationId, compared through Checks.areEqual.
+        // Equality depends only on registrationId, compared through Intrinsics.areEqual.
         if (this != other) {
             if (other instanceof FcmTokenBody) {
                 FcmTokenBody body = (FcmTokenBody) other;
-                if (Checks.areEqual(this.registrationId, body.registrationId)) {
+                if (Intrinsics.areEqual(this.registrationId, body.registrationId)) {
                     return true;
                 }
 
