@@ -88,16 +88,20 @@ class CheckoutManager {
     var selectedPaymentMethod: PaymentMethod? = null
     var selectedOrderType: OrderType? = null
 
+    @JvmField
     var user: User? = null
+    @JvmField
     var address: Address? = null
 
     @JvmField
     var deliveryFee: DeliveryFee? = null
     var coupon: Coupon? = null
+    @JvmField
     var cloverCard: CategoryRecord? = null
 
     var tipSelection: TipSelection? = null
     var usedPoints: Int? = null
+    @JvmField
     var orderSettings: MenuItem2? = null
     var timeZoneId: String? = null
 
@@ -105,6 +109,7 @@ class CheckoutManager {
     var specialInstructions: String? = null
     var scheduledOrder: Boolean? = null
     var defaultOrderTypeName: String? = null
+    @JvmField
     var scheduleSlot: OrderSummary? = null
 
     var sessionId: String? = null

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class OrderCountLoader(private val viewModel: HomeViewModel) : suspend CoroutineScope.() -> Unit {
+class OrderCountLoader(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
     // AppViewModelFactory starts it as a launch block: new OrderCountLoader(vm, null).
     constructor(viewModel: HomeViewModel, continuation: Continuation<*>?) : this(viewModel)
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class OrderStatusLoader(private val viewModel: HomeViewModel) : suspend CoroutineScope.() -> Unit {
+class OrderStatusLoader(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
     // AppViewModelFactory starts it as a launch block: new OrderStatusLoader(vm, null).
     constructor(viewModel: HomeViewModel, continuation: Continuation<*>?) : this(viewModel)
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class OrderTimeLoader(private val viewModel: HomeViewModel) : suspend CoroutineScope.() -> Unit {
+class OrderTimeLoader(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
     // AppViewModelFactory starts it as a launch block: new OrderTimeLoader(vm, null).
     constructor(viewModel: HomeViewModel, continuation: Continuation<*>?) : this(viewModel)
 

@@ -1,0 +1,38 @@
+package app.search;
+
+import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Clears the results left from an earlier query.
+ */
+public final class SearchQueryTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final SearchViewModel this$0;
+
+    public SearchQueryTask(SearchViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SearchQueryTask(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((SearchQueryTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.this$0.mutableResults.postValue(new ArrayList());
+        return Unit.INSTANCE;
+    }
+}
