@@ -1,0 +1,9 @@
+package app.notifications.ui
+
+import android.app.Application
+import app.data.repository.SiteRepository
+import base.CheckoutListener
+
+/** The notifications screen's view model, over the shop's repository. */
+class NotificationViewModel(application: Application, @JvmField val repository: SiteRepository) :
+    CheckoutListener(application)

@@ -1,0 +1,14 @@
+package com.braronia.app.core.data.fetch
+
+/** A loaded value with its status and, on error, a message. */
+data class Resource<out T>(val status: Status, val data: T?, val message: String?) {
+    companion object {
+        fun <T> success(data: T? = null): Resource<T> = Resource(Status.SUCCESS, data, null)
+
+        fun <T> error(message: String?, data: T? = null): Resource<T> = Resource(Status.ERROR, data, message)
+
+        fun <T> loading(data: T? = null): Resource<T> = Resource(Status.LOADING, data, null)
+
+        fun <T> notFound(data: T? = null): Resource<T> = Resource(Status.NOT_FOUND, data, null)
+    }
+}
