@@ -10,8 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * liveData block for the signed-in user: hands the user to the checkout session (payment methods
- * depend on it) and emits it for the screen. A null user signs the session out.
+ * liveData block that emits the signed-in user (null when nobody is signed in) for the screen.
  */
 public final class UserCoroutine extends SuspendLambda implements Function2<LiveDataScope<User>, Continuation<? super Unit>, Object> {
     public final CartViewModel viewModel;
@@ -44,7 +43,6 @@ public final class UserCoroutine extends SuspendLambda implements Function2<Live
             case 0:
                 ResultKt.throwOnFailure(obj);
                 LiveDataScope<User> scope = (LiveDataScope<User>) this.L$0;
-                this.viewModel.session.setUser(this.user);
                 this.label = 1;
                 if (scope.emit(this.user, this) == suspended) {
                     return suspended;
