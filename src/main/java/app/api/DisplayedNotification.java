@@ -3,6 +3,10 @@ package app.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+
 import com.google.gson.annotations.SerializedName;
 
 import app.factory.StringFormatter;
@@ -11,13 +15,18 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base fields come from the no-arg Notification2 constructor, so uuid starts empty and read false.
  */
+@Entity(tableName = "notifications")
 public final class DisplayedNotification extends Notification2 {
+    @ColumnInfo(name = "isDisplayed")
     @SerializedName("isDisplayed")
     private Boolean displayed;
 
+    @ColumnInfo(name = "order_uuid")
     @SerializedName("order_uuid")
     private String orderUuid;
 
+    // The id of the user the notification was loaded for.
+    @ColumnInfo(name = "user_id")
     public String extraData;
 
     public DisplayedNotification(Boolean displayed, String orderUuid, String extraData) {
@@ -52,6 +61,7 @@ public final class DisplayedNotification extends Notification2 {
     /**
      * A missing displayed flag counts as not displayed.
      */
+    @Ignore
     public final boolean isDisplayed() {
         Boolean bool = this.displayed;
         if (bool != null) {

@@ -3,6 +3,12 @@ package app.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
@@ -18,7 +24,10 @@ import kotlin.text.StringsKt;
  * Two notifications are equal only when both uuid and the read flag match, so the same item read
  * and unread compares unequal.
  */
+@Entity(tableName = "broadcasts")
 public class Notification2 implements Parcelable {
+    @PrimaryKey
+    @NonNull
     @SerializedName("uuid")
     private String uuid;
 
@@ -40,12 +49,14 @@ public class Notification2 implements Parcelable {
     @SerializedName("status")
     private String status;
 
+    @ColumnInfo(name = "created_at")
     @SerializedName("createdAt")
     private String createdAt;
 
     @SerializedName("timestamp")
     private Long timestamp;
 
+    @Ignore
     public boolean read;
 
     /**

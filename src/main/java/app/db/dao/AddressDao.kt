@@ -1,14 +1,15 @@
 package app.db.dao
 
 import android.content.Context
+import com.braronia.app.core.data.db.SooDatabase
 
 /**
- * Reads the local tables. `database` is the app's Room database (a RoomDatabase); it stays null
- * until the database is built, and queries need it.
+ * Reads the local tables (the menus of a location). `database` is the app's Room database, a
+ * SooDatabase.
  */
 class AddressDao private constructor(@JvmField val context: Context) {
     @JvmField
-    var database: Any? = null
+    var database: Any? = SooDatabase.getInstance(context)
 
     companion object {
         @Volatile

@@ -1,36 +1,36 @@
 package app.db.dao;
 
-import x0.z_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import java.util.ArrayList;
 
 /**
  * Wraps either a map-like or a set-like backing object, chosen by kind, and also supplies delete
- * queries from m(). The kind numbering in m() is separate from the map or set choice: kind 0 is
- * both the map case and the articles delete.
+ * queries from createQuery(). The kind numbering in createQuery() is separate from the map or set
+ * choice: kind 0 is both the map case and the articles delete.
  */
-public final class CollectionsAdapter extends androidx.appcompat.view.menu.d_2 {
-   // Kind 0 wraps an s.a map; other kinds wrap an s.b_2 set or act as a delete statement.
+public final class CollectionsAdapter extends SharedSQLiteStatement {
+   // Kind 0 wraps an ArrayMap; other kinds wrap an ArraySet or act as a delete statement (the
+   // DAOs of this package build it with a database and use only createQuery()).
    public final int kind;
    public final Object backing;
 
-   public CollectionsAdapter(Object backing, int kind) {
-      this.kind = kind;
-      this.backing = backing;
-   }
-
-   public CollectionsAdapter(Object backing, z_2 database, int kind) {
+   public CollectionsAdapter(Object backing, RoomDatabase database, int kind) {
       super(database);
       this.kind = kind;
       this.backing = backing;
    }
 
-   @Override
    public void d() {
       switch(this.kind) {
          case 0:
-            ((s.a)this.backing).clear();
+            ((ArrayMap)this.backing).clear();
             break;
          default:
-            ((s.b_2)this.backing).clear();
+            ((ArraySet)this.backing).clear();
       }
 
    }
@@ -39,15 +39,14 @@ public final class CollectionsAdapter extends androidx.appcompat.view.menu.d_2 {
     * For kind 0 the backing array holds two slots per entry, so entry i uses slots 2i and 2i+1,
     * picked by offset. For example, index 3 with offset 1 reads slot 7. Other kinds ignore offset.
     */
-   @Override
    public Object e(int index, int offset) {
       Object entry;
       switch(this.kind) {
          case 0:
-            entry = ((s.a)this.backing).b[(index << 1) + offset];
+            entry = offset == 0 ? ((ArrayMap)this.backing).keyAt(index) : ((ArrayMap)this.backing).valueAt(index);
             break;
          default:
-            entry = ((s.b_2)this.backing).b[index];
+            entry = ((ArraySet)this.backing).valueAt(index);
       }
 
       return entry;
@@ -57,53 +56,49 @@ public final class CollectionsAdapter extends androidx.appcompat.view.menu.d_2 {
     * Only kind 0 has map behaviour; f() and l() throw UnsupportedOperationException for every
     * other kind.
     */
-   @Override
-   public s.a f() {
+   public ArrayMap f() {
       switch(this.kind) {
          case 0:
-            return (s.a)this.backing;
+            return (ArrayMap)this.backing;
          default:
             throw new UnsupportedOperationException("not a map");
       }
    }
 
-   @Override
    public int g() {
       int size;
       switch(this.kind) {
          case 0:
-            size = ((s.a)this.backing).c;
+            size = ((ArrayMap)this.backing).size();
             break;
          default:
-            size = ((s.b_2)this.backing).c;
+            size = ((ArraySet)this.backing).size();
       }
 
       return size;
    }
 
-   @Override
    public int h(Object key) {
       int index;
       switch(this.kind) {
          case 0:
-            index = ((s.a)this.backing).e(key);
+            index = ((ArrayMap)this.backing).indexOfKey(key);
             break;
          default:
-            index = ((s.b_2)this.backing).indexOf(key);
+            index = ((ArraySet)this.backing).indexOf(key);
       }
 
       return index;
    }
 
-   @Override
    public int i(Object value) {
       int index;
       switch(this.kind) {
          case 0:
-            index = ((s.a)this.backing).g(value);
+            index = new ArrayList(((ArrayMap)this.backing).values()).indexOf(value);
             break;
          default:
-            index = ((s.b_2)this.backing).indexOf(value);
+            index = ((ArraySet)this.backing).indexOf(value);
       }
 
       return index;
@@ -112,42 +107,38 @@ public final class CollectionsAdapter extends androidx.appcompat.view.menu.d_2 {
    /**
     * For non-map kinds only the key is added and value is dropped.
     */
-   @Override
    public void j(Object key, Object value) {
       switch(this.kind) {
          case 0:
-            ((s.a)this.backing).put(key, value);
+            ((ArrayMap)this.backing).put(key, value);
             break;
          default:
-            ((s.b_2)this.backing).add(key);
+            ((ArraySet)this.backing).add(key);
       }
 
    }
 
-   @Override
    public void k(int index) {
       switch(this.kind) {
          case 0:
-            ((s.a)this.backing).j(index);
+            ((ArrayMap)this.backing).removeAt(index);
             break;
          default:
-            ((s.b_2)this.backing).f(index);
+            ((ArraySet)this.backing).removeAt(index);
       }
 
    }
 
-   @Override
    public Object l(int index, Object value) {
       switch(this.kind) {
          case 0:
-            return ((s.a)this.backing).k(index, value);
+            return ((ArrayMap)this.backing).setValueAt(index, value);
          default:
             throw new UnsupportedOperationException("not a map");
       }
    }
 
-   @Override
-   public String m() {
+   public String createQuery() {
       String query;
       switch(this.kind) {
          case 0:

@@ -9,13 +9,15 @@ import com.braronia.app.core.models.NotificationRemoteKey;
 import com.braronia.app.core.models.OrderRemoteKey;
 import com.braronia.app.core.models.OrderV2;
 
-import x0.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Writes one entity per call into a table chosen by kind. m() and s() switch on the same kind
- * values, so adding or renumbering a kind means changing both switches together.
+ * Writes one entity per call into a table chosen by kind. createQuery() and bind() switch on the
+ * same kind values, so adding or renumbering a kind means changing both switches together.
  */
-public final class EntityUpsertAdapter extends x0.f_2 {
+public final class EntityUpsertAdapter extends EntityInsertionAdapter {
    // Selects the table and entity type this adapter writes.
    public final int kind;
    public final Object payload;
@@ -23,14 +25,14 @@ public final class EntityUpsertAdapter extends x0.f_2 {
    /**
     * The kind is fixed at construction, so one adapter instance serves only one table.
     */
-   public EntityUpsertAdapter(Object payload, z_2 database, int kind) {
-      super(database, 1);
+   public EntityUpsertAdapter(Object payload, RoomDatabase database, int kind) {
+      super(database);
       this.kind = kind;
       this.payload = payload;
    }
 
    @Override
-   public final String m() {
+   public final String createQuery() {
       String query;
       switch(this.kind) {
          case 0:
@@ -63,40 +65,40 @@ public final class EntityUpsertAdapter extends x0.f_2 {
    }
 
    @Override
-   public final void s(D0.h_2 statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       switch(this.kind) {
          case 0:
             ArticleEntity article = (ArticleEntity)entity;
             // uuid is bound without a null check, unlike the other article columns.
-            statement.j(1, article.getUuid());
+            statement.bindString(1, article.getUuid());
             if (article.getTitle() == null) {
-               statement.s(2);
+               statement.bindNull(2);
             } else {
-               statement.j(2, article.getTitle());
+               statement.bindString(2, article.getTitle());
             }
 
             if (article.getDescription() == null) {
-               statement.s(3);
+               statement.bindNull(3);
             } else {
-               statement.j(3, article.getDescription());
+               statement.bindString(3, article.getDescription());
             }
 
             if (article.getUrl() == null) {
-               statement.s(4);
+               statement.bindNull(4);
             } else {
-               statement.j(4, article.getUrl());
+               statement.bindString(4, article.getUrl());
             }
 
             if (article.getImage() == null) {
-               statement.s(5);
+               statement.bindNull(5);
             } else {
-               statement.j(5, article.getImage());
+               statement.bindString(5, article.getImage());
             }
 
             if (article.getCallAction() == null) {
-               statement.s(6);
+               statement.bindNull(6);
             } else {
-               statement.j(6, article.getCallAction());
+               statement.bindString(6, article.getCallAction());
             }
 
             // The Boolean is stored as an integer: true becomes 1 and false becomes 0. Null takes
@@ -110,9 +112,9 @@ public final class EntityUpsertAdapter extends x0.f_2 {
             }
 
             if (featuredValue == null) {
-               statement.s(7);
+               statement.bindNull(7);
             } else {
-               statement.G(7, featuredValue.intValue());
+               statement.bindLong(7, featuredValue.intValue());
             }
             break;
          case 1:
@@ -120,71 +122,71 @@ public final class EntityUpsertAdapter extends x0.f_2 {
             // at position 2. nextPage is unboxed with intValue only after the null check, so a
             // missing page does not throw NullPointerException.
             ArticleRemoteKey articleKey = (ArticleRemoteKey)entity;
-            statement.j(1, articleKey.getKey());
+            statement.bindString(1, articleKey.getKey());
             if (articleKey.getNextPage() == null) {
-               statement.s(2);
+               statement.bindNull(2);
             } else {
-               statement.G(2, articleKey.getNextPage().intValue());
+               statement.bindLong(2, articleKey.getNextPage().intValue());
             }
             break;
          case 2:
             Notification2 broadcast = (Notification2)entity;
-            statement.j(1, broadcast.getUuid());
+            statement.bindString(1, broadcast.getUuid());
             if (broadcast.getTitle() == null) {
-               statement.s(2);
+               statement.bindNull(2);
             } else {
-               statement.j(2, broadcast.getTitle());
+               statement.bindString(2, broadcast.getTitle());
             }
 
             if (broadcast.getBody() == null) {
-               statement.s(3);
+               statement.bindNull(3);
             } else {
-               statement.j(3, broadcast.getBody());
+               statement.bindString(3, broadcast.getBody());
             }
 
             if (broadcast.getImageUrl() == null) {
-               statement.s(4);
+               statement.bindNull(4);
             } else {
-               statement.j(4, broadcast.getImageUrl());
+               statement.bindString(4, broadcast.getImageUrl());
             }
 
             if (broadcast.getAction() == null) {
-               statement.s(5);
+               statement.bindNull(5);
             } else {
-               statement.j(5, broadcast.getAction());
+               statement.bindString(5, broadcast.getAction());
             }
 
             if (broadcast.getActionData() == null) {
-               statement.s(6);
+               statement.bindNull(6);
             } else {
-               statement.j(6, broadcast.getActionData());
+               statement.bindString(6, broadcast.getActionData());
             }
 
             if (broadcast.getStatus() == null) {
-               statement.s(7);
+               statement.bindNull(7);
             } else {
-               statement.j(7, broadcast.getStatus());
+               statement.bindString(7, broadcast.getStatus());
             }
 
             if (broadcast.getCreatedAt() == null) {
-               statement.s(8);
+               statement.bindNull(8);
             } else {
-               statement.j(8, broadcast.getCreatedAt());
+               statement.bindString(8, broadcast.getCreatedAt());
             }
 
             if (broadcast.getTimestamp() == null) {
-               statement.s(9);
+               statement.bindNull(9);
             } else {
-               statement.G(9, broadcast.getTimestamp());
+               statement.bindLong(9, broadcast.getTimestamp());
             }
             break;
          case 3:
             BroadcastRemoteKey broadcastKey = (BroadcastRemoteKey)entity;
-            statement.j(1, broadcastKey.getKey());
+            statement.bindString(1, broadcastKey.getKey());
             if (broadcastKey.getNextPage() == null) {
-               statement.s(2);
+               statement.bindNull(2);
             } else {
-               statement.G(2, broadcastKey.getNextPage().intValue());
+               statement.bindLong(2, broadcastKey.getNextPage().intValue());
             }
             break;
          case 4:
@@ -201,147 +203,147 @@ public final class EntityUpsertAdapter extends x0.f_2 {
             }
 
             if (displayedValue == null) {
-               statement.s(1);
+               statement.bindNull(1);
             } else {
-               statement.G(1, displayedValue.intValue());
+               statement.bindLong(1, displayedValue.intValue());
             }
 
             if (notification.getOrderUuid() == null) {
-               statement.s(2);
+               statement.bindNull(2);
             } else {
-               statement.j(2, notification.getOrderUuid());
+               statement.bindString(2, notification.getOrderUuid());
             }
 
             // Position 3, the user_id column, is filled from the public extraData field rather
             // than from a getter.
             String extraData = notification.extraData;
             if (extraData == null) {
-               statement.s(3);
+               statement.bindNull(3);
             } else {
-               statement.j(3, extraData);
+               statement.bindString(3, extraData);
             }
 
-            statement.j(4, notification.getUuid());
+            statement.bindString(4, notification.getUuid());
             if (notification.getTitle() == null) {
-               statement.s(5);
+               statement.bindNull(5);
             } else {
-               statement.j(5, notification.getTitle());
+               statement.bindString(5, notification.getTitle());
             }
 
             if (notification.getBody() == null) {
-               statement.s(6);
+               statement.bindNull(6);
             } else {
-               statement.j(6, notification.getBody());
+               statement.bindString(6, notification.getBody());
             }
 
             if (notification.getImageUrl() == null) {
-               statement.s(7);
+               statement.bindNull(7);
             } else {
-               statement.j(7, notification.getImageUrl());
+               statement.bindString(7, notification.getImageUrl());
             }
 
             if (notification.getAction() == null) {
-               statement.s(8);
+               statement.bindNull(8);
             } else {
-               statement.j(8, notification.getAction());
+               statement.bindString(8, notification.getAction());
             }
 
             if (notification.getActionData() == null) {
-               statement.s(9);
+               statement.bindNull(9);
             } else {
-               statement.j(9, notification.getActionData());
+               statement.bindString(9, notification.getActionData());
             }
 
             if (notification.getStatus() == null) {
-               statement.s(10);
+               statement.bindNull(10);
             } else {
-               statement.j(10, notification.getStatus());
+               statement.bindString(10, notification.getStatus());
             }
 
             if (notification.getCreatedAt() == null) {
-               statement.s(11);
+               statement.bindNull(11);
             } else {
-               statement.j(11, notification.getCreatedAt());
+               statement.bindString(11, notification.getCreatedAt());
             }
 
             if (notification.getTimestamp() == null) {
-               statement.s(12);
+               statement.bindNull(12);
             } else {
-               statement.G(12, notification.getTimestamp());
+               statement.bindLong(12, notification.getTimestamp());
             }
             break;
          case 5:
             NotificationRemoteKey notificationKey = (NotificationRemoteKey)entity;
-            statement.j(1, notificationKey.getKey());
+            statement.bindString(1, notificationKey.getKey());
             if (notificationKey.getNextPage() == null) {
-               statement.s(2);
+               statement.bindNull(2);
             } else {
-               statement.G(2, notificationKey.getNextPage().intValue());
+               statement.bindLong(2, notificationKey.getNextPage().intValue());
             }
             break;
          case 6:
             // orders_v2 has 27 columns. The highest index bound here, 27, must equal the
             // placeholder count in the kind 6 query.
             OrderV2 order = (OrderV2)entity;
-            statement.j(1, order.getUuid());
+            statement.bindString(1, order.getUuid());
             if (order.getCustomerName() == null) {
-               statement.s(2);
+               statement.bindNull(2);
             } else {
-               statement.j(2, order.getCustomerName());
+               statement.bindString(2, order.getCustomerName());
             }
 
             if (order.getPaymentStatus() == null) {
-               statement.s(3);
+               statement.bindNull(3);
             } else {
-               statement.j(3, order.getPaymentStatus());
+               statement.bindString(3, order.getPaymentStatus());
             }
 
             if (order.getPaymentMethod() == null) {
-               statement.s(4);
+               statement.bindNull(4);
             } else {
-               statement.j(4, order.getPaymentMethod());
+               statement.bindString(4, order.getPaymentMethod());
             }
 
             if (order.getOriginalPaymentMethod() == null) {
-               statement.s(5);
+               statement.bindNull(5);
             } else {
-               statement.j(5, order.getOriginalPaymentMethod());
+               statement.bindString(5, order.getOriginalPaymentMethod());
             }
 
             if (order.getTitle() == null) {
-               statement.s(6);
+               statement.bindNull(6);
             } else {
-               statement.j(6, order.getTitle());
+               statement.bindString(6, order.getTitle());
             }
 
             if (order.getNote() == null) {
-               statement.s(7);
+               statement.bindNull(7);
             } else {
-               statement.j(7, order.getNote());
+               statement.bindString(7, order.getNote());
             }
 
             if (order.getOrdertype() == null) {
-               statement.s(8);
+               statement.bindNull(8);
             } else {
-               statement.j(8, order.getOrdertype());
+               statement.bindString(8, order.getOrdertype());
             }
 
             if (order.getOrderTypeLabel() == null) {
-               statement.s(9);
+               statement.bindNull(9);
             } else {
-               statement.j(9, order.getOrderTypeLabel());
+               statement.bindString(9, order.getOrderTypeLabel());
             }
 
             if (order.getSpecialInstructions() == null) {
-               statement.s(10);
+               statement.bindNull(10);
             } else {
-               statement.j(10, order.getSpecialInstructions());
+               statement.bindString(10, order.getSpecialInstructions());
             }
 
             if (order.getScheduledTime() == null) {
-               statement.s(11);
+               statement.bindNull(11);
             } else {
-               statement.j(11, order.getScheduledTime());
+               statement.bindString(11, order.getScheduledTime());
             }
 
             // is_tax_removed at position 12 uses the same 1, 0 or null mapping as isFeatured.
@@ -354,111 +356,111 @@ public final class EntityUpsertAdapter extends x0.f_2 {
             }
 
             if (taxRemovedValue == null) {
-               statement.s(12);
+               statement.bindNull(12);
             } else {
-               statement.G(12, taxRemovedValue.intValue());
+               statement.bindLong(12, taxRemovedValue.intValue());
             }
 
             if (order.getAmount() == null) {
-               statement.s(13);
+               statement.bindNull(13);
             } else {
-               statement.G(13, order.getAmount());
+               statement.bindLong(13, order.getAmount());
             }
 
             if (order.getTipAmount() == null) {
-               statement.s(14);
+               statement.bindNull(14);
             } else {
-               statement.G(14, order.getTipAmount());
+               statement.bindLong(14, order.getTipAmount());
             }
 
             if (order.getTaxAmount() == null) {
-               statement.s(15);
+               statement.bindNull(15);
             } else {
-               statement.G(15, order.getTaxAmount());
+               statement.bindLong(15, order.getTaxAmount());
             }
 
             if (order.getDeliveryFee() == null) {
-               statement.s(16);
+               statement.bindNull(16);
             } else {
-               statement.G(16, order.getDeliveryFee());
+               statement.bindLong(16, order.getDeliveryFee());
             }
 
             if (order.getServiceFee() == null) {
-               statement.s(17);
+               statement.bindNull(17);
             } else {
-               statement.G(17, order.getServiceFee());
+               statement.bindLong(17, order.getServiceFee());
             }
 
             if (order.getRefundedAmount() == null) {
-               statement.s(18);
+               statement.bindNull(18);
             } else {
-               statement.G(18, order.getRefundedAmount());
+               statement.bindLong(18, order.getRefundedAmount());
             }
 
             if (order.getDeliveryName() == null) {
-               statement.s(19);
+               statement.bindNull(19);
             } else {
-               statement.j(19, order.getDeliveryName());
+               statement.bindString(19, order.getDeliveryName());
             }
 
             if (order.getServiceFeeName() == null) {
-               statement.s(20);
+               statement.bindNull(20);
             } else {
-               statement.j(20, order.getServiceFeeName());
+               statement.bindString(20, order.getServiceFeeName());
             }
 
             // pointsUsed is unboxed with intValue only after the null check.
             if (order.getPointsUsed() == null) {
-               statement.s(21);
+               statement.bindNull(21);
             } else {
-               statement.G(21, order.getPointsUsed().intValue());
+               statement.bindLong(21, order.getPointsUsed().intValue());
             }
 
             if (order.getChannel() == null) {
-               statement.s(22);
+               statement.bindNull(22);
             } else {
-               statement.j(22, order.getChannel());
+               statement.bindString(22, order.getChannel());
             }
 
             // is_printed goes through the same call as the text columns, not the integer call used
             // for the Boolean flags.
             if (order.getPrinted() == null) {
-               statement.s(23);
+               statement.bindNull(23);
             } else {
-               statement.j(23, order.getPrinted());
+               statement.bindString(23, order.getPrinted());
             }
 
             if (order.getCreatedAtHf() == null) {
-               statement.s(24);
+               statement.bindNull(24);
             } else {
-               statement.j(24, order.getCreatedAtHf());
+               statement.bindString(24, order.getCreatedAtHf());
             }
 
             if (order.getCreatedAt() == null) {
-               statement.s(25);
+               statement.bindNull(25);
             } else {
-               statement.j(25, order.getCreatedAt());
+               statement.bindString(25, order.getCreatedAt());
             }
 
             if (order.getUpdatedAt() == null) {
-               statement.s(26);
+               statement.bindNull(26);
             } else {
-               statement.j(26, order.getUpdatedAt());
+               statement.bindString(26, order.getUpdatedAt());
             }
 
             if (order.getLocationId() == null) {
-               statement.s(27);
+               statement.bindNull(27);
             } else {
-               statement.j(27, order.getLocationId());
+               statement.bindString(27, order.getLocationId());
             }
             break;
          default:
             OrderRemoteKey orderKey = (OrderRemoteKey)entity;
-            statement.j(1, orderKey.getKey());
+            statement.bindString(1, orderKey.getKey());
             if (orderKey.getNextPage() == null) {
-               statement.s(2);
+               statement.bindNull(2);
             } else {
-               statement.G(2, orderKey.getNextPage().intValue());
+               statement.bindLong(2, orderKey.getNextPage().intValue());
             }
       }
 

@@ -3,13 +3,21 @@ package com.braronia.app.core.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
 import creators.ModelCreator;
 
-/** A saved delivery address of the customer. */
+/** A saved delivery address of the customer; a row of the "addresses" table. */
+@Entity(tableName = "addresses")
 public class Address implements Parcelable {
 
+    @PrimaryKey
+    @NonNull
     @SerializedName("id")
     private String id;
 
@@ -53,6 +61,7 @@ public class Address implements Parcelable {
     }
 
     /** Reads the layout writeToParcel writes. */
+    @Ignore
     public Address(Parcel parcel) {
         this.id = parcel.readString();
         this.address = parcel.readString();

@@ -3,15 +3,24 @@ package com.braronia.app.core.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 import creators.ModelCreator;
 
-/** The signed-in customer, as the backend returns it. */
+/** The signed-in customer, as the backend returns it; the row of the "user" table while signed in. */
+@Entity(tableName = "user")
 public class User implements Parcelable {
 
+    @PrimaryKey
+    @NonNull
     @SerializedName("uuid")
     private String uuid;
 
@@ -39,6 +48,10 @@ public class User implements Parcelable {
     @SerializedName("use_biometric")
     private boolean useBiometric;
 
+    /** Set on the device (Gson skips it): true for the row of the user who is signed in. */
+    @ColumnInfo(name = "logged")
+    private transient boolean logged;
+
     public static final Parcelable.Creator<User> CREATOR = new ModelCreator(0);
 
     public User(String uuid, String firstName, String lastName, String email, String phone, Boolean phoneVerified,
@@ -55,6 +68,7 @@ public class User implements Parcelable {
     }
 
     /** Reads the layout writeToParcel writes. */
+    @Ignore
     public User(Parcel parcel) {
         this.uuid = parcel.readString();
         this.firstName = parcel.readString();
@@ -115,6 +129,14 @@ public class User implements Parcelable {
 
     public final void setUseBiometric(boolean useBiometric) {
         this.useBiometric = useBiometric;
+    }
+
+    public final boolean getLogged() {
+        return this.logged;
+    }
+
+    public final void setLogged(boolean logged) {
+        this.logged = logged;
     }
 
     @Override
