@@ -2,31 +2,39 @@ package app.data.repository;
 
 import com.braronia.app.core.models.User;
 import app.db.dao.MerchantDao;
+import androidx.room.RoomDatabase;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes one User through repository.userDao; create() builds a fresh job holding the same
  * repository and user.
  */
-public final class SaveUserJob extends c4.h_2 implements i4.p_2 {
+public final class SaveUserJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SiteRepository repository;
     public final User user;
 
-    public SaveUserJob(SiteRepository repository, User user, a4.f_2 continuation) {
+    public SaveUserJob(SiteRepository repository, User user, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.user = user;
     }
 
     @Override
-    public final a4.f_2 create(Object obj, a4.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveUserJob(repository, user, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveUserJob saveUserJob = (SaveUserJob) create((s4.A_2) obj, (a4.f_2) obj2);
-        W3.n_2 noOpValue = W3.n_2.a;
-        // The value from invokeSuspend is dropped, so callers always receive W3.n_2.a, whatever
+        SaveUserJob saveUserJob = (SaveUserJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit noOpValue = Unit.INSTANCE;
+        // The value from invokeSuspend is dropped, so callers always receive Unit.INSTANCE, whatever
         // the insert produced.
         saveUserJob.invokeSuspend(noOpValue);
         return noOpValue;
@@ -34,22 +42,22 @@ public final class SaveUserJob extends c4.h_2 implements i4.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b4.a coroutineSingletons = b4.a.COROUTINE_SUSPENDED;
-        O1.j_2.l0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MerchantDao merchantDao = repository.userDao;
         User user = this.user;
-        x0.z_2 taggedDatabase = merchantDao.database;
+        RoomDatabase taggedDatabase = merchantDao.database;
         // Inserts the user inside a database transaction.
-        taggedDatabase.b();
-        taggedDatabase.c();
+        taggedDatabase.assertNotSuspendingTransaction();
+        taggedDatabase.beginTransaction();
         try {
-            merchantDao.userInserter.t(user);
-            taggedDatabase.n();
+            merchantDao.insertUser(user);
+            taggedDatabase.setTransactionSuccessful();
         } finally {
-            // This sits in finally so k() follows c() even when the insert or n() throws; on a
-            // throw n() is skipped.
-            taggedDatabase.k();
+            // This sits in finally so endTransaction() follows beginTransaction() even when the
+            // insert or setTransactionSuccessful() throws; on a throw the latter is skipped.
+            taggedDatabase.endTransaction();
         }
-        return W3.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,13 @@ package app.data.repository
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.db.dao.MerchantDao
+import com.braronia.app.core.data.db.SooDatabase
+import com.braronia.app.core.models.User
 import config.ConfigLookup
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The shop's data for one app context. The backend calls go through app.network.ApiService; this
@@ -15,8 +21,25 @@ open class SiteRepository(context: Context) {
     @JvmField
     var preferences: SharedPreferences? = null
 
+    /** The session's tables: the signed-in user (with its API token) and the addresses. */
+    @JvmField
+    val userDao: MerchantDao = SooDatabase.getInstance(this.context).merchantDao()
+
     /** Opens the app's preferences; later calls keep the ones opened first. */
     fun initialize() {
         if (preferences == null) preferences = ConfigLookup.getPreferences(context)
     }
+
+    /** Keeps [user], with its API token, as the signed-in user (on login). */
+    suspend fun saveUser(user: User) {
+        user.logged = true
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, SaveUserJob(this, user, null) as suspend CoroutineScope.() -> Any?)
+    }
+
+    /** The signed-in user, or null when no one is signed in. */
+    suspend fun loggedUser(): User? = withContext(Dispatchers.IO) { userDao.getUser(true) }
+
+    /** Signs out: the stored user, its token and its addresses are deleted. */
+    suspend fun logout() = withContext(Dispatchers.IO) { userDao.clearSession() }
 }

@@ -1,0 +1,77 @@
+package com.braronia.app.core.data.db
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import app.data.repository.SiteRepository
+import com.braronia.app.core.models.Address
+import com.braronia.app.core.models.OrderRemoteKey
+import com.braronia.app.core.models.OrderV2
+import com.braronia.app.core.models.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SessionStoreTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val repository = SiteRepository(app)
+
+    private fun user(token: String) =
+        User("u-1", "Ada", "Lovelace", "ada@example.com", "5550100", true, arrayListOf("10%"), token, false)
+
+    // Room refuses the main thread, which is the test's thread under Robolectric.
+    private fun <T> io(block: () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
+
+    @After
+    fun clear() = io { SooDatabase.getInstance(app).clearAllTables() }
+
+    @Test
+    fun keepsUserWithTokenAndAddress() = runBlocking {
+        repository.saveUser(user("token-abc"))
+        io { repository.userDao.insertAddress(Address("a-1", "1 Main St", null, "Springfield", "IL", "62701", 39.8, -89.6, true)) }
+
+        val stored = repository.loggedUser()!!
+        assertEquals("token-abc", stored.apiToken)
+        assertEquals("ada@example.com", stored.email)
+        assertEquals(arrayListOf("10%"), stored.discounts)
+        assertEquals("token-abc", io { SooDatabase.getInstance(app).userDao().getUser(true).apiToken })
+        val addresses = io { repository.userDao.getAddresses() }
+        assertEquals(listOf("1 Main St"), addresses.map { it.address })
+        assertEquals(1, io { repository.userDao.countUsersByEmail("ada@example.com") })
+    }
+
+    @Test
+    fun logoutClearsTheStore() = runBlocking {
+        repository.saveUser(user("token-abc"))
+        io { repository.userDao.insertAddress(Address("a-1", "1 Main St", null, null, null, null, null, null, false)) }
+
+        repository.logout()
+
+        assertNull(repository.loggedUser())
+        assertNull(io { SooDatabase.getInstance(app).userDao().getUser(true) })
+        assertTrue(io { repository.userDao.getAddresses() }.isEmpty())
+    }
+
+    @Test
+    fun cachedOrdersGoThroughTheStatementAdapters() {
+        val dao = SooDatabase.getInstance(app).orderDao()
+        val order = OrderV2("o-1", "Ada", "paid", "card", null, "Order 1", null, "pickup", "Pickup", null, null,
+            false, 1250L, 100L, 90L, null, null, null, null, null, 3, "app", "no", null, "2024-01-02", null, "loc-1")
+        io {
+            dao.insertOrders(listOf(order))
+            dao.insertRemoteKey(OrderRemoteKey("orders-loc-1", 2))
+        }
+        val orders = io { dao.getOrders("loc-1") }
+        assertEquals(1250L, orders.single().amount)
+        assertEquals(2, io { dao.getRemoteKey("orders-loc-1") }.nextPage)
+        io { dao.deleteRemoteKey("orders-loc-1") }
+        assertNull(io { dao.getRemoteKey("orders-loc-1") })
+    }
+}
