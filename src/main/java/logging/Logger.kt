@@ -7,4 +7,8 @@ class Logger {
     fun log(message: String) = Timber.d(message)
 
     fun log(e: Throwable) = Timber.e(e)
+
+    fun debug(message: String) = Timber.d(message)
+
+    fun error(e: Throwable, message: String) = Timber.e(e, message)
 }

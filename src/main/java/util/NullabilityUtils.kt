@@ -15,5 +15,8 @@ object NullabilityUtils {
     fun isEmpty(list: List<*>?): Boolean = list.isNullOrEmpty()
 
     @JvmStatic
+    fun isNotNullOrEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+
+    @JvmStatic
     fun isNotNullOrEmpty(items: Collection<*>?): Boolean = !items.isNullOrEmpty()
 }

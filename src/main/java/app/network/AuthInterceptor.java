@@ -1,33 +1,34 @@
 package app.network;
 
-import httpclient.Interceptor;
-import httpclient.RequestBuilder;
-import httpclient.RequestUrl;
-import httpclient.Response;
-import httpclient.UrlBuilder;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
 
-import chain.Chain;
+import okhttp3.Interceptor.Chain;
 
 import app.factory.StringFormatter;
 
 import util.NullabilityUtils;
 
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import db.UserDao;
 
-import androidx.appcompat.widget.A_2;
+import kotlinx.coroutines.BuildersKt;
 
 import android.content.Context;
 import android.provider.Settings;
 
 import com.braronia.app.core.data.db.SooDatabase;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.URLEncoder;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 import logging.AppLogger;
 import logging.Logger;
@@ -41,27 +42,32 @@ public final class AuthInterceptor implements Interceptor {
     public final UserDao userDao;
 
     public AuthInterceptor(Context context) {
-        RuntimeHelpers.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // The DAO is fetched once here and reused for every request's token lookup.
         this.userDao = SooDatabase.Companion.getInstance(context).userDao();
     }
 
     @Override
-    public final Response intercept(Chain chain) {
-        A_2 request = chain.request;
-        final RequestBuilder builder = request.h();
+    public final Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        final Request.Builder builder = request.newBuilder();
 
         UserTokenCoroutine coroutine = new UserTokenCoroutine(this, null);
         // Blocks the calling thread until the database read finishes. The token is null when no
         // user is stored.
-        String token = (String) RuntimeHelpers.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine);
+        String token;
+        try {
+            token = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine);
+        } catch (InterruptedException e) {
+            throw new InterruptedIOException("interrupted while reading the user token");
+        }
 
         Logger logger = AppLogger.logger;
         // Only whether a token exists is logged, never the token itself.
         logger.debug(StringFormatter.concat("User Token ", token != null ? "[redacted]" : null));
 
-        String urlString = ((RequestUrl) request.b).urlString;
+        String urlString = request.url().toString();
         logger.debug(StringFormatter.concat("intercept Url ", urlString));
 
         // Authorization is sent only for a non-empty token. x-soo-user-logged below uses the same
@@ -76,7 +82,7 @@ public final class AuthInterceptor implements Interceptor {
         try {
             // 2132017222 is the app name string resource
             String strEncode = URLEncoder.encode(this.context.getString(2132017222), "UTF-8");
-            RuntimeHelpers.checkNotNullExpressionValue(strEncode, "encode(...)");
+            Intrinsics.checkNotNullExpressionValue(strEncode, "encode(...)");
             builder.header("x-soo-user-Agent", strEncode);
         } catch (Exception e) {
             // If encoding fails, this header is skipped and the request still goes out.
@@ -97,25 +103,24 @@ public final class AuthInterceptor implements Interceptor {
         builder.header("x-soo-user-logged", String.valueOf(NullabilityUtils.isNotNullOrEmpty(token)));
 
         // map websocket schemes to their http equivalents
-        RuntimeHelpers.checkNotNullParameter(urlString, "url");
-        if (StringOps.startsWith(urlString, "ws:", true)) {
+        Intrinsics.checkNotNullParameter(urlString, "url");
+        if (StringsKt.startsWith(urlString, "ws:", true)) {
             String strSubstring = urlString.substring("ws:".length());
-            RuntimeHelpers.checkNotNullExpressionValue(strSubstring, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String).substring(startIndex)");
             urlString = "http:".concat(strSubstring);
         } else {
-            if (StringOps.startsWith(urlString, "wss:", true)) {
+            if (StringsKt.startsWith(urlString, "wss:", true)) {
                 String strSubstring2 = urlString.substring("wss:".length());
-                RuntimeHelpers.checkNotNullExpressionValue(strSubstring2, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(strSubstring2, "this as java.lang.String).substring(startIndex)");
                 urlString = "https:".concat(strSubstring2);
             }
         }
-        char[] hexDigits = RequestUrl.hexDigits;
-        RuntimeHelpers.checkNotNullParameter(urlString, "<this>");
-        UrlBuilder urlBuilder = new UrlBuilder();
+        Intrinsics.checkNotNullParameter(urlString, "<this>");
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         // Reparsing the rewritten string replaces the request URL, so the scheme change actually
         // reaches the outgoing request.
-        urlBuilder.parse(null, urlString);
-        builder.url = urlBuilder.build();
+        urlBuilder.parse$okhttp(null, urlString);
+        builder.url(urlBuilder.build());
         return chain.proceed(builder.build());
     }
 }

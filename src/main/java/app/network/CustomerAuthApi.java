@@ -1,10 +1,10 @@
 package app.network;
 
-import calls.AddressFlow;
+import retrofit2.Call;
 
-import http.Body;
-import http.Get;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import app.api.CheckPhoneBody;
 import api.PasswordBody;
@@ -17,15 +17,15 @@ import api.RootResponse;
  * must be made in both.
  */
 public interface CustomerAuthApi {
-    @Post("customers/password/check_otp")
-    AddressFlow<BaseResponse> checkPasswordOtp(@Body PasswordBody request);
+    @POST("customers/password/check_otp")
+    Call<BaseResponse> checkPasswordOtp(@Body PasswordBody request);
 
     /**
      * "." points at the base URL itself.
      */
-    @Get(".")
-    AddressFlow<RootResponse> fetchRoot();
+    @GET(".")
+    Call<RootResponse> fetchRoot();
 
-    @Post("customers/phone/verify")
-    AddressFlow<VerifyPhoneResponse> verifyPhone(@Body CheckPhoneBody request);
+    @POST("customers/phone/verify")
+    Call<VerifyPhoneResponse> verifyPhone(@Body CheckPhoneBody request);
 }

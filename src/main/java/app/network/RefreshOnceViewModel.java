@@ -2,38 +2,43 @@ package app.network;
 
 import callbacks.SourceObserver;
 
-import calls.AddressFlowSource;
-import calls.AddressFlow;
+import retrofit2.Call;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Starts observing its source only once per instance.
  */
-public final class RefreshOnceViewModel extends Q_2 {
+public final class RefreshOnceViewModel extends LiveData {
     public static final int stable;
     /**
      * Set once and never cleared. compareAndSet lets exactly one caller through, even when calls
      * overlap.
      */
     public final AtomicBoolean triggered = new AtomicBoolean(false);
-    public final AddressFlow source;
+    public final Call source;
 
     static {
         stable = 0;
     }
 
-    public RefreshOnceViewModel(AddressFlowSource source) {
+    public RefreshOnceViewModel(Call source) {
         this.source = source;
     }
 
     @Override
-    public final void g() {
+    public final void onActive() {
         // start the call only on the first activation
         if (this.triggered.compareAndSet(false, true)) {
-            this.source.observe(new SourceObserver(this, 2));
+            this.source.enqueue(new SourceObserver(this, 2));
         }
+    }
+
+    /** Widened so that the call's callback (SourceObserver, another package) can post the result. */
+    @Override
+    public final void postValue(Object value) {
+        super.postValue(value);
     }
 }

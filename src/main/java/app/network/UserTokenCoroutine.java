@@ -1,26 +1,26 @@
 package app.network;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import values.NoOpValue;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.braronia.app.core.models.User;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Two-argument suspend lambda that reads the stored user's API token. AuthInterceptor builds it
  * and runs it through runBlocking.
  */
-public final class UserTokenCoroutine extends SuspendLambda implements Function2 {
+public final class UserTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthInterceptor authInterceptor;
 
     public UserTokenCoroutine(AuthInterceptor authInterceptor, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class UserTokenCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance is created for each call, so no state carries over between runs.
-        return ((UserTokenCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(NoOpValue.INSTANCE);
+        return ((UserTokenCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
