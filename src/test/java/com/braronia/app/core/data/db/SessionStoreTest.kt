@@ -3,6 +3,8 @@ package com.braronia.app.core.data.db
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import app.data.repository.SiteRepository
+import app.network.ApiFactory
+import com.sun.net.httpserver.HttpServer
 import com.braronia.app.core.models.Address
 import com.braronia.app.core.models.OrderRemoteKey
 import com.braronia.app.core.models.OrderV2
@@ -17,9 +19,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Call
+import retrofit2.http.GET
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class SessionStoreTest {
+    interface Ping {
+        @GET("ping")
+        fun ping(): Call<okhttp3.ResponseBody>
+    }
     private val app: Application = RuntimeEnvironment.getApplication()
     private val repository = SiteRepository(app)
 
@@ -57,6 +66,34 @@ class SessionStoreTest {
         assertNull(repository.loggedUser())
         assertNull(io { SooDatabase.getInstance(app).userDao().getUser(true) })
         assertTrue(io { repository.userDao.getAddresses() }.isEmpty())
+    }
+
+    /** The Authorization header of one request through ApiFactory's client, or null when none is sent. */
+    private fun sentAuthorization(): String? {
+        var header: String? = null
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/ping") { exchange ->
+            header = exchange.requestHeaders.getFirst("Authorization")
+            exchange.sendResponseHeaders(204, -1)
+            exchange.close()
+        }
+        server.start()
+        try {
+            val api = ApiFactory.create(app, Ping::class.java, "http://127.0.0.1:${server.address.port}/", false, null, null)
+            io { api.ping().execute() }
+        } finally {
+            server.stop(0)
+        }
+        return header
+    }
+
+    @Test
+    fun authInterceptorSendsTheStoredToken() = runBlocking {
+        repository.saveUser(user("token-xyz"))
+        assertEquals("Bearer token-xyz", sentAuthorization())
+
+        repository.logout()
+        assertNull(sentAuthorization())
     }
 
     @Test
