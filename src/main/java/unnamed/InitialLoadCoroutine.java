@@ -1,12 +1,15 @@
 package unnamed;
 
-import O1.j_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import W3.n_2;
+import kotlin.Unit;
 
-import i4.p_2;
+import kotlin.jvm.functions.Function2;
 
-import s4.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
@@ -15,16 +18,16 @@ import androidx.lifecycle.MediatorLiveData;
  * Attaches the source to the mediator with LoadStatusCallback tag 2, so every source value is
  * posted as success with no fetch decision. It never suspends.
  */
-public final class InitialLoadCoroutine extends c4.h_2 implements p_2 {
+public final class InitialLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReactiveViewModel viewModel;
 
-    public InitialLoadCoroutine(ReactiveViewModel reactiveViewModel, a4.f_2 continuation) {
+    public InitialLoadCoroutine(ReactiveViewModel reactiveViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = reactiveViewModel;
     }
 
     @Override
-    public final a4.f_2 create(Object obj, a4.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ReactiveViewModel reactiveViewModel = this.viewModel;
         InitialLoadCoroutine initialLoadCoroutine = new InitialLoadCoroutine(reactiveViewModel, continuation);
         return initialLoadCoroutine;
@@ -33,17 +36,17 @@ public final class InitialLoadCoroutine extends c4.h_2 implements p_2 {
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Each call builds a fresh instance bound to the given continuation and runs it at once.
-        return ((InitialLoadCoroutine) create((A_2) obj, (a4.f_2) continuation)).invokeSuspend(n_2.a);
+        return ((InitialLoadCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b4.a suspended = b4.a.COROUTINE_SUSPENDED;
-        j_2.l0(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MediatorLiveData mediator = (MediatorLiveData) this.viewModel.liveData;
         LiveData source = this.viewModel.getSource();
         LoadStatusCallback loadStatusCallback = new LoadStatusCallback(this.viewModel, 2);
         mediator.addSource(source, new ValueObserver(0, loadStatusCallback));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

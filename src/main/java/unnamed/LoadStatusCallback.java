@@ -1,18 +1,17 @@
 package unnamed;
 
-import W3.n_2;
+import kotlin.Unit;
 
-import result.UiState;
+import state.UiState;
 
-import resource.Resource;
-
-import i4.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts the emitted value through the owner, as loading for tag 1 and as success for every other
  * tag. Tags 2 and 3 skip the owner check.
  */
-public final class LoadStatusCallback implements l_2 {
+public final class LoadStatusCallback implements Function1 {
     public final int tag;
     public final ReactiveViewModel owner;
 
@@ -23,23 +22,23 @@ public final class LoadStatusCallback implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        n_2 noOpValue = n_2.a;
-        Resource companion = UiState.Companion;
+        Unit noOpValue = Unit.INSTANCE;
+        UiState.Companion companion = UiState.Companion;
         ReactiveViewModel reactiveViewModel = this.owner;
         switch (tag) {
             case 0:
-                d4.b_2.u(reactiveViewModel, "this$0");
-                reactiveViewModel.postStatus(Resource.success(2, companion, obj));
+                Intrinsics.checkNotNullParameter(reactiveViewModel, "this$0");
+                reactiveViewModel.postStatus(companion.success(obj));
                 return noOpValue;
             case 1:
-                d4.b_2.u(reactiveViewModel, "this$0");
-                reactiveViewModel.postStatus(Resource.loading(2, obj));
+                Intrinsics.checkNotNullParameter(reactiveViewModel, "this$0");
+                reactiveViewModel.postStatus(companion.loading(obj));
                 return noOpValue;
             case 2:
-                reactiveViewModel.postStatus(Resource.success(2, companion, obj));
+                reactiveViewModel.postStatus(companion.success(obj));
                 return noOpValue;
             default:
-                reactiveViewModel.postStatus(Resource.success(2, companion, obj));
+                reactiveViewModel.postStatus(companion.success(obj));
                 return noOpValue;
         }
     }

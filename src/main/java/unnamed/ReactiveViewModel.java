@@ -9,24 +9,22 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import result.UiState;
+import state.UiState;
 
-import resource.Resource;
-
-import h.H_2;
-import h.K_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 
-import p1.A_2;
-import p1.u_2;
-import p1.v_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * liveData and refreshedQuery change type with the constructor. postStatus needs the scope
  * constructor, the receiver methods need the holder constructor, and f needs the context one.
  */
-public abstract class ReactiveViewModel implements v_2 {
+public abstract class ReactiveViewModel implements ModelLoaderFactory {
     // Depending on the constructor: the mediated result, the receiver host or the data class
     public final Object liveData;
     // Depending on the constructor: the coroutine scope, the registered receiver or the context
@@ -46,15 +44,15 @@ public abstract class ReactiveViewModel implements v_2 {
 
     public final void postStatus(UiState uiState) {
         MediatorLiveData mutableLiveData = (MediatorLiveData) this.liveData;
-        if (!d4.b_2.g(mutableLiveData.d(), uiState)) {
-            mutableLiveData.k(uiState);
+        if (!Intrinsics.areEqual(mutableLiveData.getValue(), uiState)) {
+            mutableLiveData.setValue(uiState);
         }
     }
 
-    public ReactiveViewModel(k0.a scope) {
+    public ReactiveViewModel(CoroutineScope scope) {
         this.refreshedQuery = scope;
         this.liveData = new MediatorLiveData();
-        ((MutableLiveData) this.liveData).k(Resource.loading(2, null));
+        ((MutableLiveData) this.liveData).setValue(UiState.Companion.loading(null));
         // getSource is abstract and runs from this constructor, before any subclass field
         // initializers.
         LiveData source = getSource();
@@ -78,23 +76,23 @@ public abstract class ReactiveViewModel implements v_2 {
         // refreshedQuery is always null after unregisterReceiver, so a new receiver is created on
         // each call.
         if (((BroadcastReceiver) this.refreshedQuery) == null) {
-            this.refreshedQuery = new H_2(this, 0);
+            this.refreshedQuery = new RefreshReceiver(this);
         }
-        ((K_2) this.liveData).p.registerReceiver((BroadcastReceiver) this.refreshedQuery, intentFilter);
+        ((Context) this.liveData).registerReceiver((BroadcastReceiver) this.refreshedQuery, intentFilter);
     }
 
     public final void unregisterReceiver() {
         Object imagePlaceholderRes = this.refreshedQuery;
         if (((BroadcastReceiver) imagePlaceholderRes) != null) {
             try {
-                ((K_2) this.liveData).p.unregisterReceiver((BroadcastReceiver) imagePlaceholderRes);
+                ((Context) this.liveData).unregisterReceiver((BroadcastReceiver) imagePlaceholderRes);
             } catch (IllegalArgumentException unused) {
             }
             this.refreshedQuery = null;
         }
     }
 
-    public ReactiveViewModel(K_2 contextHolder) {
+    public ReactiveViewModel(Context contextHolder) {
         this.liveData = contextHolder;
     }
 
@@ -104,8 +102,8 @@ public abstract class ReactiveViewModel implements v_2 {
     }
 
     @Override
-    public final u_2 f(A_2 converterSet) {
+    public final ModelLoader build(MultiModelLoaderFactory converterSet) {
         Class converterType = (Class) this.liveData;
-        return new q1.e_2((Context) this.refreshedQuery, converterSet.c(File.class, converterType), converterSet.c(Uri.class, converterType), converterType);
+        return new MediaStoreUriLoader((Context) this.refreshedQuery, converterSet.build(File.class, converterType), converterSet.build(Uri.class, converterType), converterType);
     }
 }

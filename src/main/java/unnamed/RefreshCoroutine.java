@@ -1,12 +1,15 @@
 package unnamed;
 
-import O1.j_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import W3.n_2;
+import kotlin.Unit;
 
-import i4.p_2;
+import kotlin.jvm.functions.Function2;
 
-import s4.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
@@ -15,16 +18,16 @@ import androidx.lifecycle.MediatorLiveData;
  * Re-attaches the source with LoadStatusCallback tag 3, which posts like tag 2. addSource throws
  * IllegalArgumentException if that source is already attached with another observer.
  */
-public final class RefreshCoroutine extends c4.h_2 implements p_2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReactiveViewModel viewModel;
 
-    public RefreshCoroutine(ReactiveViewModel reactiveViewModel, a4.f_2 continuation) {
+    public RefreshCoroutine(ReactiveViewModel reactiveViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = reactiveViewModel;
     }
 
     @Override
-    public final a4.f_2 create(Object obj, a4.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ReactiveViewModel reactiveViewModel = this.viewModel;
         RefreshCoroutine refreshCoroutine = new RefreshCoroutine(reactiveViewModel, continuation);
         return refreshCoroutine;
@@ -32,17 +35,17 @@ public final class RefreshCoroutine extends c4.h_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((RefreshCoroutine) create((A_2) obj, (a4.f_2) continuation)).invokeSuspend(n_2.a);
+        return ((RefreshCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b4.a suspended = b4.a.COROUTINE_SUSPENDED;
-        j_2.l0(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MediatorLiveData mediator = (MediatorLiveData) this.viewModel.liveData;
         LiveData source = this.viewModel.getSource();
         LoadStatusCallback loadStatusCallback = new LoadStatusCallback(this.viewModel, 3);
         mediator.addSource(source, new ValueObserver(0, loadStatusCallback));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

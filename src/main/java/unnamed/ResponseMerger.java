@@ -1,19 +1,19 @@
 package unnamed;
 
-import O1.q_2;
+import androidx.lifecycle.CoroutineLiveDataKt;
 
-import summary.ReviewViewModel;
+import app.review.ReviewViewModel;
 import summary.TipAdapter;
 
-import W3.k_2;
-import W3.n_2;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import X3.o_2;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Application;
 import android.view.View;
 
-import androidx.fragment.app.C_2;
+import kotlin.NoWhenBranchMatchedException;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -35,17 +35,22 @@ import result.Failure;
 import result.PointsResult;
 import result.PointsSuccess;
 import result.PointsWarning;
-import result.UiState;
+import state.UiState;
 
-import i4.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import timber.log.Timber;
 
-import geo.ValidationRules;
+import validation.ValidationRules;
 
 import databinding.SummaryBinding;
 
 import util.NullabilityUtils;
 
-import s4.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -55,7 +60,7 @@ import java.util.List;
  * Tag picks one of four behaviours. first, second and third hold the captured values each branch
  * casts, and the argument is the emitted value.
  */
-public final class ResponseMerger implements l_2 {
+public final class ResponseMerger implements Function1 {
     public final int tag;
     public final Object first;
     public final Object second;
@@ -70,7 +75,7 @@ public final class ResponseMerger implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        n_2 noOpValue = n_2.a;
+        Unit noOpValue = Unit.INSTANCE;
         Object thirdValue = this.third;
         Object secondValue = this.second;
         Object firstValue = this.first;
@@ -82,18 +87,18 @@ public final class ResponseMerger implements l_2 {
                 LiveData apiResponse = (LiveData) secondValue;
                 LiveData dbResponse = (LiveData) thirdValue;
                 ApiResponse apiResponse2 = (ApiResponse) obj;
-                d4.b_2.u(viewModel, "this$0");
-                d4.b_2.u(apiResponse, "$apiResponse");
-                d4.b_2.u(dbResponse, "$dbSource");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(apiResponse, "$apiResponse");
+                Intrinsics.checkNotNullParameter(dbResponse, "$dbSource");
                 MediatorLiveData combinedLiveData = (MediatorLiveData) viewModel.liveData;
                 combinedLiveData.removeSource(apiResponse);
                 combinedLiveData.removeSource(dbResponse);
                 if (apiResponse2 instanceof SuccessResponse) {
                     // Success and empty responses are handled in coroutines launched on the scope
                     // held in refreshedQuery.
-                    d4.b_2.g0((A_2) viewModel.refreshedQuery, null, 0, new SuccessCoroutine(viewModel, apiResponse2, null), 3);
+                    BuildersKt.launch((CoroutineScope) viewModel.refreshedQuery, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuccessCoroutine(viewModel, apiResponse2, null));
                 } else if (apiResponse2 instanceof EmptyResponse) {
-                    d4.b_2.g0((A_2) viewModel.refreshedQuery, null, 0, new FailureCoroutine(viewModel, null), 3);
+                    BuildersKt.launch((CoroutineScope) viewModel.refreshedQuery, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialLoadCoroutine(viewModel, null));
                 } else if (apiResponse2 instanceof ErrorResponse) {
                     // On error the hook runs first. The source is then re-attached so every later
                     // value posts an ERROR with this response's message.
@@ -102,7 +107,7 @@ public final class ResponseMerger implements l_2 {
                     combinedLiveData.addSource(dbResponse, new ValueObserver(0, switchCallback));
                 } else {
                     // Any other ApiResponse subtype throws here.
-                    throw new C_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return noOpValue;
             // Case 1 fills the tips section. A non-empty tip list shows the tips, the recycler and
@@ -114,42 +119,42 @@ public final class ResponseMerger implements l_2 {
                 ReviewViewModel this_with = (ReviewViewModel) thirdValue;
                 PointsResult pointsResult = (PointsResult) obj;
                 int i = SummaryFragment.defaultFlag;
-                d4.b_2.u(fragment, "this$0");
-                d4.b_2.u(tipAdapter, "$tipAdapter");
-                d4.b_2.u(this_with, "$this_with");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(tipAdapter, "$tipAdapter");
+                Intrinsics.checkNotNullParameter(this_with, "$this_with");
                 if (pointsResult instanceof PointsSuccess) {
                     Collection collection = (Collection) ((PointsSuccess) pointsResult).data;
                     if (NullabilityUtils.isNotNullOrEmpty(collection)) {
                         SummaryBinding summaryBinding = fragment.binding;
-                        d4.b_2.p(summaryBinding);
+                        Intrinsics.checkNotNull(summaryBinding);
                         View layoutTips = summaryBinding.layoutTips;
-                        d4.b_2.t(layoutTips, "layoutTips");
+                        Intrinsics.checkNotNullExpressionValue(layoutTips, "layoutTips");
                         layoutTips.setVisibility(0);
                         SummaryBinding summaryBinding2 = fragment.binding;
-                        d4.b_2.p(summaryBinding2);
+                        Intrinsics.checkNotNull(summaryBinding2);
                         View tipsRecycler = summaryBinding2.tipsRecycler;
-                        d4.b_2.t(tipsRecycler, "tipsRecycler");
+                        Intrinsics.checkNotNullExpressionValue(tipsRecycler, "tipsRecycler");
                         tipsRecycler.setVisibility(0);
                         SummaryBinding summaryBinding3 = fragment.binding;
-                        d4.b_2.p(summaryBinding3);
+                        Intrinsics.checkNotNull(summaryBinding3);
                         View layoutCustomTip = summaryBinding3.layoutCustomTip;
-                        d4.b_2.t(layoutCustomTip, "layoutCustomTip");
+                        Intrinsics.checkNotNullExpressionValue(layoutCustomTip, "layoutCustomTip");
                         layoutCustomTip.setVisibility(0);
                         SummaryBinding summaryBinding4 = fragment.binding;
-                        d4.b_2.p(summaryBinding4);
+                        Intrinsics.checkNotNull(summaryBinding4);
                         View tvOnlyCashTip = summaryBinding4.tvOnlyCashTip;
-                        d4.b_2.t(tvOnlyCashTip, "tvOnlyCashTip");
+                        Intrinsics.checkNotNullExpressionValue(tvOnlyCashTip, "tvOnlyCashTip");
                         tvOnlyCashTip.setVisibility(8);
                         Object tips = ((PointsSuccess) pointsResult).data;
-                        d4.b_2.p(tips);
+                        Intrinsics.checkNotNull(tips);
                         tipAdapter.tips = (List) tips;
                         // The adapter takes the list as is and redraws every row.
                         tipAdapter.notifyDataSetChanged();
                     } else {
                         SummaryBinding summaryBinding5 = fragment.binding;
-                        d4.b_2.p(summaryBinding5);
+                        Intrinsics.checkNotNull(summaryBinding5);
                         View layoutTips2 = summaryBinding5.layoutTips;
-                        d4.b_2.t(layoutTips2, "layoutTips");
+                        Intrinsics.checkNotNullExpressionValue(layoutTips2, "layoutTips");
                         layoutTips2.setVisibility(8);
                     }
                 } else if (pointsResult instanceof Failure) {
@@ -159,33 +164,33 @@ public final class ResponseMerger implements l_2 {
                     final String str = ((Failure) pointsResult).message;
                     if (str != null) {
                         SummaryBinding summaryBinding6 = fragment.binding;
-                        d4.b_2.p(summaryBinding6);
+                        Intrinsics.checkNotNull(summaryBinding6);
                         View layoutTips3 = summaryBinding6.layoutTips;
-                        d4.b_2.t(layoutTips3, "layoutTips");
+                        Intrinsics.checkNotNullExpressionValue(layoutTips3, "layoutTips");
                         layoutTips3.setVisibility(0);
                         SummaryBinding summaryBinding7 = fragment.binding;
-                        d4.b_2.p(summaryBinding7);
+                        Intrinsics.checkNotNull(summaryBinding7);
                         View tipsRecycler2 = summaryBinding7.tipsRecycler;
-                        d4.b_2.t(tipsRecycler2, "tipsRecycler");
+                        Intrinsics.checkNotNullExpressionValue(tipsRecycler2, "tipsRecycler");
                         tipsRecycler2.setVisibility(8);
                         SummaryBinding summaryBinding8 = fragment.binding;
-                        d4.b_2.p(summaryBinding8);
+                        Intrinsics.checkNotNull(summaryBinding8);
                         View layoutCustomTip2 = summaryBinding8.layoutCustomTip;
-                        d4.b_2.t(layoutCustomTip2, "layoutCustomTip");
+                        Intrinsics.checkNotNullExpressionValue(layoutCustomTip2, "layoutCustomTip");
                         layoutCustomTip2.setVisibility(8);
                         SummaryBinding summaryBinding9 = fragment.binding;
-                        d4.b_2.p(summaryBinding9);
+                        Intrinsics.checkNotNull(summaryBinding9);
                         View tvOnlyCashTip2 = summaryBinding9.tvOnlyCashTip;
-                        d4.b_2.t(tvOnlyCashTip2, "tvOnlyCashTip");
+                        Intrinsics.checkNotNullExpressionValue(tvOnlyCashTip2, "tvOnlyCashTip");
                         tvOnlyCashTip2.setVisibility(0);
                         SummaryBinding summaryBinding10 = fragment.binding;
-                        d4.b_2.p(summaryBinding10);
+                        Intrinsics.checkNotNull(summaryBinding10);
                         summaryBinding10.tvOnlyCashTip.setText(str);
                     } else {
                         SummaryBinding summaryBinding11 = fragment.binding;
-                        d4.b_2.p(summaryBinding11);
+                        Intrinsics.checkNotNull(summaryBinding11);
                         View layoutTips4 = summaryBinding11.layoutTips;
-                        d4.b_2.t(layoutTips4, "layoutTips");
+                        Intrinsics.checkNotNullExpressionValue(layoutTips4, "layoutTips");
                         layoutTips4.setVisibility(8);
                     }
                 }
@@ -199,16 +204,16 @@ public final class ResponseMerger implements l_2 {
                 AddressCache repository = (AddressCache) secondValue;
                 LatLng userLatLng = (LatLng) thirdValue;
                 List list = (List) obj;
-                d4.b_2.u(mutableLocations, "$mutableLocations");
-                d4.b_2.u(repository, "this$0");
+                Intrinsics.checkNotNullParameter(mutableLocations, "$mutableLocations");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
                 // A null list fails here before any location is touched.
-                d4.b_2.p(list);
+                Intrinsics.checkNotNull(list);
                 Iterable iterable = (Iterable) list;
                 for (Location location : (Iterable<Location>) iterable) {
                     ValidationRules validationRules = repository.validationRules;
                     validationRules.getClass();
-                    d4.b_2.u(location, "location");
-                    d4.b_2.u(userLatLng, "userLatLng");
+                    Intrinsics.checkNotNullParameter(location, "location");
+                    Intrinsics.checkNotNullParameter(userLatLng, "userLatLng");
                     Double lat = location.getLat();
                     Double lng;
                     PointsResult locationResult;
@@ -216,10 +221,10 @@ public final class ResponseMerger implements l_2 {
                     if (lat != null && !Double.isNaN(lat.doubleValue()) && (lng = location.getLng()) != null
                             && !Double.isNaN(lng.doubleValue())) {
                         Double lat2 = location.getLat();
-                        d4.b_2.p(lat2);
+                        Intrinsics.checkNotNull(lat2);
                         double doubleValue = lat2.doubleValue();
                         Double lng2 = location.getLng();
-                        d4.b_2.p(lng2);
+                        Intrinsics.checkNotNull(lng2);
                         LatLng latLng = new LatLng(doubleValue, lng2.doubleValue());
                         locationResult = new PointsSuccess(latLng);
                     } else {
@@ -230,7 +235,7 @@ public final class ResponseMerger implements l_2 {
                             locationResult = validationRules.geocode(address);
                         } else {
                             String string = validationRules.context.getString(2132017522);
-                            d4.b_2.t(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             String name = location.getName();
                             String format = String.format(string, Arrays.copyOf(new Object[]{name}, 1));
                             locationResult = new Failure(format);
@@ -252,10 +257,10 @@ public final class ResponseMerger implements l_2 {
                                 long meters = (long) computeDistanceBetween;
                                 // Whole miles, 1609 meters each
                                 long miles = meters / 1609;
-                                T4.a logger = T4.c_2.a;
-                                logger.c(H2.h_2.t("location ", location.getName()));
-                                logger.c("distance in meters  " + meters);
-                                logger.c("distance in miles " + miles);
+                                Timber.Tree logger = Timber.Forest;
+                                logger.d(Intrinsics.stringPlus("location ", location.getName()));
+                                logger.d("distance in meters  " + meters);
+                                logger.d("distance in miles " + miles);
                                 Double d = (double) miles;
                                 locationResult = new PointsSuccess(d);
                             }
@@ -269,21 +274,21 @@ public final class ResponseMerger implements l_2 {
                         location.setDistance((Double) ((PointsSuccess) locationResult).data);
                     }
                 }
-                mutableLocations.i(o_2.h1((Collection) o_2.c1(iterable, new androidx.coordinatorlayout.widget.i_2(7))));
+                mutableLocations.postValue(CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith(iterable, new SortComparator(7))));
                 return noOpValue;
             // Default unpacks field a as the expiry flag and field c as the state. It returns the
-            // q_2.x result for the items load coroutine.
+            // liveData result for the items load coroutine.
             default:
                 ItemsViewModel viewModel2 = (ItemsViewModel) firstValue;
                 AddressCache repos = (AddressCache) secondValue;
                 Application app = (Application) thirdValue;
-                k_2 loadState = (k_2) obj;
-                d4.b_2.u(viewModel2, "this$0");
-                d4.b_2.u(repos, "$repos");
-                d4.b_2.u(app, "$app");
-                Boolean isExpired = (Boolean) loadState.a;
-                UiState liveDataResource = (UiState) loadState.c;
-                return q_2.x(new ItemsLoadCoroutine(liveDataResource, viewModel2, isExpired, repos, app, null));
+                Triple loadState = (Triple) obj;
+                Intrinsics.checkNotNullParameter(viewModel2, "this$0");
+                Intrinsics.checkNotNullParameter(repos, "$repos");
+                Intrinsics.checkNotNullParameter(app, "$app");
+                Boolean isExpired = (Boolean) loadState.getFirst();
+                UiState liveDataResource = (UiState) loadState.getThird();
+                return CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, new ItemsLoadCoroutine(liveDataResource, viewModel2, isExpired, repos, app, null));
         }
     }
 }

@@ -1,25 +1,25 @@
 package unnamed;
 
-import address.AddressEditViewModel;
+import app.data.repository.AddressEditViewModel;
 import address.LocationCardsCoroutine;
 
 import user.NotificationSyncCoroutine;
-import user.NotificationViewModel;
+import app.notifications.ui.NotificationViewModel;
 import user.WishlistSyncCoroutine;
-import user.WishlistViewModel;
+import app.wishlist.WishlistViewModel;
 
-import O1.q_2;
+import androidx.lifecycle.CoroutineLiveDataKt;
 
-import menu.MenuViewModel;
+import app.menu.MenuViewModel;
 
-import W3.n_2;
+import kotlin.Unit;
 
 import android.app.Application;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.braronia.app.checkout.step_one.StepOneFragment;
 import com.braronia.app.core.data.fetch.ApiResponse;
@@ -28,10 +28,14 @@ import com.braronia.app.core.models.User;
 import result.ErrorResponse;
 import result.PointsResult;
 import result.PointsSuccess;
-import result.RequestStatus;
-import result.UiState;
+import state.RequestStatus;
+import state.UiState;
 
-import i4.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,7 +47,7 @@ import databinding.StepOneBinding;
  * notification branch. first and second hold the captured values each branch casts, and the
  * argument is the emitted value.
  */
-public final class SwitchCallback implements l_2 {
+public final class SwitchCallback implements Function1 {
     public final int tag;
     public final Object first;
     public final Object second;
@@ -56,7 +60,7 @@ public final class SwitchCallback implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        n_2 noOpValue = n_2.a;
+        Unit noOpValue = Unit.INSTANCE;
         Object secondValue = this.second;
         Object firstValue = this.first;
         switch (tag) {
@@ -65,8 +69,8 @@ public final class SwitchCallback implements l_2 {
             case 0:
                 ReactiveViewModel viewModel = (ReactiveViewModel) firstValue;
                 LiveData dbSource = (LiveData) secondValue;
-                d4.b_2.u(viewModel, "this$0");
-                d4.b_2.u(dbSource, "$dbSource");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(dbSource, "$dbSource");
                 MediatorLiveData mediator = (MediatorLiveData) viewModel.liveData;
                 mediator.removeSource(dbSource);
                 // shouldFetch decides from the emitted value whether a network response is merged
@@ -91,7 +95,7 @@ public final class SwitchCallback implements l_2 {
             case 1:
                 ReactiveViewModel viewModel2 = (ReactiveViewModel) firstValue;
                 ApiResponse apiResponse2 = (ApiResponse) secondValue;
-                d4.b_2.u(viewModel2, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel2, "this$0");
                 ErrorResponse errorResponse = (ErrorResponse) apiResponse2;
                 String str = errorResponse.message;
                 viewModel2.postStatus(new UiState(RequestStatus.ERROR, obj, str));
@@ -103,49 +107,49 @@ public final class SwitchCallback implements l_2 {
                 MenuViewModel this_with = (MenuViewModel) secondValue;
                 PointsResult pointsResult = (PointsResult) obj;
                 int i = StepOneFragment.defaultFlag;
-                d4.b_2.u(fragment, "this$0");
-                d4.b_2.u(this_with, "$this_with");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this_with, "$this_with");
                 if (pointsResult instanceof PointsSuccess) {
                     StepOneBinding stepOneBinding = fragment.binding;
-                    d4.b_2.p(stepOneBinding);
+                    Intrinsics.checkNotNull(stepOneBinding);
                     stepOneBinding.statusViews.successLayout.setVisibility(0);
                     StepOneBinding stepOneBinding2 = fragment.binding;
-                    d4.b_2.p(stepOneBinding2);
+                    Intrinsics.checkNotNull(stepOneBinding2);
                     TextView textView = stepOneBinding2.statusViews.successMessage;
                     String string = fragment.getString(2132017747);
-                    d4.b_2.t(string, "getString(...)");
-                    Object label = this_with.statusLabel.d();
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    Object label = this_with.statusLabel.getValue();
                     String format = String.format(string, Arrays.copyOf(new Object[]{label}, 1));
                     textView.setText(format);
                     StepOneBinding stepOneBinding3 = fragment.binding;
-                    d4.b_2.p(stepOneBinding3);
+                    Intrinsics.checkNotNull(stepOneBinding3);
                     stepOneBinding3.statusViews.errorText.setVisibility(8);
                     StepOneBinding stepOneBinding4 = fragment.binding;
-                    d4.b_2.p(stepOneBinding4);
+                    Intrinsics.checkNotNull(stepOneBinding4);
                     TextView textView2 = stepOneBinding4.statusViews.titleText;
                     PointsSuccess pointsSuccess = (PointsSuccess) pointsResult;
                     // The title and subtitle come from the pair's two fields. Null data leaves
                     // both texts null.
-                    W3.g_2 labelPair = (W3.g_2) pointsSuccess.data;
-                    textView2.setText(labelPair != null ? (String) labelPair.a : null);
+                    kotlin.Pair labelPair = (kotlin.Pair) pointsSuccess.data;
+                    textView2.setText(labelPair != null ? (String) labelPair.getFirst() : null);
                     StepOneBinding stepOneBinding5 = fragment.binding;
-                    d4.b_2.p(stepOneBinding5);
+                    Intrinsics.checkNotNull(stepOneBinding5);
                     TextView textView3 = stepOneBinding5.statusViews.subtitleText;
-                    W3.g_2 labelPair2 = (W3.g_2) pointsSuccess.data;
-                    textView3.setText(labelPair2 != null ? (String) labelPair2.b : null);
+                    kotlin.Pair labelPair2 = (kotlin.Pair) pointsSuccess.data;
+                    textView3.setText(labelPair2 != null ? (String) labelPair2.getSecond() : null);
                 } else {
                     StepOneBinding stepOneBinding6 = fragment.binding;
-                    d4.b_2.p(stepOneBinding6);
+                    Intrinsics.checkNotNull(stepOneBinding6);
                     stepOneBinding6.statusViews.successLayout.setVisibility(8);
                     StepOneBinding stepOneBinding7 = fragment.binding;
-                    d4.b_2.p(stepOneBinding7);
+                    Intrinsics.checkNotNull(stepOneBinding7);
                     stepOneBinding7.statusViews.errorText.setVisibility(0);
                     StepOneBinding stepOneBinding8 = fragment.binding;
-                    d4.b_2.p(stepOneBinding8);
+                    Intrinsics.checkNotNull(stepOneBinding8);
                     TextView textView4 = stepOneBinding8.statusViews.errorText;
                     String string2 = fragment.getString(2132017712);
-                    d4.b_2.t(string2, "getString(...)");
-                    Object label2 = this_with.statusLabel.d();
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    Object label2 = this_with.statusLabel.getValue();
                     String format2 = String.format(string2, Arrays.copyOf(new Object[]{label2}, 1));
                     textView4.setText(format2);
                 }
@@ -156,26 +160,26 @@ public final class SwitchCallback implements l_2 {
                 AddressEditViewModel addressViewModel = (AddressEditViewModel) firstValue;
                 MediatorLiveData mediatorLocationCards = (MediatorLiveData) secondValue;
                 List list = (List) obj;
-                d4.b_2.u(addressViewModel, "this$0");
-                d4.b_2.u(mediatorLocationCards, "$mediatorLocationCards");
-                d4.b_2.g0(p0_2.f(addressViewModel), null, 0, new LocationCardsCoroutine(mediatorLocationCards, addressViewModel, list, null), 3);
+                Intrinsics.checkNotNullParameter(addressViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(mediatorLocationCards, "$mediatorLocationCards");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(addressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationCardsCoroutine(mediatorLocationCards, addressViewModel, list, null));
                 return noOpValue;
-            // Cases 4 and default return what q_2.x yields for the user's sync coroutine, not the
+            // Cases 4 and default return what liveData yields for the user's sync coroutine, not the
             // shared return value, so the caller receives it.
             case 4:
                 Application app = (Application) firstValue;
                 WishlistViewModel wishlistViewModel = (WishlistViewModel) secondValue;
                 User loginUser = (User) obj;
-                d4.b_2.u(app, "$app");
-                d4.b_2.u(wishlistViewModel, "this$0");
-                return q_2.x(new WishlistSyncCoroutine(app, loginUser, wishlistViewModel, null));
+                Intrinsics.checkNotNullParameter(app, "$app");
+                Intrinsics.checkNotNullParameter(wishlistViewModel, "this$0");
+                return CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, new WishlistSyncCoroutine(app, loginUser, wishlistViewModel, null));
             default:
                 Application app2 = (Application) firstValue;
                 NotificationViewModel notificationViewModel = (NotificationViewModel) secondValue;
                 User loginUser2 = (User) obj;
-                d4.b_2.u(app2, "$app");
-                d4.b_2.u(notificationViewModel, "this$0");
-                return q_2.x(new NotificationSyncCoroutine(app2, loginUser2, notificationViewModel, null));
+                Intrinsics.checkNotNullParameter(app2, "$app");
+                Intrinsics.checkNotNullParameter(notificationViewModel, "this$0");
+                return CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, new NotificationSyncCoroutine(app2, loginUser2, notificationViewModel, null));
         }
     }
 }

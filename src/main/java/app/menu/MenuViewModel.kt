@@ -1,9 +1,76 @@
 package app.menu
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api.OrderType
 import app.data.repository.AppRepository
 import base.CheckoutListener
+import com.braronia.app.core.models.Address
+import kotlinx.coroutines.launch
 
 /** Checkout step one: the order type, the address and the order's summary (factory kind 13). */
 class MenuViewModel(application: Application, @JvmField val repository: AppRepository) :
-    CheckoutListener(application)
+    CheckoutListener(application) {
+    /** Whether the address row shows (delivery), and the address. */
+    val addressState = MutableLiveData<Pair<Boolean, Address?>>()
+    val paymentState = MutableLiveData<Any?>()
+    val pickupState = MutableLiveData<Boolean>()
+    val couponState = MutableLiveData<Boolean>()
+    val taxState = MutableLiveData<Any?>()
+    val tipState = MutableLiveData<Any?>()
+    val itemsState = MutableLiveData<Any?>()
+    val totalsState = MutableLiveData<Any?>()
+    val notesState = MutableLiveData<Any?>()
+    val discountState = MutableLiveData<Any?>()
+
+    /** True opens the next step. */
+    val stepState = MutableLiveData<Boolean>()
+    val errorState = MutableLiveData<String>()
+    val loadingState = MutableLiveData<Boolean>()
+    val retryState = MutableLiveData<Any?>()
+
+    /** The step change asked by setOrderState, for the activity. */
+    val confirmState = MutableLiveData<OrderStateChange>()
+    val scheduleState = MutableLiveData<Any?>()
+    val slotState = MutableLiveData<Any?>()
+    val ratesState = MutableLiveData<List<OrderTypeRate>>()
+    val feesState = MutableLiveData<Boolean>()
+    val summaryState = MutableLiveData<Any?>()
+
+    /** The chosen order type's name, shown in the status texts. */
+    @JvmField
+    val statusLabel = MutableLiveData<String?>()
+
+    @JvmField
+    val orderType = MutableLiveData<OrderType?>()
+
+    val settings = MenuSettings()
+
+    fun getOrderType(): OrderType? = orderType.value
+
+    /** Drops the chosen order type and its summary, then calls back. */
+    fun clearActiveSummary(onCleared: () -> Unit) {
+        orderType.value = null
+        summaryState.value = null
+        refreshState()
+        onCleared()
+    }
+
+    fun setOrderState(orderState: Int, isFinishActivity: Boolean, isGoingBack: Boolean, data: Any?) {
+        confirmState.value = OrderStateChange(orderState, isFinishActivity, isGoingBack, data)
+    }
+
+    /** Recomputes the state, showing progress meanwhile. */
+    fun loadData() {
+        loadingState.value = true
+        viewModelScope.launch {
+            refreshOrderState(this@MenuViewModel)
+            loadingState.postValue(false)
+        }
+    }
+
+    fun refreshState() {
+        viewModelScope.launch { refreshOrderState(this@MenuViewModel) }
+    }
+}

@@ -2,15 +2,15 @@ package app.ui.items;
 
 import android.app.Application;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.braronia.app.core.models.Category;
 
 import java.util.List;
 
-import lists.EmptyItemList;
-import livedata.ViewModelLinks;
+import kotlin.collections.EmptyList;
+import androidx.lifecycle.TransformationsKt;
 import app.data.repository.AddressCache;
 import unnamed.ResponseMerger;
 import util.StateCombiner;
@@ -21,10 +21,10 @@ import util.StateCombiner;
  */
 public final class ItemsViewModel extends ItemViewModel {
     public Category category;
-    public final Q_2 combinedState;
-    public List items = EmptyItemList.INSTANCE;
+    public final LiveData combinedState;
+    public List items = EmptyList.INSTANCE;
     public boolean showEmpty = true;
-    public final W_2 state = new W_2();
+    public final MutableLiveData state = new MutableLiveData();
 
     public ItemsViewModel(Application app, AddressCache addressCache) {
         super(app, addressCache);
@@ -32,6 +32,6 @@ public final class ItemsViewModel extends ItemViewModel {
         // settings.
         StateCombiner combiner = new StateCombiner(this.state, this.categories, this.settings);
         ResponseMerger merger = new ResponseMerger(this, 3, addressCache, app);
-        this.combinedState = ViewModelLinks.combine(combiner, merger);
+        this.combinedState = TransformationsKt.switchMap(combiner, merger);
     }
 }

@@ -1,15 +1,13 @@
 package com.braronia.app.checkout.step_one
 
-import G2.BaseCheckoutFragment
-import G2.CheckoutListener
-import H2.AppViewModelFactory
-import J2.OrderTypeAdapter
-import Q3.DividerItemDecoration
-import R1.NullabilityUtils
-import S2.MenuViewModel
-import S2.MerchantSession
-import S2.refreshOrderState
-import W3.LabelPair
+import base.BaseCheckoutFragment
+import base.CheckoutListener
+import app.factory.AppViewModelFactory
+import decorations.DrawableDividerDecoration
+import util.NullabilityUtils
+import app.menu.MenuViewModel
+import app.menu.MerchantSession
+import app.menu.refreshOrderState
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import android.annotation.SuppressLint
@@ -30,8 +28,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p3.StepOneBinding
-import s4.CheckoutCacheOwner
+import databinding.StepOneBinding
+import androidx.core.content.ContextCompat
 
 /**
  * StepOneFragment
@@ -39,7 +37,8 @@ import s4.CheckoutCacheOwner
  */
 class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
 
-    private var binding: StepOneBinding? = null
+    @JvmField
+    var binding: StepOneBinding? = null
 
     private lateinit var viewModel: MenuViewModel
 
@@ -60,18 +59,18 @@ class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
         // not the activity; sharedModel() state is a separate source.
         viewModel = ViewModelProvider(
             this.viewModelStore,
-            AppViewModelFactory(requireActivity().application),
+            AppViewModelFactory(requireActivity().application, 13),
             this.defaultViewModelCreationExtras
         )[MenuViewModel::class.java]
 
         // Initialize RecyclerView
-        val dividerItemDecoration = CheckoutCacheOwner.getDrawable(
+        val dividerItemDecoration = ContextCompat.getDrawable(
             (requireContext()),
             R.drawable.recycler_view_divider
         )
         // The divider drawable may be null, in which case the list is shown without a decoration.
         if (dividerItemDecoration != null) {
-            binding!!.orderTypeList.addItemDecoration(DividerItemDecoration(dividerItemDecoration))
+            binding!!.orderTypeList.addItemDecoration(DrawableDividerDecoration(dividerItemDecoration))
         }
 
         this.orderTypeAdapter = OrderTypeAdapter(this)
@@ -343,7 +342,7 @@ class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
      * Shows the selected address, or a placeholder when no address is set.
      */
     @SuppressLint("SetTextI18n")
-    private fun renderAddressState(state: LabelPair<Boolean, Address?>?) {
+    private fun renderAddressState(state: Pair<Boolean, Address?>?) {
         when {
             // A null state or a false first flag hides the whole layout. A null address shows the
             // placeholder and hides the drop-off note.
@@ -427,5 +426,9 @@ class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
         }.also { intent ->
             startActivityForResult(intent, 14)
         }
+    }
+
+    companion object {
+        const val defaultFlag = 0
     }
 }

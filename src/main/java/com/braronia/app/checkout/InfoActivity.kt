@@ -1,0 +1,17 @@
+package com.braronia.app.checkout
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The order preferences (order type tabs, drop-off note); started for result 14. */
+class InfoActivity : AppCompatActivity() {
+    /** How the checkout continues after step one: 24 goes to CheckoutActivity, others here. */
+    class CheckoutSettings {
+        @JvmField
+        var checkoutMode: Int = 0
+    }
+
+    companion object {
+        @JvmField
+        val settings = CheckoutSettings()
+    }
+}
