@@ -2,10 +2,7 @@ package app.factory;
 
 import android.os.Parcel;
 
-/**
- * Shared string and parcel pieces. Minimal version from cluster G with only the members the API
- * models call; cluster B owns this class.
- */
+/** Shared string and parcel pieces (outlined helpers the models and view models call). */
 public final class StringFormatter {
 
     private StringFormatter() {
@@ -18,6 +15,11 @@ public final class StringFormatter {
             builder.append(part);
         }
         return builder.toString();
+    }
+
+    /** first followed by the string form of second. */
+    public static String t(String first, Object second) {
+        return first + second;
     }
 
     /** Appends value and end, then returns the built string. */
