@@ -9,6 +9,7 @@ open class AddressCache(application: Application) : SiteRepository(application) 
     @JvmField
     val addressDao: AddressDao = AddressDao.getInstance(application)
 
+    /** Checks addresses before they are stored or used for delivery. */
     @JvmField
-    val validationRules: ValidationRules = ValidationRules(application)
+    val validationRules: ValidationRules = ValidationRules(context)
 }
