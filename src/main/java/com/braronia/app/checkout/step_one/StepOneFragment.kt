@@ -59,8 +59,7 @@ class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
         // not the activity; sharedModel() state is a separate source.
         viewModel = ViewModelProvider(
             this.viewModelStore,
-            AppViewModelFactory(requireActivity().application, 13),
-            this.defaultViewModelCreationExtras
+            AppViewModelFactory(requireActivity().application, 13)
         )[MenuViewModel::class.java]
 
         // Initialize RecyclerView
