@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.OrderType
+import app.checkout.CheckoutManager
 import app.data.repository.AppRepository
 import base.CheckoutListener
 import com.braronia.app.core.models.Address
@@ -47,7 +48,28 @@ class MenuViewModel(application: Application, @JvmField val repository: AppRepos
 
     val settings = MenuSettings()
 
+    private val checkoutManager = CheckoutManager.getInstance(application)
+
+    init {
+        checkoutManager.addListener(this)
+    }
+
     fun getOrderType(): OrderType? = orderType.value
+
+    /** The store's order types: one rate row each, and the selected one becomes the choice. */
+    override fun onOrderTypesChanged(orderTypes: ArrayList<OrderType>?) {
+        ratesState.postValue(orderTypes?.map { OrderTypeRate(it, null) })
+        orderTypes?.firstOrNull { it.selected }?.let { orderType.postValue(it) }
+    }
+
+    override fun onDeliveryChanged(delivery: Pair<Boolean, Address?>) {
+        addressState.postValue(delivery)
+    }
+
+    override fun onCleared() {
+        checkoutManager.removeListener(this)
+        super.onCleared()
+    }
 
     /** Drops the chosen order type and its summary, then calls back. */
     fun clearActiveSummary(onCleared: () -> Unit) {
