@@ -1,9 +1,21 @@
 package app.data.repository
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.api.Settings2
 import app.data.DataSource
+import app.network.ApiFactory
+import app.network.ApiService
+import com.braronia.app.core.data.fetch.SuccessResponse
 import java.io.IOException
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import result.ErrorResponse
 
 /** The repository the screens use: the local tables plus the checkout's current choices. */
 class AppRepository(application: Application) : AddressCache(application) {
@@ -14,7 +26,30 @@ class AppRepository(application: Application) : AddressCache(application) {
     fun observeItems(): DataSource<Any> = currentUser
 
     /** The app settings, which the backend sends with its locations (ba/locations). */
-    suspend fun loadSettings(): Settings2 = throw IOException("The backend client is not set up yet")
+    suspend fun loadSettings(): Settings2 =
+        when (val response = api.getLocations().firstValue()) {
+            is SuccessResponse -> response.body.settings ?: throw IOException("The backend sent no settings")
+            is ErrorResponse -> throw IOException(response.message)
+            else -> throw IOException("The backend sent no settings")
+        }
+
+    private val api: ApiService by lazy {
+        ApiFactory.create(context, ApiService::class.java, ApiFactory.getBaseUrl(), false, null, null)
+    }
+
+    /** The first value the LiveData gets once observed (which starts its call). */
+    private suspend fun <T> LiveData<T>.firstValue(): T = withContext(Dispatchers.Main) {
+        suspendCancellableCoroutine { continuation ->
+            val observer = object : Observer<T> {
+                override fun onChanged(value: T) {
+                    removeObserver(this)
+                    continuation.resume(value)
+                }
+            }
+            observeForever(observer)
+            continuation.invokeOnCancellation { Handler(Looper.getMainLooper()).post { removeObserver(observer) } }
+        }
+    }
 
     companion object {
         // One of each per process, whichever AppRepository a view model was given.

@@ -1,0 +1,253 @@
+package stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * A STAND-IN for the shop's backend, not the real service: one small HTTP server on 127.0.0.1
+ * that answers the endpoints the app's jobs call, each answer computed from the request and the
+ * in-memory state seeded from stubs/seed.json (settings, locations, menus, items).
+ *
+ * Served: GET ba/locations (locations + app settings), GET ba/locations/{uuid}/menus, GET
+ * images/{name} (the splash images the settings name). Control, for tests and the start command:
+ * POST _stub/settings merges a JSON object into the settings (status, maintenance, ...);
+ * POST _stub/fail {"count":n,"status":code} fails the next n requests with that status.
+ *
+ * Start: new ShopBackend(port).start() (port 0 = a free one) and point the app at baseUrl() with
+ * -Dbraronia.api.url; or run main [port] (README: the start command).
+ */
+public final class ShopBackend {
+    private final HttpServer server;
+    private final JsonObject settings;
+    private final JsonArray locations;
+    private final Map<String, JsonObject> menus = new LinkedHashMap<>();
+    private final Map<String, JsonObject> items = new LinkedHashMap<>();
+    private final List<Recorded> requests = new ArrayList<>();
+    private int failuresLeft;
+    private int failureStatus;
+
+    /** A request as the stand-in received it; header names in lower case. */
+    public static final class Recorded {
+        public final String method;
+        public final String path;
+        public final Map<String, String> headers = new LinkedHashMap<>();
+        public final String body;
+
+        Recorded(String method, String path, String body) {
+            this.method = method;
+            this.path = path;
+            this.body = body;
+        }
+    }
+
+    public ShopBackend(int port) throws IOException {
+        JsonObject seed = loadSeed();
+        this.settings = seed.getAsJsonObject("settings");
+        this.locations = seed.getAsJsonArray("locations");
+        for (JsonElement menu : seed.getAsJsonArray("menus")) {
+            menus.put(menu.getAsJsonObject().get("uuid").getAsString(), menu.getAsJsonObject());
+        }
+        for (JsonElement item : seed.getAsJsonArray("items")) {
+            items.put(item.getAsJsonObject().get("uuid").getAsString(), item.getAsJsonObject());
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public ShopBackend start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base URL the app's ApiService calls go to. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Merges patch into the settings, nested objects key by key. */
+    public synchronized void updateSettings(JsonObject patch) {
+        merge(settings, patch);
+    }
+
+    /** The next count requests (control calls aside) fail with the HTTP status given. */
+    public synchronized void failNext(int count, int status) {
+        failuresLeft = count;
+        failureStatus = status;
+    }
+
+    public synchronized Recorded lastRequest() {
+        return requests.isEmpty() ? null : requests.get(requests.size() - 1);
+    }
+
+    private static JsonObject loadSeed() throws IOException {
+        String path = System.getProperty("stub.seed");
+        InputStream in = path != null ? new java.io.FileInputStream(path) : ShopBackend.class.getResourceAsStream("/seed.json");
+        if (in == null) throw new IOException("seed.json is not on the class path (set -Dstub.seed=stubs/seed.json)");
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    private static void merge(JsonObject into, JsonObject patch) {
+        for (Map.Entry<String, JsonElement> e : patch.entrySet()) {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        String method = exchange.getRequestMethod();
+        Recorded recorded = new Recorded(method, path, body);
+        exchange.getRequestHeaders().forEach((k, v) -> recorded.headers.put(k.toLowerCase(Locale.ROOT), String.join(",", v)));
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+        try {
+            synchronized (this) {
+                requests.add(recorded);
+                if (path.startsWith("_stub/")) {
+                    control(exchange, path, body);
+                } else if (failuresLeft > 0) {
+                    failuresLeft--;
+                    json(exchange, failureStatus, message("the stand-in was told to fail this request"));
+                } else {
+                    route(exchange, method, path, base);
+                }
+            }
+        } catch (RuntimeException e) {
+            json(exchange, 400, message(String.valueOf(e.getMessage())));
+        }
+    }
+
+    private void control(HttpExchange exchange, String path, String body) throws IOException {
+        JsonObject request = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        if (path.equals("_stub/settings")) {
+            merge(settings, request);
+            json(exchange, 200, settings);
+        } else if (path.equals("_stub/fail")) {
+            failuresLeft = request.has("count") ? request.get("count").getAsInt() : 1;
+            failureStatus = request.has("status") ? request.get("status").getAsInt() : 500;
+            json(exchange, 200, request);
+        } else {
+            json(exchange, 404, message("no such control: " + path));
+        }
+    }
+
+    private void route(HttpExchange exchange, String method, String path, String base) throws IOException {
+        String[] parts = path.split("/");
+        if (method.equals("GET") && path.equals("ba/locations")) {
+            JsonObject answer = new JsonObject();
+            answer.add("locations", locations);
+            answer.add("settings", withImageUrls(base));
+            json(exchange, 200, answer);
+        } else if (method.equals("GET") && parts.length == 4 && path.startsWith("ba/locations/") && parts[3].equals("menus")) {
+            locationMenus(exchange, parts[2]);
+        } else if (method.equals("GET") && parts.length == 2 && parts[0].equals("images")) {
+            image(exchange, parts[1]);
+        } else {
+            json(exchange, 404, message("not served by the stand-in: " + method + " " + path));
+        }
+    }
+
+    /** The settings with their splash image paths made absolute on this server. */
+    private JsonObject withImageUrls(String base) {
+        JsonObject copy = settings.deepCopy();
+        JsonElement images = copy.get("splash_bg_image");
+        if (images != null && images.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : images.getAsJsonObject().entrySet()) {
+                String url = e.getValue().getAsString();
+                if (!url.contains("://")) e.setValue(new com.google.gson.JsonPrimitive(base + url));
+            }
+        }
+        return copy;
+    }
+
+    private void locationMenus(HttpExchange exchange, String location) throws IOException {
+        boolean known = false;
+        for (JsonElement l : locations) known |= l.getAsJsonObject().get("uuid").getAsString().equals(location);
+        if (!known) {
+            json(exchange, 404, message("no location " + location));
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject menu : menus.values()) {
+            if (!menu.get("location").getAsString().equals(location)) continue;
+            JsonObject copy = menu.deepCopy();
+            JsonArray full = new JsonArray();
+            for (JsonElement id : menu.getAsJsonArray("items")) {
+                JsonObject item = items.get(id.getAsString());
+                if (item != null) full.add(item);
+            }
+            copy.add("items", full);
+            list.add(copy);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("menus", list);
+        json(exchange, 200, answer);
+    }
+
+    /** A small PNG whose colour follows its name, so each named image differs. */
+    private void image(HttpExchange exchange, String name) throws IOException {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        int rgb = name.hashCode() & 0xFFFFFF;
+        for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("message", text);
+        return o;
+    }
+
+    private static void json(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        send(exchange, status, "application/json", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the stand-in alone on port args[0] or -Dstub.port (default: a free one); prints its base URL. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 0);
+        ShopBackend backend = new ShopBackend(port).start();
+        System.out.println("Shop backend stand-in at " + backend.baseUrl());
+    }
+}
