@@ -2,10 +2,14 @@ package app.network
 
 import android.os.Looper
 import app.api.LocationsResponse
+import app.data.repository.SiteRepository
 import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.data.fetch.ApiResponse
 import com.braronia.app.core.data.fetch.SuccessResponse
 import com.braronia.app.core.models.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +35,7 @@ class ApiFactoryTest {
     @After
     fun stop() {
         backend.stop()
+        runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(context).clearAllTables() } }
     }
 
     private fun locations(): ApiResponse<LocationsResponse> {
@@ -47,8 +52,7 @@ class ApiFactoryTest {
 
     @Test
     fun requestCarriesTokenAndAppHeadersAndComesBackParsed() {
-        SooDatabase.getInstance(context).userDao()
-            .insert(User("u-1", "Ada", "Lovelace", "ada@example.com", null, true, null, "token-123", false))
+        runBlocking { SiteRepository(context).saveUser(User("u-1", "Ada", "Lovelace", "ada@example.com", null, true, null, "token-123", false)) }
 
         val body = (locations() as SuccessResponse).body
 
