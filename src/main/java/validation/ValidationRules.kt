@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Geocoder
 import com.braronia.app.R
 import com.braronia.app.core.models.Address
+import com.google.android.gms.maps.model.LatLng
 import logging.AppLogger
 import result.Failure
 import result.PointsResult
@@ -35,6 +36,25 @@ class ValidationRules(@JvmField val context: Context) {
         } catch (e: IOException) {
             AppLogger.warn(e, "geocoder unavailable for $line")
             PointsSuccess(address)
+        }
+    }
+
+    /**
+     * Resolves an address to its coordinates: PointsSuccess with a LatLng, or Failure with a
+     * message when the geocoder finds nothing or is not available. Blocking: call it off the main
+     * thread.
+     */
+    fun geocode(address: String): PointsResult {
+        if (!Geocoder.isPresent()) return Failure("No geocoder to locate \"$address\"")
+        return try {
+            @Suppress("DEPRECATION")
+            val found = Geocoder(context, Locale.getDefault()).getFromLocationName(address, 1)?.firstOrNull()
+                ?: return Failure("No place found for \"$address\"")
+            PointsSuccess(LatLng(found.latitude, found.longitude))
+        } catch (e: IOException) {
+            Failure(e.message)
+        } catch (e: IllegalArgumentException) {
+            Failure(e.message)
         }
     }
 }
