@@ -263,7 +263,7 @@ public interface ApiService {
 
 
     /**
-     * These location calls return Q_2-wrapped ApiResponse, unlike the AddressFlow calls around
+     * These location calls return LiveData-wrapped ApiResponse, unlike the Call calls around
      * them.
      */
     @GET("ba/locations/{uuid}/menus")
