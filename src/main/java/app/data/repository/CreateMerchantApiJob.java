@@ -2,17 +2,26 @@ package app.data.repository;
 
 import android.content.Context;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.io.InputStream;
 
 import app.network.ApiFactory;
 import api.MerchantApi;
 
-public final class CreateMerchantApiJob extends c4.h_2 implements i4.p_2 {
+public final class CreateMerchantApiJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String certifPass;
     public final SiteRepository repository;
     public final InputStream stream;
 
-    public CreateMerchantApiJob(SiteRepository repository, String certifPass, InputStream inputStream, a4.f_2 continuation) {
+    public CreateMerchantApiJob(SiteRepository repository, String certifPass, InputStream inputStream, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.certifPass = certifPass;
@@ -20,7 +29,7 @@ public final class CreateMerchantApiJob extends c4.h_2 implements i4.p_2 {
     }
 
     @Override
-    public final a4.f_2 create(Object obj, a4.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy reuses the same InputStream, so every job built from this one reads from one
         // shared stream.
         return new CreateMerchantApiJob(this.repository, this.certifPass, this.stream, continuation);
@@ -28,21 +37,21 @@ public final class CreateMerchantApiJob extends c4.h_2 implements i4.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateMerchantApiJob) create((s4.A_2) obj, (a4.f_2) obj2)).invokeSuspend(W3.n_2.a);
+        return ((CreateMerchantApiJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b4.a coroutineSingletons = b4.a.COROUTINE_SUSPENDED;
-        O1.j_2.l0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // SiteRepository is used here as a MerchantSession, which supplies both the context and
         // the merchant id.
         MerchantSession merchantSession = this.repository;
         Context context = merchantSession.context;
         String id = merchantSession.getId();
-        d4.b_2.u(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String certifPass = this.certifPass;
-        d4.b_2.u(certifPass, "certifPass");
+        Intrinsics.checkNotNullParameter(certifPass, "certifPass");
         // The id goes between fixed path segments and is followed by a trailing slash, so id 42
         // ends the base path in group-merchants/42/.
         return (MerchantApi) ApiFactory.create(context, MerchantApi.class, "https://api-v2.shop.example/v2/group-merchants/" + id + "/",

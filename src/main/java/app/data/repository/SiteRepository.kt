@@ -14,10 +14,7 @@ import kotlinx.coroutines.withContext
  * The shop's data for one app context. The backend calls go through app.network.ApiService; this
  * class keeps what is stored on the device.
  */
-open class SiteRepository(context: Context) {
-    @JvmField
-    val context: Context = context.applicationContext ?: context
-
+open class SiteRepository(context: Context) : MerchantSession(context) {
     @JvmField
     var preferences: SharedPreferences? = null
 
