@@ -18,4 +18,10 @@ object AppLogger {
 
     @JvmStatic
     fun logException(e: Throwable) = Timber.e(e)
+
+    @JvmStatic
+    fun logDebug(message: String) = Timber.d(message)
+
+    @JvmStatic
+    fun logError(e: Throwable, message: String) = Timber.e(e, message)
 }

@@ -11,4 +11,11 @@ class Logger {
     fun debug(message: String) = Timber.d(message)
 
     fun error(e: Throwable, message: String) = Timber.e(e, message)
+
+    fun error(e: Throwable) = Timber.e(e)
+
+    companion object {
+        /** The one Logger, as AppLogger.logger. */
+        val instance: Logger get() = AppLogger.logger
+    }
 }

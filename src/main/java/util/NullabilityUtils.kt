@@ -6,6 +6,9 @@ object NullabilityUtils {
     fun hasText(text: String?): Boolean = !text.isNullOrEmpty()
 
     @JvmStatic
+    fun isPositive(value: Int): Boolean = value > 0
+
+    @JvmStatic
     fun hasValue(value: Long?): Boolean = value != null
 
     @JvmStatic

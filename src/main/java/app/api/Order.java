@@ -20,6 +20,11 @@ public final class Order implements Parcelable {
     @SerializedName("total")
     private Long total;
 
+    /** Set for an order just placed (the checkout's result), not parcelled. */
+    private Long time;
+    private String order;
+    private boolean onDemandDelivery;
+
     public static final Parcelable.Creator<Order> CREATOR = new ParcelCreator(18);
 
     public Order(String uuid, boolean reorderable, Long subtotal, Long total) {
@@ -27,6 +32,45 @@ public final class Order implements Parcelable {
         this.reorderable = reorderable;
         this.subtotal = subtotal;
         this.total = total;
+    }
+
+    /** When the order was placed (ms). */
+    public Long getTime() {
+        return time;
+    }
+
+    public void setTime(Long time) {
+        this.time = time;
+    }
+
+    public Long getTotal() {
+        return total;
+    }
+
+    public void setTotal(Long total) {
+        this.total = total;
+    }
+
+    /** The order's number as the checkout returned it. */
+    public String getOrder() {
+        return order;
+    }
+
+    public void setOrder(String order) {
+        this.order = order;
+    }
+
+    public boolean getOnDemandDelivery() {
+        return onDemandDelivery;
+    }
+
+    public void setOnDemandDelivery(boolean onDemandDelivery) {
+        this.onDemandDelivery = onDemandDelivery;
+    }
+
+    @Override
+    public String toString() {
+        return "Order(order=" + order + ", time=" + time + ", total=" + total + ", onDemandDelivery=" + onDemandDelivery + ")";
     }
 
     @Override

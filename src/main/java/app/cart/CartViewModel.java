@@ -1,5 +1,7 @@
 package app.cart;
 
+import app.main.MainViewModel;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -38,7 +40,7 @@ import kotlinx.coroutines.CoroutineStart;
  * View model for the cart screen. It listens to the checkout manager, price calculator and
  * preference store and stops listening in onCleared.
  */
-public final class CartViewModel extends CheckoutListener implements PriceListener,
+public final class CartViewModel extends MainViewModel implements PriceListener,
         PreferenceListener {
     public final AppRepository repository;
     public final DataSource checkoutData;

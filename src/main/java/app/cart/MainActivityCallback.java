@@ -3,28 +3,33 @@ package app.cart;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.lifecycle.p0_2;
-import androidx.recyclerview.widget.c0_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.api.ArticleEntity;
-import base.NoOpValue;
-import base.OpeningStatusInfo;
+import kotlin.Unit;
+import kotlin.Triple;
 import app.checkout.ClosingStatus;
 import app.checkout.HiddenMenuStatus;
 import app.checkout.OpenStatus;
 import app.checkout.ScheduledOpenStatus;
 import app.checkout.StoreStatus;
-import collections.ArrayExtensions;
+import kotlin.collections.ArraysKt;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.braronia.app.core.models.Location;
+import com.braronia.app.databinding.ActivityMainBinding;
 import com.braronia.app.main.MainActivity;
 import common.DialogHelper;
-import common.ItemViewHolder;
-import common.MainViewModel;
+import common.ItemAction;
+import app.main.MainViewModel;
 import app.factory.StringFormatter;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.items.TrackingIntentFactory;
 import logging.AppLogger;
 import logging.Logger;
@@ -37,7 +42,7 @@ import java.util.AbstractList;
  * One Function1 shared by several MainActivity observers. `kind` picks the branch in invoke, and
  * any kind above 3 falls to the location branch. Every branch returns NoOpValue.INSTANCE.
  */
-public final class MainActivityCallback implements Function1 {
+public final class MainActivityCallback implements Function1, Observer {
     public final MainActivity activity;
     public final int kind;
 
@@ -47,8 +52,13 @@ public final class MainActivityCallback implements Function1 {
     }
 
     @Override
+    public final void onChanged(Object value) {
+        invoke(value);
+    }
+
+    @Override
     public final Object invoke(Object obj) {
-        NoOpValue noOpValue = NoOpValue.INSTANCE;
+        Unit noOpValue = Unit.INSTANCE;
         int kind = this.kind;
         MainActivity activity = this.activity;
         switch (kind) {
@@ -61,7 +71,7 @@ public final class MainActivityCallback implements Function1 {
                     MainViewModel mainViewModel = activity.getSharedViewModel();
                     // Starts ItemViewHolder with the shared view model and the article, then
                     // switches to page 18.
-                    Intrinsics.g0(p0_2.f(mainViewModel), null, 0, new ItemViewHolder(mainViewModel, articleEntity, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemAction(mainViewModel, articleEntity, null));
                     activity.showPage(18);
                 }
                 return noOpValue;
@@ -75,32 +85,32 @@ public final class MainActivityCallback implements Function1 {
                 activity.invalidateOptionsMenu();
                 return noOpValue;
             case 2:
-                OpeningStatusInfo openingStatusInfo = (OpeningStatusInfo) obj;
+                Triple openingStatusInfo = (Triple) obj;
                 TrackingIntentFactory companion3 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The triple is read as (signedIn, rewardsEnabled, articlesEnabled). Unboxing
                 // throws if any element is null.
-                boolean signedIn = ((Boolean) openingStatusInfo.first).booleanValue();
-                boolean rewardsEnabled = ((Boolean) openingStatusInfo.second).booleanValue();
-                boolean articlesEnabled = ((Boolean) openingStatusInfo.third).booleanValue();
-                com.bumptech.glide.h_2 binding = activity.binding;
+                boolean signedIn = ((Boolean) openingStatusInfo.getFirst()).booleanValue();
+                boolean rewardsEnabled = ((Boolean) openingStatusInfo.getSecond()).booleanValue();
+                boolean articlesEnabled = ((Boolean) openingStatusInfo.getThird()).booleanValue();
+                ActivityMainBinding binding = activity.binding;
                 // binding is read fresh at every use. If it was never assigned, this throws
                 // instead of carrying on.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Menu menu = ((BottomNavigationView) binding.c).getMenu();
+                Menu menu = ((BottomNavigationView) binding.bottomNavView).getMenu();
                 Intrinsics.checkNotNullExpressionValue(menu, "getMenu(...)");
                 Logger logger = AppLogger.logger;
                 boolean reselect = false;
-                com.bumptech.glide.h_2 binding2 = activity.binding;
+                ActivityMainBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Diagnostic output only; nothing reads these lines back.
-                logger.log(StringFormatter.format("bottomNavView.selectedItemId ", ((BottomNavigationView) binding2.c).getSelectedItemId(), " "));
+                logger.log(StringFormatter.concat("bottomNavView.selectedItemId ", ((BottomNavigationView) binding2.bottomNavView).getSelectedItemId(), " "));
                 logger.log("nav_home_id 2131362802 ");
                 logger.log("nav_articles_id 2131362794 ");
                 logger.log("nav_orders_id 2131362810 ");
@@ -151,12 +161,12 @@ public final class MainActivityCallback implements Function1 {
                     // selected, reselect moves the selection onto its replacement.
                     MenuItem findItem6 = menu.findItem(111111);
                     if (findItem6 != null) {
-                        com.bumptech.glide.h_2 binding3 = activity.binding;
+                        ActivityMainBinding binding3 = activity.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (((BottomNavigationView) binding3.c).getSelectedItemId() == 111111) {
+                        if (((BottomNavigationView) binding3.bottomNavView).getSelectedItemId() == 111111) {
                             reselect = true;
                         }
                         menu.removeItem(111111);
@@ -203,12 +213,12 @@ public final class MainActivityCallback implements Function1 {
                     }
                     MenuItem findItem12 = menu.findItem(22222);
                     if (findItem12 != null) {
-                        com.bumptech.glide.h_2 binding4 = activity.binding;
+                        ActivityMainBinding binding4 = activity.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (((BottomNavigationView) binding4.c).getSelectedItemId() == 22222) {
+                        if (((BottomNavigationView) binding4.bottomNavView).getSelectedItemId() == 22222) {
                             reselect = true;
                         }
                         menu.removeItem(22222);
@@ -228,13 +238,13 @@ public final class MainActivityCallback implements Function1 {
                         menu.add(0, 33333, 102, activity.getString(2132017821)).setIcon(2131231457);
                     }
                 }
-                com.bumptech.glide.h_2 binding5 = activity.binding;
+                ActivityMainBinding binding5 = activity.binding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                logger.log(StringFormatter.format("Pager currentItem ", ((ViewPager2) binding5.k).getCurrentItem()));
-                com.bumptech.glide.h_2 binding6 = activity.binding;
+                logger.log(StringFormatter.concat("Pager currentItem ", ((ViewPager2) binding5.viewPager).getCurrentItem()));
+                ActivityMainBinding binding6 = activity.binding;
                 if (binding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -243,7 +253,7 @@ public final class MainActivityCallback implements Function1 {
                 // maps to 2131362794 with articles and to 2131362802 without. Page 1 maps to
                 // 2131362802, page 2 to 2131362810 and page 15 to 2131362796. Any other page keeps
                 // the current selection.
-                int currentItem = ((ViewPager2) binding6.k).getCurrentItem();
+                int currentItem = ((ViewPager2) binding6.viewPager).getCurrentItem();
                 if (currentItem != 0) {
                     if (currentItem != 1) {
                         if (currentItem != 2) {
@@ -284,7 +294,7 @@ public final class MainActivityCallback implements Function1 {
                         }
                     } else {
                         activity.hideLoading();
-                        if (activity.currentPage == 15) {
+                        if (activity.selectedPage == 15) {
                             String string = activity.getString(2132018074);
                             String message = uiState.message;
                             if (message == null) {
@@ -298,8 +308,8 @@ public final class MainActivityCallback implements Function1 {
                 } else {
                     // Only acts while page 15 is current. On other pages the payload is dropped
                     // and loading is not hidden here.
-                    if (activity.currentPage == 15) {
-                        StoreStatus storeStatus2 = (StoreStatus) uiState.payload;
+                    if (activity.selectedPage == 15) {
+                        StoreStatus storeStatus2 = (StoreStatus) uiState.data;
                         if (storeStatus2 != null) {
                             // For OpenStatus, loading stays visible while ReloadCoroutine runs.
                             // Every other status hides it first.
@@ -308,7 +318,7 @@ public final class MainActivityCallback implements Function1 {
                             }
                             if (storeStatus2 instanceof OpenStatus) {
                                 CartViewModel cartViewModel = activity.getMainViewModel();
-                                Intrinsics.g0(p0_2.f(cartViewModel), null, 0, new ReloadCoroutine(cartViewModel, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadCoroutine(cartViewModel, null));
                             } else {
                                 boolean scheduled = storeStatus2 instanceof ScheduledOpenStatus;
                                 String str = storeStatus2.title;
@@ -346,10 +356,10 @@ public final class MainActivityCallback implements Function1 {
                     activity.getMainViewModel().reload();
                     // Checked before the removals below; after them, the top entry can no longer
                     // be 8, 7 or 5.
-                    if (activity.backStack.size() > 0 && ArrayExtensions.contains(new Integer[]{8, 7, 5}, activity.backStack.lastElement())) {
+                    if (activity.backStack.size() > 0 && ArraysKt.contains(new Integer[]{8, 7, 5}, activity.backStack.lastElement())) {
                         activity.selectDefaultTab();
                     }
-                    c0_2 adapter = activity.pagerAdapter;
+                    RecyclerView.Adapter adapter = activity.pagerAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                         throw null;

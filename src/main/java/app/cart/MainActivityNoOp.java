@@ -1,8 +1,8 @@
 package app.cart;
 
-import base.NoOpValue;
+import kotlin.Unit;
 import com.braronia.app.main.MainActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.ui.items.TrackingIntentFactory;
 
 /**
@@ -13,6 +13,6 @@ public final class MainActivityNoOp implements Function0 {
     @Override
     public final Object invoke() {
         TrackingIntentFactory companion = MainActivity.Companion;
-        return NoOpValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -32,19 +32,24 @@ import cartevents.MessageEvent;
 import listeners.CartAnimationListener;
 import logging.AppLogger;
 import shared.AnimationParams;
-import shared.DialogUtils;
-import shared.MainViewModel;
+import common.DialogHelper;
+import app.main.MainViewModel;
 import shared.MainViewModelAction;
-import state.UiStateEvent;
-import text.BooleanFormatter;
-import ui.ActivityCompanion;
+import app.ui.UiStateEvent;
+import app.util.BooleanFormatter;
+import app.ui.items.TrackingIntentFactory;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.ConfirmDialog;
 import util.NullabilityUtils;
 
 /**
  * Observer callbacks of the main activity, selected by type.
  */
-public final class MainActivityObserver implements i4.l_2 {
+public final class MainActivityObserver implements kotlin.jvm.functions.Function1, Observer {
     public final int type;
     public final MainActivity activity;
 
@@ -56,6 +61,11 @@ public final class MainActivityObserver implements i4.l_2 {
     public MainActivityObserver(final MainActivity activity, final int type) {
         this.type = type;
         this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        invoke(value);
     }
 
     // Invoked with the observed value.
@@ -70,12 +80,12 @@ public final class MainActivityObserver implements i4.l_2 {
         switch (type) {
             case 0: {
                 MenuItem2 result = (MenuItem2) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result != null) {
                     activity.getCartViewModel().reload();
 
                     // Leave the page if it is on top of the back stack.
-                    if (activity.backStack.size() > 0 && X3.k_2.r0(new Integer[]{TAB_PROMO, TAB_EVENTS, TAB_SETTINGS}, activity.backStack.lastElement())) {
+                    if (activity.backStack.size() > 0 && kotlin.collections.ArraysKt.contains(new Integer[]{TAB_PROMO, TAB_EVENTS, TAB_SETTINGS}, activity.backStack.lastElement())) {
                         // Select default page.
                         activity.selectDefaultTab();
                     }
@@ -105,17 +115,17 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 1: {
                 ApiItem result = (ApiItem) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 activity.getMainViewModel().handleItem(result);
                 break;
             }
 
             case 2: {
                 CartEvent result = (CartEvent) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 // Progress is hidden for every cart event before branching, including the case
                 // that throws below.
-                activity.hideProgress();
+                activity.hideLoading();
                 if (result instanceof CheckoutEvent) {
                     // Show the prompt dialog or open checkout.
                     if (((CheckoutEvent) result).showPrompt) {
@@ -128,7 +138,7 @@ public final class MainActivityObserver implements i4.l_2 {
                         Intent intent;
                         // Only classId 24 opens CheckoutActivity, and every other value opens
                         // InfoActivity. Either screen reports back under request code 11.
-                        switch (CheckoutActivity.Companion.classId) {
+                        switch (InfoActivity.settings.checkoutMode) {
                             case 24:
                                 intent = new Intent(activity, CheckoutActivity.class);
                                 break;
@@ -148,17 +158,17 @@ public final class MainActivityObserver implements i4.l_2 {
                         String positiveTitle = activity.getString(2132017191);
                         String negativeTitle = activity.getString(2132017300);
                         DialogActionCallback callback = new DialogActionCallback(3, result, activity);
-                        DialogUtils.showDialog(activity, title, itemEvent.message, positiveTitle, null, negativeTitle, callback, null, 72);
+                        DialogHelper.showDialog(activity, title, itemEvent.message, positiveTitle, null, negativeTitle, callback, null, 72);
                     }
                 } else {
                     // A cart event that is neither a checkout, item nor message event is rejected
                     // with an exception rather than ignored.
                     if (!(result instanceof MessageEvent)) {
-                        throw new androidx.fragment.app.C_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     MessageEvent messageEvent = (MessageEvent) result;
                     if (NullabilityUtils.hasText(messageEvent.message)) {
-                        DialogUtils.showDialog(activity, messageEvent.message, null, null, null, null, null, null, 126);
+                        DialogHelper.showDialog(activity, messageEvent.message, null, null, null, null, null, null, 126);
                     }
                 }
                 break;
@@ -166,7 +176,7 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 3: {
                 String result = (String) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 // The result must be non-null here. Only an empty string posts a new empty label
                 // event, and any other text leaves the label unchanged.
                 if (result.length() == 0) {
@@ -178,15 +188,15 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 4: {
                 UiStateEvent result = (UiStateEvent) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
 
                 AppLogger.INSTANCE.logDebug("promptLogin observer called");
 
                 // Login state.
                 if (!result.handled && Boolean.TRUE.equals(result.getValue())) {
-                    int loginCompanionId = LoginActivity.companionId;
+                    int loginCompanionId = LoginActivity.REQUEST_RESULT;
                     final int LOGIN_REQUEST_CODE = 111;
-                    Intent intent = ActivityCompanion.createLoginIntent(activity, true, 4);
+                    Intent intent = TrackingIntentFactory.create(activity, true, 4);
                     // Results from the login screen come back under request code 111.
                     activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
                     activity.finish();
@@ -196,9 +206,9 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 5: {
                 boolean result = (boolean) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
-                    DialogUtils.showDialog(activity, activity.getString(2132018079), activity.getString(2132017835),
+                    DialogHelper.showDialog(activity, activity.getString(2132018079), activity.getString(2132017835),
                             activity.getString(2132017370), null, activity.getString(2132017300),
                             new MainActivityDialogAction(activity, 3), null, 72);
                 }
@@ -207,7 +217,7 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 6: {
                 Category result = (Category) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 // Null values are ignored, and any non-null category shows page 7.
                 if (result != null) {
                     activity.showPage(7);
@@ -217,7 +227,7 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 7: {
                 ApiItem result = (ApiItem) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result != null) {
                     activity.showPage(8);
                 }
@@ -226,10 +236,10 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 8: {
                 String result = (String) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result != null) {
                     MainViewModel mainViewModel = activity.getMainViewModel();
-                    d4.b_2.g0(androidx.lifecycle.p0_2.f(mainViewModel), null, 0, new MainViewModelAction(mainViewModel, result, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainViewModelAction(mainViewModel, result, null));
                     activity.showPage(9);
                 }
                 break;
@@ -237,7 +247,7 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 9: {
                 Integer result = (Integer) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
 
                 // A null count is treated as 0 before the check.
                 int value = result != null ? result : 0;
@@ -245,19 +255,19 @@ public final class MainActivityObserver implements i4.l_2 {
                 if (NullabilityUtils.isPositive(value)) {
                     // getOrCreateBadge returns the existing badge when there is one, so repeated
                     // counts update a single badge.
-                    BadgeDrawable badgeDrawable = ((BottomNavigationView) activity.binding.c)
+                    BadgeDrawable badgeDrawable = ((BottomNavigationView) activity.binding.bottomNavView)
                             .getOrCreateBadge(R.id.navigation_cart);
                     badgeDrawable.setNumber(value);
                 } else {
                     // Remove badge.
-                    ((BottomNavigationView) activity.binding.c).removeBadge(R.id.navigation_cart);
+                    ((BottomNavigationView) activity.binding.bottomNavView).removeBadge(R.id.navigation_cart);
                 }
                 break;
             }
 
             case 10: {
                 String result = (String) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result != null) {
                     activity.showPage(10);
                 }
@@ -266,7 +276,7 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 11: {
                 boolean result = (boolean) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     activity.showPage(11);
                 }
@@ -275,7 +285,7 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 12: {
                 boolean result = (boolean) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     // The flag is set before the page is shown, so it is already in place when
                     // page 2 opens.
@@ -287,7 +297,7 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 13: {
                 boolean result = (boolean) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     activity.showPage(14);
                 }
@@ -296,7 +306,7 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 14: {
                 boolean result = (boolean) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     activity.showPage(16);
                 }
@@ -305,7 +315,7 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 15: {
                 boolean result = (boolean) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     // On back pressed
                     activity.onBackPressed();
@@ -315,7 +325,7 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 16: {
                 boolean result = (boolean) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     activity.selectHomeTab();
                 }
@@ -324,40 +334,40 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 17: {
                 boolean result = (boolean) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     AppLogger.INSTANCE.logDebug("Select CART_POS");
-                    ((BottomNavigationView) activity.binding.c).setSelectedItemId(R.id.navigation_cart);
+                    ((BottomNavigationView) activity.binding.bottomNavView).setSelectedItemId(R.id.navigation_cart);
                 }
                 break;
             }
 
             case 18: {
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 // The observed value is not read here, so any value, null included, shows page 4.
                 activity.showPage(4);
                 break;
             }
 
             case 19: {
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 activity.showPage(6);
                 break;
             }
 
             case 20: {
                 boolean result = (boolean) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 // The page is shown only while selectedTab is 1, and a true value on any other tab
                 // is ignored.
-                if (result && activity.selectedTab == 1) {
+                if (result && activity.selectedPage == 1) {
                     activity.showPage(13);
                 }
                 break;
             }
 
             case 21: {
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 // The observed value is not read here, so any value, null included, shows page 13.
                 activity.showPage(13);
                 break;
@@ -366,11 +376,11 @@ public final class MainActivityObserver implements i4.l_2 {
             // Animate an item into the cart.
             case 22: {
                 AnimationParams params = (AnimationParams) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
-                View targetView = ((BottomNavigationView) activity.binding.c).findViewById(R.id.navigation_cart);
-                i4.a onStart = params.onStart;
-                i4.a onCancel = params.onCancel;
-                i4.a onEnd = params.onEnd;
+                TrackingIntentFactory companion = MainActivity.Companion;
+                View targetView = ((BottomNavigationView) activity.binding.bottomNavView).findViewById(R.id.navigation_cart);
+                kotlin.jvm.functions.Function0 onStart = params.onStart;
+                kotlin.jvm.functions.Function0 onCancel = params.onCancel;
+                kotlin.jvm.functions.Function0 onEnd = params.onEnd;
 
                 View sourceView = params.target;
 
@@ -417,21 +427,21 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 23: {
                 User result = (User) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 String title = activity.getString(2132018038);
                 String message = null;
                 String positiveTitle = null;
                 String negativeTitle = activity.getString(2132017926);
                 MainActivityNoOp callback = new MainActivityNoOp();
                 int defaultsMask = 46;
-                DialogUtils.showDialog(activity,
+                DialogHelper.showDialog(activity,
                         title, message, positiveTitle, null, negativeTitle, null, callback, defaultsMask);
                 break;
             }
 
             // Go to delete account page.
             case 24: {
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 final int DELETE_ACCOUNT_REQUEST_CODE = 15;
                 Intent intent = DeleteAccountActivity.Companion.createIntent(activity, null);
                 // Results from account deletion come back under request code 15.
@@ -441,7 +451,7 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 25: {
                 boolean result = (boolean) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 AppLogger.INSTANCE.logDebug(BooleanFormatter.format("promptLocations call ", result));
                 if (result) {
                     activity.showPage(13);
@@ -451,22 +461,22 @@ public final class MainActivityObserver implements i4.l_2 {
 
             case 26: {
                 boolean result = (boolean) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     CartViewModel cartViewModel = activity.getCartViewModel();
-                    d4.b_2.g0(androidx.lifecycle.p0_2.f(cartViewModel), null, 0, new CartRefreshTask(cartViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartRefreshTask(cartViewModel, null));
                 }
                 break;
             }
 
             case 27: {
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 activity.showPage(17);
                 break;
             }
 
             case 28: {
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 try {
                     // FLAG_ACTIVITY_NEW_TASK opens the system settings screen in its own task.
                     // startActivity throws when no activity handles this action, in which case the
@@ -484,7 +494,7 @@ public final class MainActivityObserver implements i4.l_2 {
             // Every type outside 0 to 28 lands here, and its value is treated as a boolean.
             default: {
                 boolean result = (boolean) activityResult;
-                ActivityCompanion companion = MainActivity.Companion;
+                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     AppLogger.INSTANCE.logDebug("Select REWARDS_POS");
                     activity.showPage(12);
@@ -494,7 +504,7 @@ public final class MainActivityObserver implements i4.l_2 {
             }
         }
 
-        return W3.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

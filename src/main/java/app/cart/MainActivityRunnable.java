@@ -2,7 +2,7 @@ package app.cart;
 
 import com.braronia.app.main.MainActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.items.TrackingIntentFactory;
 
 /**

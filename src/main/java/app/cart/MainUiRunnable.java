@@ -6,7 +6,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.main.LoadTabsSuspend;
 import app.main.MainViewModel;
 import app.ui.ToolbarHelper;
+import com.braronia.app.databinding.ActivityMainBinding;
 import com.braronia.app.main.MainActivity;
+import androidx.core.content.ContextCompat;
 import kotlin.collections.ArraysKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -38,15 +40,15 @@ public final class MainUiRunnable implements Runnable {
         switch (action) {
             case 0:
                 {
-                    com.bumptech.glide.h_2 binding = activity.binding;
+                    ActivityMainBinding binding = activity.binding;
                     // Selecting the page already shown reloads the tabs through LoadTabsSuspend
                     // with true. Any other page is jumped to without smooth scrolling.
-                    if (((ViewPager2) binding.k).getCurrentItem() == position) {
+                    if (((ViewPager2) binding.viewPager).getCurrentItem() == position) {
                         MainViewModel viewModel = activity.getMainViewModel();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTabsSuspend(viewModel, true, null));
                     } else {
-                        com.bumptech.glide.h_2 binding1 = activity.binding;
-                        ((ViewPager2) binding1.k).setCurrentItem(position, false);
+                        ActivityMainBinding binding1 = activity.binding;
+                        ((ViewPager2) binding1.viewPager).setCurrentItem(position, false);
                     }
                     return;
                 }
@@ -65,20 +67,20 @@ public final class MainUiRunnable implements Runnable {
                     // showNavigation is set. 15 and 18 each get their own icon, and every other
                     // position gets the icon that 2 uses.
                     if (ArraysKt.contains(new Integer[]{one, zero, three, 12}, position)) {
-                        ((Toolbar) activity.binding.j).setNavigationIcon(null);
+                        ((Toolbar) activity.binding.toolbar).setNavigationIcon(null);
                     } else if (position == 2) {
-                        ((Toolbar) activity.binding.j).setNavigationIcon(activity.showNavigation ? s4.B_2.c(activity, 2131231361) : null);
+                        ((Toolbar) activity.binding.toolbar).setNavigationIcon(activity.ordersHidden ? ContextCompat.getDrawable(activity, 2131231361) : null);
                     } else if (position == 15) {
-                        ((Toolbar) activity.binding.j).setNavigationIcon(s4.B_2.c(activity, 2131231362));
+                        ((Toolbar) activity.binding.toolbar).setNavigationIcon(ContextCompat.getDrawable(activity, 2131231362));
                     } else if (position == 18) {
-                        ((Toolbar) activity.binding.j).setNavigationIcon(s4.B_2.c(activity, 2131231387));
+                        ((Toolbar) activity.binding.toolbar).setNavigationIcon(ContextCompat.getDrawable(activity, 2131231387));
                     } else {
-                        ((Toolbar) activity.binding.j).setNavigationIcon(s4.B_2.c(activity, 2131231361));
+                        ((Toolbar) activity.binding.toolbar).setNavigationIcon(ContextCompat.getDrawable(activity, 2131231361));
                     }
                     // The title is cleared only for 0, 1 and 3, and for 2 when navigation is
                     // hidden. Position 12 loses its icon but keeps its title.
-                    if (ArraysKt.contains(new Integer[]{one, zero, three}, position) || 2 == position && !activity.showNavigation) {
-                        ((Toolbar) activity.binding.j).setTitle("");
+                    if (ArraysKt.contains(new Integer[]{one, zero, three}, position) || 2 == position && !activity.ordersHidden) {
+                        ((Toolbar) activity.binding.toolbar).setTitle("");
                     }
                     return;
                 }

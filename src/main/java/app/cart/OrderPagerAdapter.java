@@ -1,6 +1,6 @@
 package app.cart;
 
-public final class OrderPagerAdapter extends N0.e_2 {
+public final class OrderPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public boolean ready;
 
     @Override
@@ -9,7 +9,13 @@ public final class OrderPagerAdapter extends N0.e_2 {
         return 19;
     }
 
-    public OrderPagerAdapter(androidx.fragment.app.J_2 activity) {
+    public OrderPagerAdapter(androidx.fragment.app.FragmentActivity activity) {
         super(activity);
+    }
+
+    /** The page at this position; ready (the store was open when last seen) is passed on. */
+    @Override
+    public androidx.fragment.app.Fragment createFragment(int position) {
+        return com.braronia.app.main.MainPageFragment.newInstance(position, ready);
     }
 }

@@ -3,14 +3,9 @@ package app.ui.items;
 import android.app.Application;
 
 import app.data.repository.AddressCache;
-import base.CheckoutListener;
-
-/** The FAQ screen's view model. */
-public final class FaqViewModel extends CheckoutListener {
-    public final AddressCache repository;
-
+/** The FAQ screen's view model; the main screen also reads the store status from it. */
+public final class FaqViewModel extends ItemViewModel {
     public FaqViewModel(Application application, AddressCache repository) {
-        super(application);
-        this.repository = repository;
+        super(application, repository);
     }
 }

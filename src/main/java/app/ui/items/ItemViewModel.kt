@@ -1,7 +1,10 @@
 package app.ui.items
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.checkout.CheckoutManager
+import app.checkout.StoreStatus
 import app.data.repository.AddressCache
 import base.CheckoutListener
 import com.braronia.app.core.models.Category
@@ -18,4 +21,16 @@ abstract class ItemViewModel(application: Application, @JvmField val repository:
 
     @JvmField
     val settings = MutableLiveData<UiState<List<*>>?>()
+
+    /** The store status, as the checkout settings give it; the main screen's menu follows it. */
+    val storeStatus = MutableLiveData<StoreStatus?>()
+
+    /** The same status, for observers that only react to changes (MainActivity's menu). */
+    val badge: LiveData<StoreStatus?> get() = storeStatus
+
+    /** Reads the store status again (nothing before the settings are loaded). */
+    fun refreshStoreStatus() {
+        val manager = CheckoutManager.getInstance(getApplication())
+        if (manager.hasSettings()) storeStatus.value = manager.getStoreStatus()
+    }
 }

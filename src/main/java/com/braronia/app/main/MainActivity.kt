@@ -19,31 +19,44 @@ import com.braronia.app.core.eventbus.AccountDeletedEvent
 import com.braronia.app.core.eventbus.SyncSettingsEvent
 import com.braronia.app.core.eventbus.TokenExpiredEvent
 import com.braronia.app.user.login.LoginActivity
-import com.braronia.app.app.BaseActivity
-import app.api.DisplayedNotification
-import com.braronia.app.app.api.Notification
+import base.BaseActivity
+import app.api.BroadcastData
+import app.api.DisplayedNotification as Notification
 import app.api.Order
 import app.cart.MainActivityObserver
 import app.checkout.ClosingStatus
 import app.checkout.OpenStatus
 import app.checkout.ScheduledOpenStatus
 import app.checkout.handlers.OrderDetailFragment
-import com.braronia.app.app.checkout.handlers.RootViewModelCallback
-import com.braronia.app.app.data.mapper.map
+import app.checkout.handlers.RootViewModelCallback
+import app.data.mapper.map
 import app.data.repository.AddressCache
 import app.notifications.ui.NotificationDialogFragment
 import app.notifications.ui.NotificationViewModel
-import com.braronia.app.app.search.SearchEditorActionListener
-import com.braronia.app.app.ui.items.ItemViewModel
-import com.braronia.app.app.ui.items.MainTabListener
-import com.braronia.app.app.ui.popup.ImageLoader
+import app.search.SearchEditorActionListener
+import app.ui.items.ItemViewModel
+import app.ui.items.MainTabListener
+import app.ui.popup.ImageLoader
 import com.braronia.app.core.extensions.afterTextChanged
 import com.braronia.app.core.extensions.isNotNullOrEmpty
-import com.braronia.app.core.lifecycle.EventObserver
-import com.braronia.app.core.logging.Logger
+import event.EventObserver
+import logging.Logger
 import com.braronia.app.core.ui.lightStrokeDrawable
 import com.braronia.app.core.util.ApiEnvironmentSwitcher
 import java.util.Stack
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import app.cart.CartViewModel
+import app.cart.MainActivityCallback
+import app.cart.MainActivityRunnable
+import app.cart.MainClickListener
+import app.cart.MainUiRunnable
+import app.cart.OrderPagerAdapter
+import app.factory.AppViewModelFactory
+import app.main.MainViewModel
+import app.ui.ToolbarHelper
+import app.ui.items.TrackingIntentFactory
+import ui.ConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -51,28 +64,28 @@ import org.greenrobot.eventbus.ThreadMode
  * Hosts the main pages in a ViewPager and keeps the bottom navigation, toolbar and options menu in
  * step with the page shown. The page numbers used below are the pager positions.
  */
-class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelectedListener, MainTabListener {
+class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelectedListener, MainTabListener, ConfirmDialog.Listener {
 
-    private val mainViewModel: MainViewModel by viewModels()
-    private val rewardsViewModel: ItemViewModel by viewModels()
-    private lateinit var binding: ActivityMainBinding
-    private val notificationViewModel: NotificationViewModel by viewModels()
+    val mainViewModel: CartViewModel by viewModels { AppViewModelFactory(application, 24) }
+    private val rewardsViewModel: ItemViewModel by viewModels { AppViewModelFactory(application, 21) }
+    lateinit var binding: ActivityMainBinding
+    private val notificationViewModel: NotificationViewModel by viewModels { AppViewModelFactory(application, 12) }
 
     /**
      * Starts at -1, which matches no page, so the tint check in onCreateOptionsMenu falls to the
      * default colour.
      */
-    private var selectedPage = -1
-    private lateinit var pagerAdapter: OrderPagerAdapter
+    @JvmField var selectedPage = -1
+    lateinit var pagerAdapter: OrderPagerAdapter
 
     /**
      * The top of the stack is the page being shown. onBackPressed pops it and returns to the
      * element below. The stack is saved in onSaveInstanceState and restored in onCreate.
      */
-    private var backStack: Stack<Int> = Stack()
-    private var ordersHidden = false
+    @JvmField var backStack: Stack<Int> = Stack()
+    @JvmField var ordersHidden = false
 
-    companion object {
+    companion object : TrackingIntentFactory() {
         const val RC_PAY = 11
         const val RC_SCHEDULED = 13
         const val ACTION_SHOW_ORDER = "action_show_order"
@@ -89,9 +102,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
      * The title is cleared first, so updateToolbar runs against the page still current. The page
      * switch itself is posted to the pager's queue and happens after this method returns.
      */
-    private fun showPage(page: Int) {
+    fun showPage(page: Int) {
         setToolbarTitle("")
-        binding.viewPager.post(MainActivityRunnable(this, page, 0))
+        binding.viewPager.post(MainUiRunnable(this, page, 0))
         updateBottomNavVisibility(page)
     }
 
@@ -100,7 +113,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
      * occurrence of that page. For example, [1, 3, 2, 3] becomes [1, 2, 3], so a duplicate can
      * remain.
      */
-    internal fun refreshTabs() {
+    fun refreshTabs() {
         if (mainViewModel.orderCount.value == null) {
             if (backStack.contains(3)) backStack.removeAt(backStack.indexOf(3))
             if (backStack.contains(14)) backStack.removeAt(backStack.indexOf(14))
@@ -115,7 +128,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
      * onNavigationItemSelected, and for home, selectHomeTab would call back into itself without
      * end.
      */
-    private fun setBottomNavSelection(id: Int) {
+    fun setBottomNavSelection(id: Int) {
         binding.bottomNavView.setOnItemSelectedListener(null)
         binding.bottomNavView.selectedItemId = id
         binding.bottomNavView.setOnItemSelectedListener(this)
@@ -174,13 +187,13 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         if (page == 15) vQr() else vHom()
     }
 
-    internal fun selectHomeTab() {
+    fun selectHomeTab() {
         this.showPage(1)
         Logger.instance.log("select HOME_POS")
         setBottomNavSelection(R.id.menu_home)
     }
 
-    internal fun selectDefaultTab() {
+    fun selectDefaultTab() {
         // A missing or unreadable cached preference counts as closed, so the home tab is used.
         if (AddressCache(mainViewModel.app).preferences.map()?.open == true) {
             showPage(0)
@@ -252,16 +265,20 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // activity_main is shared with SplashActivity: here the pages replace the nav host.
+        binding.navHost.visibility = View.GONE
+        binding.appBar.visibility = View.VISIBLE
+        binding.viewPager.visibility = View.VISIBLE
         setSupportActionBar(binding.toolbar)
         // Read before the adapter is attached, so the first pages are built with this flag. A
         // missing value counts as false.
         val status = AddressCache(mainViewModel.app).preferences.map()?.open ?: false
         pagerAdapter = OrderPagerAdapter(this)
-        pagerAdapter.open = status
+        pagerAdapter.ready = status
         binding.viewPager.adapter = pagerAdapter
         // Swiping is off, so pages change only through code.
         binding.viewPager.isUserInputEnabled = false
-        binding.viewPager.registerOnPageChangeCallback(MainActivityObserver(this, 2))
+        binding.viewPager.registerOnPageChangeCallback(MainPageCallback(this))
         if (savedInstanceState != null) {
             // The cast is unchecked; elements are not verified as Int. A failure logs and starts
             // from an empty stack.
@@ -299,54 +316,54 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             ImageLoader.show(this, title, body!!, null, null, null, true, null, null, true, null, url)
         }
 
-        mainViewModel.uiState.observe(this, MainActivityCallback(this, 9))
-        mainViewModel.queue.observe(this, MainActivityCallback(this, 20))
+        mainViewModel.uiState.observe(this, MainActivityObserver(this, 9))
+        mainViewModel.queue.observe(this, MainActivityObserver(this, 20))
         rootViewModel.sessionFlow.observe(this, ApiEnvironmentSwitcher(15))
 
-        notificationViewModel.count.observe(this, MainStateCallback(this, 1))
+        notificationViewModel.count.observe(this, MainActivityCallback(this, 1))
         binding.bottomNavView.setOnNavigationItemSelectedListener(this)
-        mainViewModel.badge.observe(this, MainStateCallback(this, 2))
-        rewardsViewModel.badge.observe(this, MainStateCallback(this, 3))
+        mainViewModel.badge.observe(this, MainActivityCallback(this, 2))
+        rewardsViewModel.badge.observe(this, MainActivityCallback(this, 3))
 
         mainViewModel.firstInstall.observe(this, ApiEnvironmentSwitcher(16))
 
-        mainViewModel.navigation.observe(this, MainStateCallback(this, 4))
-        mainViewModel.refresh.observe(this, MainStateCallback(this, 5))
-        mainViewModel.toast.observe(this, MainActivityCallback(this, 0))
-        mainViewModel.alertEvent.observe(this, EventObserver(MainActivityCallback(this, 1)))
-        mainViewModel.actionEvent.observe(this, EventObserver(MainActivityCallback(this, 2)))
+        mainViewModel.navigation.observe(this, MainActivityCallback(this, 4))
+        mainViewModel.refresh.observe(this, MainActivityCallback(this, 5))
+        mainViewModel.toast.observe(this, MainActivityObserver(this, 0))
+        mainViewModel.alertEvent.observe(this, EventObserver(MainActivityObserver(this, 1)))
+        mainViewModel.actionEvent.observe(this, EventObserver(MainActivityObserver(this, 2)))
         mainViewModel.ordersChecked.observe(this, ApiEnvironmentSwitcher(14))
 
-        binding.edtSearch.afterTextChanged(MainActivityCallback(this, 3))
+        binding.edtSearch.afterTextChanged(MainActivityObserver(this, 3))
         binding.edtSearch.setOnEditorActionListener(SearchEditorActionListener(this, 1))
 
-        mainViewModel.search.observe(this, MainActivityCallback(this, 4))
+        mainViewModel.search.observe(this, MainActivityObserver(this, 4))
         val root = rootViewModel
-        root.toolbarTitle.observe(this, EventObserver(MainActivityCallback(this, 5)))
-        root.openOrderEvent.observe(this, EventObserver(MainActivityCallback(this, 6)))
-        root.openCartEvent.observe(this, EventObserver(MainActivityCallback(this, 7)))
-        root.openStoreEvent.observe(this, EventObserver(MainActivityCallback(this, 8)))
-        root.openProductEvent.observe(this, EventObserver(MainActivityCallback(this, 10)))
-        root.openCategoryEvent.observe(this, EventObserver(MainActivityCallback(this, 11)))
-        root.openRewardsEvent.observe(this, EventObserver(MainActivityCallback(this, 12)))
-        root.openProfileEvent.observe(this, EventObserver(MainActivityCallback(this, 13)))
-        root.openOrdersEvent.observe(this, EventObserver(MainActivityCallback(this, 14)))
-        root.openArticlesEvent.observe(this, EventObserver(MainActivityCallback(this, 15)))
-        root.openWebEvent.observe(this, EventObserver(MainActivityCallback(this, 16)))
-        root.openScannerEvent.observe(this, EventObserver(MainActivityCallback(this, 17)))
-        root.showMessageEvent.observe(this, EventObserver(MainActivityCallback(this, 18)))
-        root.showErrorEvent.observe(this, EventObserver(MainActivityCallback(this, 19)))
-        root.showDialogEvent.observe(this, EventObserver(MainActivityCallback(this, 21)))
-        root.showLoadingEvent.observe(this, EventObserver(MainActivityCallback(this, 22)))
-        root.loadingState.observe(this, MainActivityCallback(this, 23))
+        root.toolbarTitle.observe(this, EventObserver(MainActivityObserver(this, 5)))
+        root.openOrderEvent.observe(this, EventObserver(MainActivityObserver(this, 6)))
+        root.openCartEvent.observe(this, EventObserver(MainActivityObserver(this, 7)))
+        root.openStoreEvent.observe(this, EventObserver(MainActivityObserver(this, 8)))
+        root.openProductEvent.observe(this, EventObserver(MainActivityObserver(this, 10)))
+        root.openCategoryEvent.observe(this, EventObserver(MainActivityObserver(this, 11)))
+        root.openRewardsEvent.observe(this, EventObserver(MainActivityObserver(this, 12)))
+        root.openProfileEvent.observe(this, EventObserver(MainActivityObserver(this, 13)))
+        root.openOrdersEvent.observe(this, EventObserver(MainActivityObserver(this, 14)))
+        root.openArticlesEvent.observe(this, EventObserver(MainActivityObserver(this, 15)))
+        root.openWebEvent.observe(this, EventObserver(MainActivityObserver(this, 16)))
+        root.openScannerEvent.observe(this, EventObserver(MainActivityObserver(this, 17)))
+        root.showMessageEvent.observe(this, EventObserver(MainActivityObserver(this, 18)))
+        root.showErrorEvent.observe(this, EventObserver(MainActivityObserver(this, 19)))
+        root.showDialogEvent.observe(this, EventObserver(MainActivityObserver(this, 21)))
+        root.showLoadingEvent.observe(this, EventObserver(MainActivityObserver(this, 22)))
+        root.loadingState.observe(this, MainActivityObserver(this, 23))
         root.statusState.observe(this, RootViewModelCallback(root, 10))
-        root.logoutEvent.observe(this, EventObserver(MainActivityCallback(this, 24)))
-        root.refreshEvent.observe(this, EventObserver(MainActivityCallback(this, 25)))
-        root.navigateEvent.observe(this, EventObserver(MainActivityCallback(this, 26)))
-        root.pageEvent.observe(this, EventObserver(MainActivityCallback(this, 27)))
-        root.selectTabEvent.observe(this, EventObserver(MainActivityCallback(this, 28)))
-        root.updateEvent.observe(this, EventObserver(MainActivityCallback(this, 29)))
-        root.restartEvent.observe(this, EventObserver(MainStateCallback(this, 0)))
+        root.logoutEvent.observe(this, EventObserver(MainActivityObserver(this, 24)))
+        root.refreshEvent.observe(this, EventObserver(MainActivityObserver(this, 25)))
+        root.navigateEvent.observe(this, EventObserver(MainActivityObserver(this, 26)))
+        root.pageEvent.observe(this, EventObserver(MainActivityObserver(this, 27)))
+        root.selectTabEvent.observe(this, EventObserver(MainActivityObserver(this, 28)))
+        root.updateEvent.observe(this, EventObserver(MainActivityObserver(this, 29)))
+        root.restartEvent.observe(this, EventObserver(MainActivityCallback(this, 0)))
 
         // order_uuid takes precedence. When it is present, a soo_notification extra is ignored.
         if (intent.hasExtra("order_uuid")) {
@@ -354,7 +371,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 rootViewModel.select(orderUuid)
             }
         } else if (intent.hasExtra("soo_notification")) {
-            val notification: DisplayedNotification? =
+            val notification: BroadcastData? =
                 intent.getParcelableExtra("soo_notification")
             Logger.instance.log("Main Activity Notification ${Gson().toJson(notification)}")
             notification?.let { notification ->
@@ -381,7 +398,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     override fun onTokenExpiredEvent(event: TokenExpiredEvent?) {
         super.onTokenExpiredEvent(event)
         // The callback runs 100 ms after the base handling, not inside it.
-        this.postDelayed(DefaultJWTTokenExpiredCallback(this, 0), 100L)
+        this.postDelayed(MainActivityRunnable(this, 0), 100L)
     }
 
     override fun onAccountDeletedEvent(event: AccountDeletedEvent?) {
@@ -389,7 +406,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
         super.onAccountDeletedEvent(event)
 
-        this.postDelayed(DefaultJWTTokenExpiredCallback(this, 1), 100L)
+        this.postDelayed(MainActivityRunnable(this, 1), 100L)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -451,7 +468,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                     }
                     Logger.instance.log("Notification count $count")
                     actionView.setOnClickListener(
-                        com.google.android.material.snackbar.a(8, this, notificationItem)
+                        View.OnClickListener { onOptionsItemSelected(notificationItem) }
                     )
                 }
             }
@@ -495,7 +512,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 true
             }
 
-            R.id.menu_qr -> {
+            R.id.navigation_cart -> {
                 this.showPage(15)
                 false
             }
@@ -620,5 +637,52 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             binding.toolbar.title = ""
         }
         updateToolbar(binding.viewPager.currentItem, title)
+    }
+    val toolbarHelper: ToolbarHelper by lazy { ToolbarHelper(this) }
+
+    /** The main view model, as the pages' shared model. */
+    val sharedViewModel: MainViewModel get() = mainViewModel
+
+    val cartViewModel: CartViewModel get() = mainViewModel
+
+    /** The page now shown: remembered, and pushed on the page stack unless already on top. */
+    override fun onTabChanged(position: Int) {
+        selectedPage = position
+        if (backStack.isEmpty() || backStack.lastElement() != position) backStack.push(position)
+    }
+
+    override fun updateHeader(position: Int, title: String?) {
+        updateToolbar(position, title)
+        updateBottomNavVisibility(position)
+    }
+
+    private var loadingDialog: android.app.Dialog? = null
+
+    fun showLoading() {
+        if (loadingDialog?.isShowing == true || isFinishing) return
+        loadingDialog = android.app.Dialog(this).apply {
+            setCancelable(false)
+            setContentView(android.widget.ProgressBar(this@MainActivity))
+            show()
+        }
+    }
+
+    fun hideLoading() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    /** The checkout prompt's answer: go on to checkout (request RC_PAY). */
+    override fun onConfirmed(confirmed: Boolean) {
+        if (confirmed) startActivityForResult(Intent(this, com.braronia.app.checkout.InfoActivity::class.java), RC_PAY)
+    }
+
+    /** Empties the cart (a new location was chosen) and reloads it. */
+    fun clearCart() {
+        val manager = app.checkout.CheckoutManager.getInstance(application)
+        lifecycleScope.launch {
+            if (manager.hasSettings()) manager.reset()
+            mainViewModel.reload()
+        }
     }
 }

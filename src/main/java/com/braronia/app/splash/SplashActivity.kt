@@ -43,7 +43,7 @@ open class SplashActivity : BaseActivity() {
         moveTaskToBack(true)
     }
 
-    final override fun setToolbarTitle(title: String) {
+    final override fun setToolbarTitle(title: String?) {
 
     }
 }

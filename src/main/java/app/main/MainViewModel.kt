@@ -1,0 +1,116 @@
+package app.main
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import api.ApiItem
+import app.api.ArticleEntity
+import app.api.MenuItem2
+import app.checkout.CheckoutManager
+import app.checkout.OpenStatus
+import app.checkout.ScheduledOpenStatus
+import app.data.PreferenceStore
+import app.data.repository.SiteRepository
+import app.ui.UiStateEvent
+import base.CheckoutListener
+import cartevents.CartEvent
+import com.braronia.app.R
+import com.braronia.app.core.models.Location
+import event.Event
+import kotlinx.coroutines.launch
+import logging.AppLogger
+
+/** The store state the main screen styles itself by. */
+class MainStatus(@JvmField val details: Details?) {
+    class Details(val isOpen: Boolean?, val isScheduled: Boolean?)
+}
+
+/**
+ * The main screen's view model: the navigation flags, the store status, the counts and the
+ * events the pages raise for the activity. app.cart.CartViewModel (AppViewModelFactory kind 24)
+ * is the one MainActivity gets.
+ */
+abstract class MainViewModel(application: Application) : CheckoutListener(application) {
+    val app: Application get() = getApplication()
+
+    /** Null while signed out; the profile and rewards pages leave the back stack then. */
+    val orderCount = MutableLiveData<Int?>()
+    val statusLiveData = MutableLiveData<MainStatus?>()
+    /** The cart's item count (the cart badge). */
+    val uiState = MutableLiveData<Int?>()
+    val queue = MutableLiveData<Boolean>()
+    /** (signedIn, rewardsEnabled, articlesEnabled): the bottom navigation is built from it. */
+    val badge = MutableLiveData<Triple<Boolean, Boolean, Boolean>>()
+    val firstInstall = MutableLiveData<Boolean>()
+    val refresh = MutableLiveData<Location?>()
+    val toast = MutableLiveData<MenuItem2?>()
+    val alertEvent = MutableLiveData<Event<ApiItem>>()
+    val actionEvent = MutableLiveData<Event<CartEvent>>()
+    val ordersChecked = MutableLiveData<Boolean?>()
+    val search = MutableLiveData<UiStateEvent<Boolean>>()
+    val flag = MutableLiveData<Boolean?>()
+    @JvmField
+    val promoLabel = MutableLiveData<UiStateEvent<String>>()
+    /** The article (page 18), the item (page 8) and the search text (pages 4 and 6) to show. */
+    val selectedArticle = MutableLiveData<ArticleEntity?>()
+    val selectedItem = MutableLiveData<ApiItem?>()
+    val searchText = MutableLiveData<String>()
+    val selectedOrderUuid = MutableLiveData<String?>()
+
+    abstract fun reload()
+
+    /** The session and the settings decide the navigation; the checkout settings the status. */
+    fun loadCounts() {
+        viewModelScope.launch {
+            val user = try {
+                SiteRepository(app).loggedUser()
+            } catch (e: Exception) {
+                AppLogger.error(e, "session read failed")
+                null
+            }
+            val res = app.resources
+            badge.value = Triple(user != null, res.getBoolean(R.bool.rewards_enabled), res.getBoolean(R.bool.articles_enabled))
+            if (user == null) orderCount.value = null
+            firstInstall.value = PreferenceStore.holder.getInstance(app).isFirstInstall
+            refreshStatus()
+        }
+    }
+
+    private fun refreshStatus() {
+        val manager = CheckoutManager.getInstance(app)
+        if (!manager.hasSettings()) return
+        val status = manager.getStoreStatus()
+        statusLiveData.value = MainStatus(MainStatus.Details(status is OpenStatus, status is ScheduledOpenStatus))
+    }
+
+    fun syncSettings() = loadCounts()
+
+    /** After a payment: the cart and the counts again. */
+    fun launchRefresh() {
+        reload()
+        loadCounts()
+    }
+
+    /** A scheduled order's time was edited; the checkout takes the new time. */
+    fun launchEdit(timeStamp: String) {
+        val manager = CheckoutManager.getInstance(app)
+        if (manager.hasSettings()) manager.notifyOpeningTimes(timeStamp, null)
+        loadCounts()
+    }
+
+    fun handleItem(item: ApiItem?) {
+        selectedItem.value = item
+    }
+
+    fun openArticle(article: ArticleEntity) {
+        selectedArticle.postValue(article)
+    }
+
+    fun openOrder(orderUuid: String) {
+        selectedOrderUuid.postValue(orderUuid)
+    }
+
+    fun submitSearch(text: String) {
+        searchText.value = text
+    }
+}

@@ -1,0 +1,4 @@
+package com.braronia.app.core.eventbus
+
+/** EventBus event (no payload). */
+class SyncSettingsEvent
