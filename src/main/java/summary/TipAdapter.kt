@@ -14,6 +14,10 @@ class TipAdapter : RecyclerView.Adapter<TipAdapter.TipHolder>() {
     @JvmField
     var tips: List<*> = emptyList<Any>()
 
+    /** The row shown as chosen; null for none. */
+    @JvmField
+    var selectedIndex: Int? = null
+
     class TipHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TipHolder =
@@ -21,6 +25,7 @@ class TipAdapter : RecyclerView.Adapter<TipAdapter.TipHolder>() {
 
     override fun onBindViewHolder(holder: TipHolder, position: Int) {
         val tip = tips[position]
+        holder.text.isSelected = position == selectedIndex
         holder.text.text = if (tip is Pair<*, *>) {
             val percent = (tip.first as? Number)?.toDouble() ?: 0.0
             val cents = (tip.second as? Number)?.toLong() ?: 0L

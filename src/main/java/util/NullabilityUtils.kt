@@ -19,4 +19,11 @@ object NullabilityUtils {
 
     @JvmStatic
     fun isNotNullOrEmpty(items: Collection<*>?): Boolean = !items.isNullOrEmpty()
+
+    @JvmStatic
+    fun hasItems(items: Collection<*>?): Boolean = !items.isNullOrEmpty()
+
+    /** True for an amount that is set, finite and above zero. */
+    @JvmStatic
+    fun isValidAmount(amount: Double?): Boolean = amount != null && amount.isFinite() && amount > 0.0
 }

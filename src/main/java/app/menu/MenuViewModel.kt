@@ -7,6 +7,7 @@ import app.api.OrderType
 import app.checkout.CheckoutManager
 import app.data.repository.AppRepository
 import base.CheckoutListener
+import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.models.Address
 import kotlinx.coroutines.launch
 
@@ -55,6 +56,10 @@ class MenuViewModel(application: Application, @JvmField val repository: AppRepos
     }
 
     fun getOrderType(): OrderType? = orderType.value
+
+    /** The menu choice to show (its two parts as the screen pairs them); an error while either is missing. */
+    fun loadMenu(selection: Pair<*, *>?): Resource<Pair<*, *>> =
+        if (selection?.first != null && selection.second != null) Resource.success(selection) else Resource.error("No menu selected")
 
     /** The store's order types: one rate row each, and the selected one becomes the choice. */
     override fun onOrderTypesChanged(orderTypes: ArrayList<OrderType>?) {

@@ -108,5 +108,17 @@ class PriceCalculator private constructor(@JvmField val context: Context) {
 
         @JvmField
         val holder = SingletonHolder(::PriceCalculator)
+
+        /** A tip or price typed as text, such as "15" or "2.5"; 0.0 when it is not a number. */
+        @JvmStatic
+        fun parseAmount(text: String?): Double = text?.trim()?.toDoubleOrNull() ?: 0.0
+
+        @JvmStatic
+        fun toDecimal(value: Double): BigDecimal = BigDecimal.valueOf(value)
+
+        /** [percent] percent of [amount] cents, rounded half up to whole cents. */
+        @JvmStatic
+        fun percentOf(percent: BigDecimal, amount: Long): Long =
+            percent.multiply(BigDecimal.valueOf(amount)).divide(BigDecimal(100), 0, RoundingMode.HALF_UP).toLong()
     }
 }
