@@ -1,0 +1,37 @@
+package app.article
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.factory.AppViewModelFactory
+import app.main.MainViewModel
+import base.BaseFragment
+import databinding.ArticleBinding
+
+/** An article's web page; the toolbar shows the article's title. */
+class ArticleFragment : BaseFragment() {
+    private var binding: ArticleBinding? = null
+
+    /** The main screen's view model (MainActivity's, AppViewModelFactory kind 24). */
+    val mainViewModel: MainViewModel by activityViewModels { AppViewModelFactory(requireActivity().application, 24) }
+
+    fun requireBinding(): ArticleBinding = checkNotNull(binding) { "ArticleFragment has no view" }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = ArticleBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** Leaves the article: back to the previous page, or out of the activity when there is none. */
+    fun closeScreen() {
+        if (!parentFragmentManager.popBackStackImmediate()) requireActivity().finish()
+    }
+}

@@ -1,0 +1,14 @@
+package app.feedback
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import app.factory.AppViewModelFactory
+import app.main.MainViewModel
+
+/** The feedback form; it closes once the feedback is sent. */
+class FeedbackDialog : DialogFragment() {
+    /** The main screen's view model (MainActivity's, AppViewModelFactory kind 24); it shows the progress. */
+    val mainViewModel: MainViewModel by activityViewModels { AppViewModelFactory(requireActivity().application, 24) }
+
+    fun hideProgress() = mainViewModel.hideProgress()
+}
