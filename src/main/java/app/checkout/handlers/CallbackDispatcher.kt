@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
-import androidx.coordinatorlayout.widget.i_2
+import unnamed.SortComparator
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -21,7 +21,7 @@ import com.braronia.app.splash.MaintenanceFragment
 import com.braronia.app.user.delete.DeleteAccountActivity
 import com.braronia.app.user.delete.ReasonFragment
 import com.braronia.app.user.login.AccountsFragment
-import app.accounts.CheckoutViewModel
+import app.checkout.CheckoutViewModel
 import app.address.AddressViewModel
 import app.api.ArticleEntity
 import app.api.Settings2
@@ -31,19 +31,19 @@ import app.article.ArticleFragment
 import app.cart.CartFragment
 import app.data.repository.LocationResourceLiveData
 import app.data.repository.UserResourceLiveData
-import app.detail.DetailViewModel
-import app.dialogs.ImageLoader
+import app.search.DetailViewModel
+import app.ui.popup.ImageLoader
 import app.extensions.OptionalUtils
 import app.feedback.FeedbackDialog
 import app.feedback.RatingCompleteListener
 import app.feedback.RatingDialog
-import app.fetch.Failure
-import app.fetch.PointsSuccess
-import app.fetch.Resource
-import app.fetch.Status
-import app.location.GalleryViewModel
+import result.Failure
+import result.PointsSuccess
+import com.braronia.app.core.data.fetch.Resource
+import com.braronia.app.core.data.fetch.Status
+import app.gallery.GalleryViewModel
 import app.location.ItemsFragment
-import app.logging.AppLogger
+import logging.AppLogger
 import app.main.MainViewModel
 import app.main.showErrorDialog
 import app.main.showSuccessDialog
@@ -51,10 +51,10 @@ import app.menu.MenuViewModel
 import app.notifications.UnreadBadge
 import app.pricing.PriceCalculator
 import app.profile.BiometricFragment
-import app.profile.LoginFragment
-import app.tips.ReviewViewModel
-import app.tips.TipAdapter
-import app.util.NullabilityUtils
+import com.braronia.app.user.login.LoginFragment
+import app.review.ReviewViewModel
+import summary.TipAdapter
+import util.NullabilityUtils
 import app.wallet.WalletViewModel
 import kotlinx.coroutines.launch
 
@@ -127,7 +127,7 @@ class CallbackDispatcher(
                     if (checkoutManager.calculateTotal() > 0L) {
                         val options = ArrayList<Pair<Double, Long>>()
                         val selectedTip = tips?.defaultTip?.toDouble()
-                            ?: PriceCalculator.parseAmount(tips?.defaultTipText)
+                            ?: PriceCalculator.parseAmount(tips?.defaultValue)
                         // At most four preset tips are offered
                         val tipValues: MutableList<Double>? = if (OptionalUtils.tipList(tips).size > 4) {
                             OptionalUtils.tipList(tips).subList(0, 4)
@@ -143,7 +143,7 @@ class CallbackDispatcher(
                         }
                         if (tipValues != null) {
                             for (tip in tipValues) {
-                                val subtotal = checkoutManager.totals.subtotal()
+                                val subtotal = checkoutManager.getSubtotal()
                                 val amount = PriceCalculator.percentOf(PriceCalculator.toDecimal(tip), subtotal)
                                 // Tips of zero or below produce no option.
                                 if (tip > 0.0) {
@@ -152,7 +152,7 @@ class CallbackDispatcher(
                             }
                         }
                         if (options.size > 1) {
-                            options.sortWith(i_2(6))
+                            options.sortWith(SortComparator(6))
                         }
                         // The index is taken after sorting, so it points into the sorted list. If
                         // no option or more than one option matches, no tip is selected.
@@ -190,12 +190,12 @@ class CallbackDispatcher(
                 val fragment = target as ArticleFragment
                 val article = obj as ArticleEntity?
                 val url = article?.url
-                AppLogger.logger.debug("Article ${article?.id} url $url")
+                AppLogger.logger.debug("Article ${article?.uuid} url $url")
                 // An article without a URL closes the screen rather than showing an empty WebView.
                 // A missing id gives an empty title.
                 if (url != null && url.length != 0) {
                     (fragment.requireBinding().webView as WebView).loadUrl(url)
-                    fragment.mainViewModel.setToolbarTitle(article?.id ?: "")
+                    fragment.mainViewModel.setToolbarTitle(article?.title ?: "")
                 } else {
                     fragment.closeScreen()
                 }
@@ -214,37 +214,39 @@ class CallbackDispatcher(
                 // Each state shows only one of the shimmer, the list or the message text.
                 when (resource.status) {
                     Status.SUCCESS -> {
-                        (fragment.binding!!.f as ShimmerFrameLayout).visibility = 8
-                        (fragment.binding!!.f as ShimmerFrameLayout).stopShimmer()
+                        (fragment.binding!!.shimmerLayout as ShimmerFrameLayout).visibility = 8
+                        (fragment.binding!!.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                         val list = resource.data as List<Any?>?
                         if (NullabilityUtils.hasItems(list)) {
-                            (fragment.binding!!.g as RecyclerView).visibility = 0
-                            (fragment.binding!!.d as TextView).visibility = 8
+                            (fragment.binding!!.locationList as RecyclerView).visibility = 0
+                            (fragment.binding!!.messageText as TextView).visibility = 8
                             fragment.locationAdapter.submit(list)
                         } else {
-                            (fragment.binding!!.d as TextView).visibility = 0
-                            (fragment.binding!!.d as TextView).text = fragment.getString(R.string.request_something_went_wrong)
-                            (fragment.binding!!.g as RecyclerView).visibility = 8
+                            (fragment.binding!!.messageText as TextView).visibility = 0
+                            (fragment.binding!!.messageText as TextView).text = fragment.getString(R.string.request_something_went_wrong)
+                            (fragment.binding!!.locationList as RecyclerView).visibility = 8
                         }
                     }
 
                     Status.ERROR -> {
-                        (fragment.binding!!.f as ShimmerFrameLayout).visibility = 8
-                        (fragment.binding!!.f as ShimmerFrameLayout).stopShimmer()
-                        (fragment.binding!!.d as TextView).visibility = 0
-                        val textView = fragment.binding!!.d as TextView
+                        (fragment.binding!!.shimmerLayout as ShimmerFrameLayout).visibility = 8
+                        (fragment.binding!!.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                        (fragment.binding!!.messageText as TextView).visibility = 0
+                        val textView = fragment.binding!!.messageText as TextView
                         // Falls back to the generic text when the error carries no message.
                         val message = resource.message ?: fragment.getString(R.string.request_something_went_wrong)
                         textView.text = message
-                        (fragment.binding!!.g as RecyclerView).visibility = 8
+                        (fragment.binding!!.locationList as RecyclerView).visibility = 8
                     }
 
                     Status.LOADING -> {
-                        (fragment.binding!!.d as TextView).visibility = 8
-                        (fragment.binding!!.g as RecyclerView).visibility = 8
-                        (fragment.binding!!.f as ShimmerFrameLayout).visibility = 0
-                        (fragment.binding!!.f as ShimmerFrameLayout).startShimmer()
+                        (fragment.binding!!.messageText as TextView).visibility = 8
+                        (fragment.binding!!.locationList as RecyclerView).visibility = 8
+                        (fragment.binding!!.shimmerLayout as ShimmerFrameLayout).visibility = 0
+                        (fragment.binding!!.shimmerLayout as ShimmerFrameLayout).startShimmer()
                     }
+
+                    Status.NOT_FOUND -> {}
                 }
                 Unit
             }
@@ -300,6 +302,8 @@ class CallbackDispatcher(
                         // itself.
                         dialog.mainViewModel.showProgress()
                     }
+
+                    Status.NOT_FOUND -> {}
                 }
                 Unit
             }
@@ -323,7 +327,7 @@ class CallbackDispatcher(
                         if (message != null) {
                             val okText = dialog.getString(android.R.string.ok)
                             dialog.hideProgress()
-                            ImageLoader.showDialog(
+                            ImageLoader.show(
                                 dialog.requireActivity(), null, message, null, null, okText, true,
                                 null, null, false, null, null
                             )
@@ -333,6 +337,8 @@ class CallbackDispatcher(
                     Status.LOADING -> {
                         dialog.mainViewModel.showProgress()
                     }
+
+                    Status.NOT_FOUND -> {}
                 }
                 Unit
             }
@@ -385,7 +391,7 @@ class CallbackDispatcher(
             17 -> {
                 val fragment = target as ReasonFragment
                 val text = obj as String
-                (fragment.binding!!.c as Button).isEnabled = NullabilityUtils.hasText(text)
+                (fragment.binding!!.continueButton as Button).isEnabled = NullabilityUtils.hasText(text)
                 Unit
             }
 
@@ -421,7 +427,7 @@ class CallbackDispatcher(
                 val viewModel = target as CheckoutViewModel
                 val user = obj as User?
                 AppLogger.logger.debug(
-                    "defaultUser " + user?.email + " useBiometric " + user?.useBiometric + " defaultUser " + user?.defaultUser
+                    "defaultUser " + user?.email + " useBiometric " + user?.useBiometric + " defaultUser " + user?.logged
                 )
                 // The user is loaded inside liveData, so loadUser runs only while the result is
                 // observed.
@@ -433,7 +439,7 @@ class CallbackDispatcher(
             20 -> {
                 val fragment = target as BiometricFragment
                 val user = obj as User?
-                (fragment.binding!!.c as SwitchCompat).isChecked = user != null && user.useBiometric
+                (fragment.binding!!.biometricSwitch as SwitchCompat).isChecked = user != null && user.useBiometric
                 Unit
             }
 
@@ -463,6 +469,8 @@ class CallbackDispatcher(
                     Status.LOADING -> {
                         fragment.showProgress()
                     }
+
+                    Status.NOT_FOUND -> {}
                 }
                 Unit
             }

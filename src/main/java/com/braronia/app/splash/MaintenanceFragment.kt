@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import base.BaseFragment
 import base.CheckoutListener
+import app.checkout.handlers.CallbackDispatcher
 import app.db.dao.PriceRowBinding
 import app.factory.AppViewModelFactory
 import com.braronia.app.R
@@ -65,7 +66,7 @@ class MaintenanceFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle, so the observer is removed on onDestroyView and added again
         // when the view is recreated.
-        viewModel.maintenance.observe(viewLifecycleOwner) { }
+        viewModel.maintenance.observe(viewLifecycleOwner, CallbackDispatcher(this, 14)::invoke)
     }
 
     companion object {
