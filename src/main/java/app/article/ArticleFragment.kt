@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import app.cart.CartViewModel
 import app.factory.AppViewModelFactory
 import app.main.MainViewModel
 import base.BaseFragment
@@ -14,8 +15,8 @@ import databinding.ArticleBinding
 class ArticleFragment : BaseFragment() {
     private var binding: ArticleBinding? = null
 
-    /** The main screen's view model (MainActivity's, AppViewModelFactory kind 24). */
-    val mainViewModel: MainViewModel by activityViewModels { AppViewModelFactory(requireActivity().application, 24) }
+    /** The main screen's view model (the one MainActivity holds: CartViewModel, AppViewModelFactory kind 24). */
+    val mainViewModel: MainViewModel by activityViewModels<CartViewModel> { AppViewModelFactory(requireActivity().application, 24) }
 
     fun requireBinding(): ArticleBinding = checkNotNull(binding) { "ArticleFragment has no view" }
 
