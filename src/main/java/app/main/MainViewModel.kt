@@ -57,7 +57,22 @@ abstract class MainViewModel(application: Application) : CheckoutListener(applic
     val searchText = MutableLiveData<String>()
     val selectedOrderUuid = MutableLiveData<String?>()
 
+    /** True while a page's request runs (FeedbackDialog, RatingDialog). */
+    val progress = MutableLiveData<Boolean>()
+
+    /** The title a page asks the toolbar to show (ArticleFragment). */
+    val toolbarTitle = MutableLiveData<String>()
+
     abstract fun reload()
+
+    /** A page asks for the main data again (CallbackDispatcher kind 10). */
+    fun refresh() = reload()
+
+    fun showProgress() = progress.postValue(true)
+
+    fun hideProgress() = progress.postValue(false)
+
+    fun setToolbarTitle(title: String) = toolbarTitle.postValue(title)
 
     /** The session and the settings decide the navigation; the checkout settings the status. */
     fun loadCounts() {

@@ -12,7 +12,7 @@ object ImageLoader {
         message: String,
         positiveText: String?,
         negativeText: String?,
-        onPositive: (() -> Unit)?,
+        dismissText: String?,
         cancelable: Boolean,
         onNegative: (() -> Unit)?,
         onDismiss: (() -> Unit)?,
@@ -25,8 +25,10 @@ object ImageLoader {
             .setTitle(title)
             .setMessage(message)
             .setCancelable(cancelable)
-        if (showPositive) builder.setPositiveButton(positiveText ?: activity.getString(android.R.string.ok)) { _, _ -> onPositive?.invoke() }
+        if (showPositive) builder.setPositiveButton(positiveText ?: activity.getString(android.R.string.ok), null)
         if (negativeText != null) builder.setNegativeButton(negativeText) { _, _ -> onNegative?.invoke() }
+        // A button that only closes the dialog, such as the OK of an error message.
+        if (dismissText != null) builder.setNeutralButton(dismissText, null)
         builder.setOnDismissListener { onDismiss?.invoke() }
         builder.show()
     }
