@@ -19,8 +19,8 @@ public final class BroadcastData implements Parcelable {
     public Long timestamp;
     public String imageUrl;
     public String orderUuid;
-    /** The notification's uuid: pushes carry none (not parcelled), so it is null unless a caller sets it. */
-    public String uuid;
+    /** The notification's uuid: pushes carry none (not parcelled), so it is empty unless a caller sets it. */
+    public String uuid = "";
 
     /**
      * Every field starts null; equals, hashCode and the parcel all accept nulls.
