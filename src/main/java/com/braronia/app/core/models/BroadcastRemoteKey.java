@@ -2,29 +2,11 @@ package com.braronia.app.core.models;
 
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
-import androidx.room.PrimaryKey;
 
-/** The next page to load of the cached broadcasts list, stored under its key ("remote_broadcasts_keys"). */
+/** The next page to load of the cached broadcasts list ("remote_broadcasts_keys"). */
 @Entity(tableName = "remote_broadcasts_keys")
-public class BroadcastRemoteKey {
-    @PrimaryKey
-    @NonNull
-    private final String key;
-
-    /** Null when the last page has been loaded. */
-    private final Integer nextPage;
-
+public class BroadcastRemoteKey extends RemoteKey {
     public BroadcastRemoteKey(@NonNull String key, Integer nextPage) {
-        this.key = key;
-        this.nextPage = nextPage;
-    }
-
-    @NonNull
-    public final String getKey() {
-        return this.key;
-    }
-
-    public final Integer getNextPage() {
-        return this.nextPage;
+        super(key, nextPage);
     }
 }
