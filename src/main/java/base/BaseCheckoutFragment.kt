@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 
 /**
@@ -36,9 +35,5 @@ abstract class BaseCheckoutFragment : BaseFragment() {
     /** Null counts as not busy. */
     fun setProgressState(loading: Boolean?) {
         sharedModel().progressState.value = loading == true
-    }
-
-    fun showError(message: String) {
-        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 }

@@ -1,19 +1,41 @@
 package base
 
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.Fragment
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 
-/** The base of the app's fragments: the screen's view model and root view, and navigation. */
-abstract class BaseFragment : Fragment() {
+/**
+ * The base of the app's fragments: the screen's view model and root view, and navigation. A
+ * DialogFragment, so a screen can also be shown as a dialog with show(); added to a container (or
+ * with no container, as a pager page) it is a plain fragment.
+ */
+abstract class BaseFragment : DialogFragment() {
     open val baseViewModel: CheckoutListener? get() = screenViewModel()
 
     open val rootView: View? get() = view
 
+    /** Whether the screen is busy; showError/showEmptyState/hideLoading clear it. */
+    var isLoading = false
+
+    /** Main-thread handler for the screen's delayed actions; cleared with the view. */
+    val handler = Handler(Looper.getMainLooper())
+
+    private var shownAsDialog = false
+
     open fun layoutRoot(): View? = rootView
 
     open fun screenViewModel(): CheckoutListener? = null
+
+    open fun getListener(): CheckoutListener? = baseViewModel
 
     open fun initViews() {}
 
@@ -21,5 +43,47 @@ abstract class BaseFragment : Fragment() {
 
     fun navigate(directions: NavDirections) {
         findNavController().navigate(directions)
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        shownAsDialog = true
+        super.show(manager, tag)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // DialogFragment shows a dialog whenever it has no container; only show() asks for one.
+        if (!shownAsDialog && savedInstanceState == null) showsDialog = false
+    }
+
+    /** A screen that builds its root view itself returns super.onCreateView: that root view. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        super.onCreateView(inflater, container, savedInstanceState) ?: rootView
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
+    open fun hideLoading() {
+        isLoading = false
+    }
+
+    open fun showEmptyState() {
+        hideLoading()
+    }
+
+    open fun showError(message: String) {
+        hideLoading()
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    /** An error in a dialog with an OK button; a null title shows none. */
+    fun showErrorDialog(title: String?, message: String?) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 }

@@ -24,6 +24,8 @@ public final class Order implements Parcelable {
     private Long time;
     private String order;
     private boolean onDemandDelivery;
+    /** The payment receipt's id, when the checkout returned one. */
+    private String receiptId;
 
     public static final Parcelable.Creator<Order> CREATOR = new ParcelCreator(18);
 
@@ -66,6 +68,14 @@ public final class Order implements Parcelable {
 
     public void setOnDemandDelivery(boolean onDemandDelivery) {
         this.onDemandDelivery = onDemandDelivery;
+    }
+
+    public String getReceiptId() {
+        return receiptId;
+    }
+
+    public void setReceiptId(String receiptId) {
+        this.receiptId = receiptId;
     }
 
     @Override

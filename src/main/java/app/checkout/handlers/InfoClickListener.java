@@ -4,10 +4,16 @@ import android.view.View;
 
 import app.api.Order;
 import app.common.Companions;
-import app.orders.OrderViewModel;
+import app.billing.BillingViewModel;
 import app.orders.WebLinkLoader;
 import app.ui.WebViewDialog;
-import app.util.NullabilityUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import androidx.lifecycle.ViewModelKt;
+import util.NullabilityUtils;
 
 /**
  * One listener class serves several views, and the index from construction picks the action.
@@ -30,18 +36,18 @@ public final class InfoClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
-                d4.b_2.u(orderDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderDetailFragment, "this$0");
                 orderDetailFragment.startTrackingActivity();
                 return;
             case 1:
                 int i3 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
-                d4.b_2.u(orderDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderDetailFragment, "this$0");
                 Order order = orderDetailFragment.order;
                 // A null or empty receipt id, or no order at all, makes the click do nothing.
                 if (NullabilityUtils.isNotNullOrEmpty(order != null ? order.getReceiptId() : null)) {
                     Order order2 = orderDetailFragment.order;
                     String receiptId = order2 != null ? order2.getReceiptId() : null;
-                    d4.b_2.p(receiptId);
+                    Intrinsics.checkNotNull(receiptId);
                     // The receipt id is appended directly to a fixed URL prefix, with no encoding
                     // or separator added.
                     String concat = "https://www.clover.com/r/".concat(receiptId);
@@ -53,13 +59,13 @@ public final class InfoClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i4 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
-                d4.b_2.u(orderDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderDetailFragment, "this$0");
                 orderDetailFragment.startTrackingActivity();
                 return;
             // Any index other than 0, 1 or 2 lands here.
             default:
                 int i5 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
-                d4.b_2.u(orderDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderDetailFragment, "this$0");
                 Order order3 = orderDetailFragment.order;
                 if (order3 != null) {
                     String receiptId2 = order3.getReceiptId();
@@ -67,8 +73,8 @@ public final class InfoClickListener implements View.OnClickListener {
                     // Index 1 does skip empty ids.
                     if (receiptId2 != null) {
                         // Load the receipt's web link in the view model's scope
-                        OrderViewModel orderViewModel = (OrderViewModel) orderDetailFragment.orderViewModel$delegate.getValue();
-                        d4.b_2.g0(androidx.lifecycle.p0_2.f(orderViewModel), null, 0, new WebLinkLoader(orderViewModel, receiptId2, null), 3);
+                        BillingViewModel orderViewModel = orderDetailFragment.getOrderViewModel();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(orderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebLinkLoader(orderViewModel, receiptId2, null));
                         return;
                     }
                     return;

@@ -6,16 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.api.Order
-import app.base.BaseFragment
-import app.base.CheckoutListener
+import base.BaseFragment
+import base.CheckoutListener
 import app.common.CheckoutRunnable
 import app.util.PriceFormatter
-import app.viewmodel.BillingViewModel
+import app.billing.BillingViewModel
 import com.braronia.app.R
 import com.braronia.app.databinding.FragmentOrderDetailBinding
 import com.braronia.app.main.MainActivity
 import java.text.DateFormat
 import java.util.Date
+import timber.log.Timber
 
 class OrderDetailFragment : BaseFragment() {
 
@@ -23,7 +24,7 @@ class OrderDetailFragment : BaseFragment() {
         const val DEFAULT_REQUEST_CODE = 0
     }
 
-    var order: Order? = null
+    @JvmField var order: Order? = null
 
     private var _binding: FragmentOrderDetailBinding? = null
     /**
@@ -32,9 +33,9 @@ class OrderDetailFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    private val orderViewModel: BillingViewModel by viewModels()
+    val orderViewModel: BillingViewModel by viewModels()
 
-    override fun getRootView(): View = binding.root
+    override val rootView: View get() = binding.root
 
     override fun getListener(): CheckoutListener? {
         return null
@@ -50,7 +51,7 @@ class OrderDetailFragment : BaseFragment() {
         _binding = FragmentOrderDetailBinding.bind(inflater.inflate(R.layout.fragment_order_detail, container, false))
         isLoading = false
         isCancelable = false
-        T4.c_2.a.c("$order")
+        Timber.d("$order")
         binding.button.setOnClickListener(InfoClickListener(this, 0));
         binding.button1.setOnClickListener(InfoClickListener(this, 1));
         binding.imageView.setOnClickListener(InfoClickListener(this, 2));
@@ -58,17 +59,17 @@ class OrderDetailFragment : BaseFragment() {
         // A missing order or createdAt falls back to the current time; a formatting failure is
         // logged and leaves the date blank.
         binding.dateText.text = try {
-            val date = order?.createdAt?.let {
+            val date = order?.time?.let {
                 Date(it)
             } ?: Date(System.currentTimeMillis())
             DateFormat.getInstance().format(date)
         } catch (ex: Exception) {
-            T4.c_2.a.d(ex)
+            Timber.d(ex)
             ""
         }
-        T4.c_2.a.c("order ${order?.orderId} isOnDemandDelivery ${order?.isOnDemandDelivery}")
+        Timber.d("order ${order?.order} isOnDemandDelivery ${order?.onDemandDelivery}")
         // A null order or null flag counts as not on-demand, hiding the tracking button.
-        binding.btnTrack.visibility = if(order?.isOnDemandDelivery == true){ View.VISIBLE } else{ View.GONE}
+        binding.btnTrack.visibility = if(order?.onDemandDelivery == true){ View.VISIBLE } else{ View.GONE}
         binding.totalText.text =
             PriceFormatter.format(order?.total);
         binding.animationView.setAnimation(R.raw.order_success)

@@ -4,15 +4,18 @@ import com.braronia.app.core.models.FullOrder;
 
 import app.common.Companions;
 import app.dialogs.PromptDialog;
-import app.state.UiState;
-import app.ui.BaseFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import state.UiState;
 import app.ui.WebViewDialog;
 
 /**
  * One class serves two observers. Index 0 takes a UiState and any other index takes a Boolean, so
  * the index must match the observed type.
  */
-public final class OrderStatusHandler implements i4.l_2 {
+public final class OrderStatusHandler implements Function1<Object, Unit> {
     public final OrderDetailFragment $this_apply;
     public final int $tmp0_rcvr;
 
@@ -22,15 +25,15 @@ public final class OrderStatusHandler implements i4.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        W3.n_2 noOpValue = W3.n_2.a;
+    public final Unit invoke(Object obj) {
+        Unit noOpValue = Unit.INSTANCE;
         int i = this.$tmp0_rcvr;
         OrderDetailFragment orderDetailFragment = this.$this_apply;
         switch (i) {
             case 0:
                 UiState uiState = (UiState) obj;
                 int i2 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
-                d4.b_2.u(orderDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderDetailFragment, "this$0");
                 // Ordinal 0 shows the data, 1 shows an error and 2 shows the empty state. Any
                 // other ordinal changes nothing on screen and keeps any loading indicator.
                 int ordinal = uiState.status.ordinal();
@@ -46,7 +49,7 @@ public final class OrderStatusHandler implements i4.l_2 {
                         if (str == null) {
                             // A null message falls back to a fixed string resource.
                             str = orderDetailFragment.getString(2132017486);
-                            d4.b_2.t(str, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                         }
                         orderDetailFragment.showError(str);
                         break;
@@ -58,14 +61,14 @@ public final class OrderStatusHandler implements i4.l_2 {
                         String doordashTrackUrl = fullOrder.doordashTrackUrl();
                         if (doordashTrackUrl != null) {
                             // Add the "www." host prefix when the tracking URL lacks it
-                            if (!q4.k_2.o1(doordashTrackUrl, "https://www.", false) && !q4.k_2.o1(doordashTrackUrl, "http://www.", false)) {
+                            if (!StringsKt.startsWith(doordashTrackUrl, "https://www.", false) && !StringsKt.startsWith(doordashTrackUrl, "http://www.", false)) {
                                 // The https test must stay first, because every URL starting with
                                 // "https" also starts with "http". A URL with neither scheme is
                                 // passed through unchanged.
-                                if (q4.k_2.o1(doordashTrackUrl, "https", false)) {
-                                    doordashTrackUrl = q4.k_2.i1(doordashTrackUrl, "https://", "https://www.", false);
-                                } else if (q4.k_2.o1(doordashTrackUrl, "http", false)) {
-                                    doordashTrackUrl = q4.k_2.i1(doordashTrackUrl, "http://", "http://www.", false);
+                                if (StringsKt.startsWith(doordashTrackUrl, "https", false)) {
+                                    doordashTrackUrl = StringsKt.replace(doordashTrackUrl, "https://", "https://www.", false);
+                                } else if (StringsKt.startsWith(doordashTrackUrl, "http", false)) {
+                                    doordashTrackUrl = StringsKt.replace(doordashTrackUrl, "http://", "http://www.", false);
                                 }
                             }
                             int i4 = WebViewDialog.DEFAULT_STYLE;
@@ -75,14 +78,14 @@ public final class OrderStatusHandler implements i4.l_2 {
                         }
                     }
                     // Reached when ordinal 0 carries no order or an order without a tracking URL.
-                    BaseFragment.showErrorDialog(orderDetailFragment, null, orderDetailFragment.getString(2132017489), null, null, null, null, 125);
+                    orderDetailFragment.showErrorDialog(null, orderDetailFragment.getString(2132017489));
                     break;
                 }
                 break;
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int i3 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
-                d4.b_2.u(orderDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderDetailFragment, "this$0");
                 // False shows nothing. True opens the prompt with source "checkout" in the child
                 // fragment manager.
                 if (booleanValue) {

@@ -90,6 +90,13 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         const val RC_SCHEDULED = 13
         const val ACTION_SHOW_ORDER = "action_show_order"
         const val TARTET_STACK = "stacks"
+
+        /** The main screen afresh (its task cleared), e.g. to follow an order just placed; a non-null action goes in extra_action. */
+        @JvmStatic
+        fun createIntent(context: android.content.Context, action: String?): Intent =
+            Intent(context, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .apply { if (action != null) putExtra("extra_action", action) }
     }
 
     override fun onResume() {
