@@ -131,6 +131,11 @@ class MainActivityTest {
             assertEquals(1_700_000_000_000L, order.time)
             assertEquals(2599L, order.total)
             assertTrue(order.onDemandDelivery)
+            // The real confirmation: shown as a dialog, with the total and the tracking button.
+            assertTrue(dialog.showsDialog && dialog.dialog!!.isShowing)
+            val root = dialog.requireView()
+            assertEquals("$25.99", root.findViewById<android.widget.TextView>(R.id.totalText)!!.text.toString())
+            assertEquals(android.view.View.VISIBLE, root.findViewById<android.view.View>(R.id.btnTrack)!!.visibility)
         }
     }
 }
