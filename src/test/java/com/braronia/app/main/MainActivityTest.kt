@@ -5,7 +5,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.Menu
+import app.api.BroadcastData
 import app.checkout.handlers.OrderDetailFragment
+import app.notifications.ui.NotificationDialogFragment
 import app.data.repository.SiteRepository
 import com.braronia.app.R
 import com.braronia.app.core.data.db.SooDatabase
@@ -136,6 +138,20 @@ class MainActivityTest {
             val root = dialog.requireView()
             assertEquals("$25.99", root.findViewById<android.widget.TextView>(R.id.totalText)!!.text.toString())
             assertEquals(android.view.View.VISIBLE, root.findViewById<android.view.View>(R.id.btnTrack)!!.visibility)
+        }
+    }
+
+    @Test
+    fun pushNotificationFromTheSplashShowsTheNotificationDialog() {
+        val push = BroadcastData()
+        push.title = "Fresh bread"
+        push.body = "Out of the oven"
+        val intent = Intent(app, MainActivity::class.java).putExtra("soo_notification", push)
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().use { controller ->
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = controller.get().supportFragmentManager.fragments
+                .filterIsInstance<NotificationDialogFragment>().single()
+            assertEquals("Fresh bread", dialog.notification!!.title)
         }
     }
 }
