@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Build step run by pom.xml before compiling (phase generate-sources).
+"""Build step run by pom.xml before compiling (phase initialize).
 
 1. Unpacks each AAR that maven-dependency-plugin copied into target/aars (<artifactId>.aar) into
    target/aars/<artifactId>, whose classes.jar pom.xml puts on the class path.

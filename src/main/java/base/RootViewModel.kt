@@ -8,7 +8,7 @@ import app.api.ArticleEntity
 import app.checkout.StoreStatus
 import com.braronia.app.core.models.Category
 import com.braronia.app.core.models.User
-import event.Event
+import app.ui.UiStateEvent
 
 /**
  * The activity-wide view model: the pages post here what the hosting activity must do (open a
@@ -18,31 +18,31 @@ import event.Event
 class RootViewModel(application: Application) : AndroidViewModel(application) {
     /** The signed-in state; false after a sign-out. */
     val sessionFlow = MutableLiveData<Boolean>()
-    val toolbarTitle = MutableLiveData<Event<Boolean>>()
-    val openOrderEvent = MutableLiveData<Event<Category>>()
-    val openCartEvent = MutableLiveData<Event<Any>>()
-    val openStoreEvent = MutableLiveData<Event<String>>()
-    val openProductEvent = MutableLiveData<Event<String>>()
-    val openCategoryEvent = MutableLiveData<Event<Boolean>>()
-    val openRewardsEvent = MutableLiveData<Event<Boolean>>()
-    val openProfileEvent = MutableLiveData<Event<Boolean>>()
-    val openOrdersEvent = MutableLiveData<Event<Boolean>>()
-    val openArticlesEvent = MutableLiveData<Event<Boolean>>()
-    val openWebEvent = MutableLiveData<Event<Boolean>>()
-    val openScannerEvent = MutableLiveData<Event<Boolean>>()
-    val showMessageEvent = MutableLiveData<Event<Any>>()
-    val showErrorEvent = MutableLiveData<Event<Any>>()
-    val showDialogEvent = MutableLiveData<Event<Any>>()
-    val showLoadingEvent = MutableLiveData<Event<Any>>()
+    val toolbarTitle = MutableLiveData<UiStateEvent<Boolean>>()
+    val openOrderEvent = MutableLiveData<UiStateEvent<Category>>()
+    val openCartEvent = MutableLiveData<UiStateEvent<Any>>()
+    val openStoreEvent = MutableLiveData<UiStateEvent<String>>()
+    val openProductEvent = MutableLiveData<UiStateEvent<String>>()
+    val openCategoryEvent = MutableLiveData<UiStateEvent<Boolean>>()
+    val openRewardsEvent = MutableLiveData<UiStateEvent<Boolean>>()
+    val openProfileEvent = MutableLiveData<UiStateEvent<Boolean>>()
+    val openOrdersEvent = MutableLiveData<UiStateEvent<Boolean>>()
+    val openArticlesEvent = MutableLiveData<UiStateEvent<Boolean>>()
+    val openWebEvent = MutableLiveData<UiStateEvent<Boolean>>()
+    val openScannerEvent = MutableLiveData<UiStateEvent<Boolean>>()
+    val showMessageEvent = MutableLiveData<UiStateEvent<Any>>()
+    val showErrorEvent = MutableLiveData<UiStateEvent<Any>>()
+    val showDialogEvent = MutableLiveData<UiStateEvent<Any>>()
+    val showLoadingEvent = MutableLiveData<UiStateEvent<Any>>()
     val loadingState = MutableLiveData<User>()
     val statusState = MutableLiveData<StoreStatus?>()
-    val logoutEvent = MutableLiveData<Event<Any>>()
-    val refreshEvent = MutableLiveData<Event<Boolean>>()
-    val navigateEvent = MutableLiveData<Event<Boolean>>()
-    val pageEvent = MutableLiveData<Event<Any>>()
-    val selectTabEvent = MutableLiveData<Event<Any>>()
-    val updateEvent = MutableLiveData<Event<Boolean>>()
-    val restartEvent = MutableLiveData<Event<ArticleEntity>>()
+    val logoutEvent = MutableLiveData<UiStateEvent<Any>>()
+    val refreshEvent = MutableLiveData<UiStateEvent<Boolean>>()
+    val navigateEvent = MutableLiveData<UiStateEvent<Boolean>>()
+    val pageEvent = MutableLiveData<UiStateEvent<Any>>()
+    val selectTabEvent = MutableLiveData<UiStateEvent<Any>>()
+    val updateEvent = MutableLiveData<UiStateEvent<Boolean>>()
+    val restartEvent = MutableLiveData<UiStateEvent<ArticleEntity>>()
 
     /**
      * Reads the store status from the checkout settings again; without [force] only when none is
@@ -56,11 +56,11 @@ class RootViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Opens the order with this uuid (from a notification). */
     fun select(orderUuid: String) {
-        openStoreEvent.value = Event(orderUuid)
+        openStoreEvent.value = UiStateEvent(orderUuid)
     }
 
     fun signedOut() {
         sessionFlow.value = false
-        updateEvent.value = Event(false)
+        updateEvent.value = UiStateEvent(false)
     }
 }

@@ -1,10 +1,11 @@
 package event
 
 import androidx.lifecycle.Observer
+import app.ui.UiStateEvent
 
-/** Passes an Event's content on once, and only when it has not been handled yet. */
-class EventObserver<T>(private val onEventUnhandledContent: (T) -> Any?) : Observer<Event<T>> {
-    override fun onChanged(value: Event<T>) {
+/** Passes a UiStateEvent's content on once, and only when it has not been handled yet. */
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Any?) : Observer<UiStateEvent<T>> {
+    override fun onChanged(value: UiStateEvent<T>) {
         value.getContentIfNotHandled()?.let { onEventUnhandledContent(it) }
     }
 }

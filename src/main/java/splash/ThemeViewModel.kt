@@ -8,7 +8,7 @@ import app.api.Settings2
 import app.data.repository.AppRepository
 import base.CheckoutListener
 import com.braronia.app.R
-import event.Event
+import app.ui.UiStateEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import settings.SettingsStatus
@@ -33,7 +33,7 @@ class ThemeViewModel(application: Application, private val repository: AppReposi
     /** (open home, which closed-store subtitle). */
     val errorState = MutableLiveData<Pair<Boolean, Boolean>>()
     val contentState = MutableLiveData<Boolean>()
-    val navigationEvent = MutableLiveData<Event<Boolean>>()
+    val navigationEvent = MutableLiveData<UiStateEvent<Boolean>>()
 
     private val mutableSetupState = MutableLiveData<Settings2?>()
     val setupState: LiveData<Settings2?> = mutableSetupState

@@ -37,6 +37,10 @@ public final class SpecialInstructions {
         return this.text;
     }
 
+    public final void setText(String text) {
+        this.text = text;
+    }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

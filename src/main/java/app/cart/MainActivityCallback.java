@@ -40,7 +40,7 @@ import java.util.AbstractList;
 
 /**
  * One Function1 shared by several MainActivity observers. `kind` picks the branch in invoke, and
- * any kind above 3 falls to the location branch. Every branch returns NoOpValue.INSTANCE.
+ * any kind above 3 falls to the location branch. Every branch returns Unit.INSTANCE.
  */
 public final class MainActivityCallback implements Function1, Observer {
     public final MainActivity activity;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import app.ui.items.TrackingIntentFactory;
 
 /**
- * Does nothing and returns NoOpValue.INSTANCE. Usable wherever a Function0 is required but no
+ * Does nothing and returns Unit.INSTANCE. Usable wherever a Function0 is required but no
  * action is wanted.
  */
 public final class MainActivityNoOp implements Function0 {

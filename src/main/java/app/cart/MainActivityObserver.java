@@ -136,7 +136,7 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
                         dialog.showIn(fragmentManager);
                     } else {
                         Intent intent;
-                        // Only classId 24 opens CheckoutActivity, and every other value opens
+                        // Only checkout mode 24 opens CheckoutActivity, and every other value opens
                         // InfoActivity. Either screen reports back under request code 11.
                         switch (InfoActivity.settings.checkoutMode) {
                             case 24:

@@ -1095,7 +1095,7 @@ class CheckoutManager {
         scheduleSlot = null
         sessionId = null
         tipAmount = null
-        checkoutSettings.specialInstructions?.value = null
+        checkoutSettings.specialInstructions?.text = null
         specialInstructions = null
 
         notifyCartUpdated()
@@ -1154,7 +1154,7 @@ class CheckoutManager {
         // Local text is copied in only when the settings text is empty, so existing settings text
         // is never overwritten.
         if (checkoutSettings.specialInstructions?.text.isNullOrEmpty()) {
-            checkoutSettings.specialInstructions?.value = specialInstructions
+            checkoutSettings.specialInstructions?.text = specialInstructions
         }
         return checkoutSettings.specialInstructions
     }

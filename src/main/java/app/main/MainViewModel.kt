@@ -16,7 +16,6 @@ import base.CheckoutListener
 import cartevents.CartEvent
 import com.braronia.app.R
 import com.braronia.app.core.models.Location
-import event.Event
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
@@ -44,8 +43,8 @@ abstract class MainViewModel(application: Application) : CheckoutListener(applic
     val firstInstall = MutableLiveData<Boolean>()
     val refresh = MutableLiveData<Location?>()
     val toast = MutableLiveData<MenuItem2?>()
-    val alertEvent = MutableLiveData<Event<ApiItem>>()
-    val actionEvent = MutableLiveData<Event<CartEvent>>()
+    val alertEvent = MutableLiveData<UiStateEvent<ApiItem>>()
+    val actionEvent = MutableLiveData<UiStateEvent<CartEvent>>()
     val ordersChecked = MutableLiveData<Boolean?>()
     val search = MutableLiveData<UiStateEvent<Boolean>>()
     val flag = MutableLiveData<Boolean?>()

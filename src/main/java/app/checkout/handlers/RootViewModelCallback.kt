@@ -2,6 +2,7 @@ package app.checkout.handlers
 
 import androidx.lifecycle.Observer
 import app.checkout.OpenStatus
+import app.ui.UiStateEvent
 import base.RootViewModel
 
 /**
@@ -10,6 +11,6 @@ import base.RootViewModel
  */
 class RootViewModelCallback(private val root: RootViewModel, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        if (kind == 10 && value is OpenStatus) root.refreshEvent.value = event.Event(true)
+        if (kind == 10 && value is OpenStatus) root.refreshEvent.value = UiStateEvent(true)
     }
 }

@@ -2,5 +2,7 @@ package com.braronia.app.checkout
 
 import androidx.appcompat.app.AppCompatActivity
 
-/** The order's details. */
+/**
+ * The order's details. Empty until the checkout job's screens join the build.
+ */
 class DetailsActivity : AppCompatActivity()

@@ -28,7 +28,7 @@ import util.ImageSizing
 
 public class SplashFragment : BaseFragment() {
     /**
-     * Valid only between onCreateView and onDestroyView; any access outside that window throws.
+     * Set only between onCreateView and onDestroyView, and null outside that window.
      */
     @JvmField
     var binding: SplashBinding? = null
