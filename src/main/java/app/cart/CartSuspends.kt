@@ -34,3 +34,14 @@ class MainActivityDialogAction(private val activity: MainActivity, private val k
         if (kind == 3) activity.clearCart()
     }
 }
+
+/** MainActivityProvider's reset action: the cart is emptied (when settings are loaded) and loaded again. */
+class ClearCoroutine(private val viewModel: CartViewModel) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: CartViewModel, continuation: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val manager = app.checkout.CheckoutManager.getInstance(viewModel.getApplication())
+        if (manager.hasSettings()) manager.reset()
+        viewModel.reload()
+    }
+}

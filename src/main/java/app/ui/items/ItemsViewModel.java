@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.braronia.app.core.models.Category;
 
@@ -12,6 +13,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import androidx.lifecycle.TransformationsKt;
 import app.data.repository.AddressCache;
+import app.data.repository.AppRepository;
 import unnamed.ResponseMerger;
 import util.StateCombiner;
 
@@ -33,5 +35,10 @@ public final class ItemsViewModel extends ItemViewModel {
         StateCombiner combiner = new StateCombiner(this.state, this.categories, this.settings);
         ResponseMerger merger = new ResponseMerger(this, 3, addressCache, app);
         this.combinedState = TransformationsKt.switchMap(combiner, merger);
+    }
+
+    /** ViewModelFactory's constructor (type 1): the app repository is the address cache. */
+    public ItemsViewModel(Application app, AppRepository appRepository, SavedStateHandle handle) {
+        this(app, appRepository);
     }
 }
