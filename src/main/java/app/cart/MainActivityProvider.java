@@ -2,13 +2,16 @@ package app.cart;
 
 import android.app.Application;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import base.NoOpValue;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.braronia.app.main.MainActivity;
 import app.factory.AppViewModelFactory;
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.items.TrackingIntentFactory;
 import app.ui.items.ViewModelFactory;
 
@@ -53,10 +56,10 @@ public final class MainActivityProvider implements Function0 {
                 TrackingIntentFactory companion4 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 CartViewModel mainViewModel = mainActivity.getMainViewModel();
-                Intrinsics.g0(p0_2.f(mainViewModel), null, 0, new ClearCoroutine(mainViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCoroutine(mainViewModel, null));
                 mainActivity.refreshTabs();
                 mainActivity.selectDefaultTab();
-                return NoOpValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
