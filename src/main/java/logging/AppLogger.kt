@@ -4,6 +4,10 @@ import timber.log.Timber
 
 /** The app's logger: debug lines and caught exceptions go to Timber. */
 object AppLogger {
+    /** The logger itself, for Java callers that go through an instance. */
+    @JvmField
+    val instance: AppLogger = this
+
     @JvmField
     val logger: Logger = Logger()
 

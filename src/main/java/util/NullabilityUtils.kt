@@ -29,4 +29,10 @@ object NullabilityUtils {
     /** True for an amount that is set, finite and above zero. */
     @JvmStatic
     fun isValidAmount(amount: Double?): Boolean = amount != null && amount.isFinite() && amount > 0.0
+
+    @JvmStatic
+    fun hasValue(text: String?): Boolean = !text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isPositive(value: Long): Boolean = value > 0
 }

@@ -1,6 +1,9 @@
 package app.factory;
 
 import android.os.Parcel;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 /** Shared string and parcel pieces (outlined helpers the models and view models call). */
 public final class StringFormatter {
@@ -33,5 +36,10 @@ public final class StringFormatter {
     public static void writeFlagAndBoolean(Parcel parcel, int flag, Boolean value) {
         parcel.writeInt(flag);
         parcel.writeInt(value ? 1 : 0);
+    }
+
+    /** Inflates the layout with the inflater of context's context into root (attached or not). */
+    public static View inflate(ViewGroup context, int layout, ViewGroup root, boolean attach) {
+        return LayoutInflater.from(context.getContext()).inflate(layout, root, attach);
     }
 }

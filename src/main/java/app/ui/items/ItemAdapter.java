@@ -17,13 +17,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.dao.CardDao;
+import app.db.dao.ItemImageRowBinding;
 import app.db.dao.ItemRowBinding;
 import app.db.dao.PriceRowBinding;
 import app.factory.StringFormatter;
-import collections.EmptyLists;
-import lang.LabelPair;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import logging.AppLogger;
-import text.NullabilityUtils;
+import com.braronia.app.core.models.CheckoutSettings.OpeningStatus;
+import com.braronia.app.core.data.fetch.Resource;
+import util.NullabilityUtils;
 import util.StaticUtils;
 
 /**
@@ -31,7 +36,7 @@ import util.StaticUtils;
  * has an image url, and on the loading flag. For types 0 and 1, the layout setting also picks the
  * row layout.
  */
-public final class ItemAdapter extends androidx.recyclerview.widget.c0_2 {
+public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final ItemClickListener2 clickListener;
     /**
      * Starts true. While it is true, every item is treated as having an image, so getItemViewType
@@ -63,24 +68,57 @@ public final class ItemAdapter extends androidx.recyclerview.widget.c0_2 {
         this.items = new ArrayList();
     }
 
+    /** A plain adapter: list rows, no click listener, selectable items. */
+    public ItemAdapter() {
+        this(0, null, true);
+    }
+
+    /** The store status that the rows reflect, set by setStoreStatus. */
+    public OpeningStatus storeStatus;
+    public Resource<?> storeSettings;
+    public String storeMessage;
+
+    /** The listener of a row tap; a tap does nothing without a click listener. */
+    public final Function1<Item, Unit> getOnItemClickListener() {
+        return item -> {
+            if (clickListener != null) {
+                clickListener.onItemClick(item);
+            }
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** Shows these items (null: none), with loading finished. */
+    public final void submitList(List<Item> list) {
+        updateItems(new Pair(list, Boolean.FALSE));
+    }
+
+    /** Keeps the store status, its settings state and a message, and rebinds the rows. */
+    public final void setStoreStatus(OpeningStatus status, Resource<?> settings, String message) {
+        this.storeStatus = status;
+        this.storeSettings = settings;
+        this.storeMessage = message;
+        notifyDataSetChanged();
+    }
+
     /**
      * first is the new list, with null treated as an empty list. second is the loading flag and
      * must be a non-null Boolean, or unboxing throws.
      */
-    public final void updateItems(LabelPair labelPair) {
-        List listList = (List) labelPair.first;
+    public final void updateItems(Pair labelPair) {
+        List listList = (List) labelPair.getFirst();
         if (listList == null) {
-            listList = EmptyLists.EMPTY;
+            listList = CollectionsKt.emptyList();
         }
         this.items = listList;
-        this.isLoading = ((Boolean) labelPair.second).booleanValue();
+        this.isLoading = ((Boolean) labelPair.getSecond()).booleanValue();
         // Rebinds every row, because changing the loading flag can change the view type of every
         // position.
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(androidx.recyclerview.widget.H0_2 h0, int i) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder h0, int i) {
         ItemViewHolder2 holder = (ItemViewHolder2) h0;
         StaticUtils.checkParameter(holder, "holder");
         holder.bind((Item) this.items.get(i), i);
@@ -145,7 +183,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.c0_2 {
      * resource id that was looked up.
      */
     @Override
-    public androidx.recyclerview.widget.H0_2 onCreateViewHolder(ViewGroup parent, int i) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         ItemViewHolder2 multiItemViewHolder;
         StaticUtils.checkParameter(parent, "parent");
         if (i != 0) {
@@ -156,7 +194,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.c0_2 {
                             if (i != 5) {
                                 // Covers any type above 5, which getItemViewType never returns, by
                                 // falling back to the plain item row.
-                                androidx.appcompat.widget.A_2 itemBinding = androidx.appcompat.widget.A_2.f(LayoutInflater.from(parent.getContext()), parent);
+                                ItemImageRowBinding itemBinding = ItemImageRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                                 multiItemViewHolder = new MultiItemViewHolder(this, itemBinding);
                             } else {
                                 View viewL = StringFormatter.inflate(parent, 2131558632, parent, false);
@@ -186,11 +224,11 @@ public final class ItemAdapter extends androidx.recyclerview.widget.c0_2 {
                             multiItemViewHolder = new MultiItemViewHolder(this, cardDao);
                         }
                     } else {
-                        androidx.appcompat.widget.A_2 cardBinding = androidx.appcompat.widget.A_2.g(LayoutInflater.from(parent.getContext()), parent);
+                        ItemImageRowBinding cardBinding = ItemImageRowBinding.inflateCard(LayoutInflater.from(parent.getContext()), parent);
                         multiItemViewHolder = new ItemCardViewHolder(this, cardBinding, 1);
                     }
                 } else {
-                    androidx.appcompat.widget.A_2 cardBinding2 = androidx.appcompat.widget.A_2.g(LayoutInflater.from(parent.getContext()), parent);
+                    ItemImageRowBinding cardBinding2 = ItemImageRowBinding.inflateCard(LayoutInflater.from(parent.getContext()), parent);
                     multiItemViewHolder = new ItemCardViewHolder(this, cardBinding2, 0);
                 }
             } else {
@@ -198,11 +236,11 @@ public final class ItemAdapter extends androidx.recyclerview.widget.c0_2 {
                 // plain item row, and l2 inflates the large image row.
                 ItemSettings.ItemLayout i4 = this.layout;
                 if (i4 == ItemSettings.ItemLayout.l1) {
-                    androidx.appcompat.widget.A_2 itemBinding2 = androidx.appcompat.widget.A_2.f(LayoutInflater.from(parent.getContext()), parent);
+                    ItemImageRowBinding itemBinding2 = ItemImageRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                     multiItemViewHolder = new MultiItemViewHolder(this, itemBinding2);
                 } else {
                     if (i4 != ItemSettings.ItemLayout.l2) {
-                        throw new androidx.fragment.app.C_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     View viewL3 = StringFormatter.inflate(parent, 2131558610, parent, false);
                     int i5 = 2131362435;
@@ -243,7 +281,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.c0_2 {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
             }
             if (i6 != ItemSettings.ItemLayout.l2) {
-                throw new androidx.fragment.app.C_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             View viewL5 = StringFormatter.inflate(parent, 2131558611, parent, false);
             int i8 = 2131363134;

@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.OpeningStatusInfo;
-import d4.b_2;
-import pricing.PriceFormatter;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.PriceFormatter;
 import util.NullabilityUtils;
 
 import com.braronia.app.core.models.Item;
@@ -30,7 +31,7 @@ public abstract class ItemViewHolder2 extends RecyclerView.ViewHolder {
      * shows. The adapter's listener is looked up at click time, not at bind time.
      */
     public void bind(Item item, int position) {
-        b_2.u(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         itemView.setOnClickListener(v -> {
             adapter.getOnItemClickListener().invoke(item);
         });
@@ -42,18 +43,18 @@ public abstract class ItemViewHolder2 extends RecyclerView.ViewHolder {
      * the minor-unit price is positive.
      */
     public final OpeningStatusInfo getPriceLabel(Context ctx, Item item) {
-        b_2.u(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         Boolean priceVisible;
         String priceLabel;
         Integer priceStyle;
         if (!item.isAvailable() || !adapter.isSelectable) {
             priceLabel = ctx.getString(2132017921);
-            b_2.t(priceLabel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(priceLabel, "getString(...)");
             priceVisible = Boolean.TRUE;
             priceStyle = 2132083334;
         } else if (item.isOutOfStock()) {
             priceLabel = ctx.getString(2132017941);
-            b_2.t(priceLabel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(priceLabel, "getString(...)");
             priceVisible = Boolean.TRUE;
             priceStyle = 2132083334;
         } else {
@@ -65,5 +66,11 @@ public abstract class ItemViewHolder2 extends RecyclerView.ViewHolder {
             priceStyle = 2132083316;
         }
         return new OpeningStatusInfo(priceVisible, priceLabel, priceStyle);
+    }
+
+    /** The price label's text and text appearance, for layouts that always show the label. */
+    public final Pair<String, Integer> buildLabel(Context ctx, Item item) {
+        OpeningStatusInfo info = getPriceLabel(ctx, item);
+        return new Pair<>(info.text, info.textAppearance);
     }
 }

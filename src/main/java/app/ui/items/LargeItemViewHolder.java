@@ -9,9 +9,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.braronia.app.core.models.Item;
 
 import app.db.dao.ItemRowBinding;
-import images.ImageLoader;
-import lang.ValuePair;
-import text.NullabilityUtils;
+import images.ImageLoading;
+import kotlin.Pair;
+import util.NullabilityUtils;
 import util.StaticUtils;
 
 /**
@@ -53,7 +53,7 @@ public final class LargeItemViewHolder extends ItemViewHolder2 {
         if (url != null) {
             ShapeableImageView shapeableImageView = (ShapeableImageView) this.binding.first;
             StaticUtils.checkValue(shapeableImageView, "itemImg");
-            ImageLoader.load(shapeableImageView, url, null, true);
+            ImageLoading.load(shapeableImageView, url, null, true);
         } else {
             ((ShapeableImageView) this.binding.first).setImageResource(2131231482);
         }
@@ -62,9 +62,9 @@ public final class LargeItemViewHolder extends ItemViewHolder2 {
         StaticUtils.checkValue(context, "getContext(...)");
         // buildLabel returns the label text together with a text-appearance id. Both are applied
         // to the third view, so the text and its style always change together.
-        ValuePair labelPairB = buildLabel(context, item);
-        String str = (String) labelPairB.first;
-        int iIntValue = ((Number) labelPairB.second).intValue();
+        Pair labelPairB = buildLabel(context, item);
+        String str = (String) labelPairB.getFirst();
+        int iIntValue = ((Number) labelPairB.getSecond()).intValue();
         ((TextView) this.binding.third).setText(str);
         ((TextView) this.binding.third).setTextAppearance(iIntValue);
     }

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.A_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.db.dao.CardDao;
+import app.db.dao.ItemImageRowBinding;
 import app.db.dao.ItemRowBinding;
 import app.db.dao.PriceRowBinding;
 import common.OpeningStatusInfo;
-import d4.b_2;
-import imaging.ImageLoader;
+import kotlin.jvm.internal.Intrinsics;
+import images.ImageLoading;
 import util.NullabilityUtils;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -41,8 +41,8 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
      * that value. A new constructor must pick a viewType whose case casts to its own binding
      * class.
      */
-    public MultiItemViewHolder(ItemAdapter adapter, A_2 binding) {
-        super(adapter, checkRoot(binding.d()));
+    public MultiItemViewHolder(ItemAdapter adapter, ItemImageRowBinding binding) {
+        super(adapter, checkRoot(binding.root));
         viewType = 0;
         this.itemAdapter = adapter;
         this.binding = binding;
@@ -85,7 +85,7 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
 
     // Null-checks a binding's root before it is handed to the superclass constructor
     private static <T extends ViewGroup> T checkRoot(T root) {
-        b_2.t(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
     @Override
@@ -93,12 +93,12 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
         String itemImage;
         switch(viewType) {
             case 0: {
-                b_2.u(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 super.bind(item, position);
                 itemAdapter.getClass();
                 Image image = item.getImage();
                 Image imageSource;
-                if (NullabilityUtils.isNullOrEmpty(image != null ? image.getUrl() : null)) {
+                if (NullabilityUtils.hasValue(image != null ? image.getUrl() : null)) {
                     imageSource = item.getImage();
                     if (imageSource != null) {
                         itemImage = imageSource.getUrl();
@@ -106,7 +106,7 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
                     else {
                         itemImage = null;
                     }
-                } else if (NullabilityUtils.isNullOrEmpty((imageSource = item.getImage()) != null ? imageSource.getImageUrl() : null)) {
+                } else if (NullabilityUtils.hasValue((imageSource = item.getImage()) != null ? imageSource.getImageUrl() : null)) {
                     imageSource = item.getImage();
                     if (imageSource != null) {
                         itemImage = imageSource.getImageUrl();
@@ -117,31 +117,31 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
                 } else {
                     itemImage = null;
                 }
-                ((ShapeableImageView)((A_2)binding).c).setVisibility((itemImage != null) && itemImage.length() != 0 ? View.VISIBLE : 8);
-                ((ImageView)((A_2)binding).e).setVisibility(NullabilityUtils.isNullOrEmpty(itemImage) ? 8 : View.VISIBLE);
-                ShapeableImageView itemImg = (ShapeableImageView) ((A_2)binding).c;
-                b_2.t(itemImg, "itemImg");
+                ((ShapeableImageView)((ItemImageRowBinding)binding).itemImg).setVisibility((itemImage != null) && itemImage.length() != 0 ? View.VISIBLE : 8);
+                ((ImageView)((ItemImageRowBinding)binding).placeholderIcon).setVisibility(NullabilityUtils.hasValue(itemImage) ? 8 : View.VISIBLE);
+                ShapeableImageView itemImg = (ShapeableImageView) ((ItemImageRowBinding)binding).itemImg;
+                Intrinsics.checkNotNullExpressionValue(itemImg, "itemImg");
                 // Loading is called even when itemImage is null or empty, so the image view is
                 // always rebound and no picture from a previous item is left behind.
-                ImageLoader.load(itemImg, itemImage, null, true);
-                ((TextView)((A_2)binding).f).setText(item.getName());
+                ImageLoading.load(itemImg, itemImage, null, true);
+                ((TextView)((ItemImageRowBinding)binding).name).setText(item.getName());
                 Context ctx = this.itemView.getContext();
-                b_2.t(ctx, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
                 // This layout applies the label's text and style but ignores its visible flag. A
                 // non-positive price therefore still shows its formatted text here.
                 OpeningStatusInfo priceInfo = this.getPriceLabel(ctx, item);
                 String priceLabel = (String) priceInfo.text;
                 int priceStyle = ((Number)priceInfo.textAppearance).intValue();
-                ((TextView)((A_2)binding).g).setText(priceLabel);
-                ((TextView)((A_2)binding).g).setTextAppearance(priceStyle);
+                ((TextView)((ItemImageRowBinding)binding).price).setText(priceLabel);
+                ((TextView)((ItemImageRowBinding)binding).price).setTextAppearance(priceStyle);
                 break;
             }
             case 1: {
-                b_2.u(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 super.bind(item, position);
                 ((TextView)((ItemRowBinding)binding).leadingView).setText(item.getName());
                 Context ctx = this.itemView.getContext();
-                b_2.t(ctx, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
                 OpeningStatusInfo priceInfo = this.getPriceLabel(ctx, item);
                 // Unboxing cannot hit null, since every branch of getPriceLabel assigns
                 // priceVisible.
@@ -149,7 +149,7 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
                 String priceText = (String) priceInfo.text;
                 int priceStyle = ((Number)priceInfo.textAppearance).intValue();
                 TextView tvPrice = (TextView) ((ItemRowBinding)binding).trailingView;
-                b_2.t(tvPrice, "tvPrice");
+                Intrinsics.checkNotNullExpressionValue(tvPrice, "tvPrice");
                 // 8 is View.GONE, so a hidden price takes no space and the row's layout collapses
                 // around it.
                 tvPrice.setVisibility(priceVisible ? View.VISIBLE : 8);
@@ -158,17 +158,17 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
                 break;
             }
             case 2: {
-                b_2.u(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 super.bind(item, position);
                 ((TextView)((PriceRowBinding)binding).nameView).setText(item.getName());
                 Context ctx = this.itemView.getContext();
-                b_2.t(ctx, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
                 OpeningStatusInfo priceInfo = this.getPriceLabel(ctx, item);
                 boolean priceVisible = (Boolean) priceInfo.visible;
                 String priceText = (String) priceInfo.text;
                 int priceStyle = ((Number)priceInfo.textAppearance).intValue();
                 TextView tvPrice = (TextView) ((PriceRowBinding)binding).priceView;
-                b_2.t(tvPrice, "tvPrice");
+                Intrinsics.checkNotNullExpressionValue(tvPrice, "tvPrice");
                 tvPrice.setVisibility(priceVisible ? View.VISIBLE : 8);
                 ((TextView)((PriceRowBinding)binding).priceView).setText(priceText);
                 ((TextView)((PriceRowBinding)binding).priceView).setTextAppearance(priceStyle);
@@ -176,7 +176,7 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
             }
             // This card layout shows only the name: no price, no image.
             case 3: {
-                b_2.u(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 super.bind(item, position);
                 ((TextView)((CardDao)binding).nameView).setText(item.getName());
                 break;
@@ -184,12 +184,12 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
             // Reached by viewType 4 and by any value without its own case. It casts binding to
             // ItemRowBinding, so only holders built with an ItemRowBinding may end up here.
             default: {
-                b_2.u(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 super.bind(item, position);
                 itemAdapter.getClass();
                 Image image = item.getImage();
                 Image imageSource;
-                if (NullabilityUtils.isNullOrEmpty(image != null ? image.getUrl() : null)) {
+                if (NullabilityUtils.hasValue(image != null ? image.getUrl() : null)) {
                     imageSource = item.getImage();
                     if (imageSource != null) {
                         itemImage = imageSource.getUrl();
@@ -197,7 +197,7 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
                     else {
                         itemImage = null;
                     }
-                } else if (NullabilityUtils.isNullOrEmpty((imageSource = item.getImage()) != null ? imageSource.getImageUrl() : null)) {
+                } else if (NullabilityUtils.hasValue((imageSource = item.getImage()) != null ? imageSource.getImageUrl() : null)) {
                     imageSource = item.getImage();
                     if (imageSource != null) {
                         itemImage = imageSource.getImageUrl();
@@ -208,10 +208,10 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
                 } else {
                     itemImage = null;
                 }
-                if (NullabilityUtils.isNullOrEmpty(itemImage)) {
+                if (NullabilityUtils.hasValue(itemImage)) {
                     ShapeableImageView itemImg = (ShapeableImageView) ((ItemRowBinding)binding).leadingView;
-                    b_2.t(itemImg, "itemImg");
-                    ImageLoader.load(itemImg, itemImage, null, false);
+                    Intrinsics.checkNotNullExpressionValue(itemImg, "itemImg");
+                    ImageLoading.load(itemImg, itemImage, null, false);
                 }
                 else {
                     ((ShapeableImageView)((ItemRowBinding)binding).leadingView).setImageResource(2131231484);
