@@ -8,6 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.checkout.CheckoutViewModel
+import app.data.repository.SiteRepository
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDirections
@@ -19,7 +23,7 @@ import androidx.navigation.fragment.findNavController
  * with no container, as a pager page) it is a plain fragment.
  */
 abstract class BaseFragment : DialogFragment() {
-    open val baseViewModel: CheckoutListener? get() = screenViewModel()
+    open val baseViewModel: CheckoutListener? get() = screenViewModel() ?: checkoutListener()
 
     open val rootView: View? get() = view
 
@@ -38,6 +42,31 @@ abstract class BaseFragment : DialogFragment() {
     open fun getListener(): CheckoutListener? = baseViewModel
 
     open fun initViews() {}
+
+    /** The screen's view model, for screens that name it this way (screenViewModel's twin). */
+    protected open fun checkoutListener(): CheckoutListener? = null
+
+    /** The screen's content view, once it is built. */
+    open fun contentView(): View? = layoutRoot()
+
+    /** Brings the screen's views up to date; called each time the screen is resumed. */
+    open fun refreshView() {}
+
+    /** The activity's sign-in view model, shared by its screens. */
+    fun checkoutViewModel(): CheckoutViewModel {
+        val application = requireActivity().application
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                CheckoutViewModel(application, SiteRepository(application)) as T
+        }
+        return ViewModelProvider(requireActivity(), factory).get(CheckoutViewModel::class.java)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshView()
+    }
 
     open fun onNoAction() {}
 

@@ -12,7 +12,7 @@ import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.data.fetch.Status
 import com.braronia.app.core.models.Item
 import databinding.ItemListBinding
-import store.OpeningStatus
+import com.braronia.app.core.models.CheckoutSettings.OpeningStatus
 
 class ItemListFragment : BaseFragment(), ItemClickListener2 {
     private var binding: ItemListBinding? = null

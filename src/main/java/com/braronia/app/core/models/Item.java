@@ -45,6 +45,11 @@ public class Item implements Parcelable {
     }
 
     /** Reads the layout writeToParcel writes; the image has a presence marker. */
+    /** A separate copy of this item with all its details, for the screen that shows one item. */
+    public final Item toFullItem() {
+        return new Item(uuid, name, description, price, image, available, outOfStock);
+    }
+
     public Item(Parcel parcel) {
         this.uuid = parcel.readString();
         this.name = parcel.readString();
