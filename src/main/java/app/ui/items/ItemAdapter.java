@@ -29,7 +29,8 @@ import logging.AppLogger;
 import com.braronia.app.core.models.CheckoutSettings.OpeningStatus;
 import com.braronia.app.core.data.fetch.Resource;
 import util.NullabilityUtils;
-import util.StaticUtils;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter over Item rows. The view type depends on the adapter-wide viewType, on whether the item
@@ -120,7 +121,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
     @Override
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder h0, int i) {
         ItemViewHolder2 holder = (ItemViewHolder2) h0;
-        StaticUtils.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind((Item) this.items.get(i), i);
     }
 
@@ -133,7 +134,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
     public int getItemViewType(int i) {
         boolean z;
         Item item = (Item) this.items.get(i);
-        StaticUtils.checkParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         String url = item.getImage() != null ? item.getImage().getUrl() : null;
         if (NullabilityUtils.hasValue(url)) {
             url = item.getImage() != null ? item.getImage().getUrl() : null;
@@ -185,7 +186,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
     @Override
     public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         ItemViewHolder2 multiItemViewHolder;
-        StaticUtils.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -201,10 +202,10 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
                                 // Tracks the id currently being looked up, so the error below
                                 // names the first view that was missing.
                                 int i2 = 2131362435;
-                                ShapeableImageView shapeableImageView = (ShapeableImageView) StaticUtils.findView(2131362435, viewL);
+                                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(viewL, 2131362435);
                                 if (shapeableImageView != null) {
                                     i2 = 2131363134;
-                                    TextView textView = (TextView) StaticUtils.findView(2131363134, viewL);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(viewL, 2131363134);
                                     if (textView != null) {
                                         ItemRowBinding itemRowBinding = new ItemRowBinding((RelativeLayout) viewL, (RelativeLayout) viewL, shapeableImageView, textView, 13);
                                         return new MultiItemViewHolder(this, itemRowBinding, 0);
@@ -215,7 +216,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
                             }
                         } else {
                             View viewL2 = StringFormatter.inflate(parent, 2131558631, parent, false);
-                            TextView textView2 = (TextView) StaticUtils.findView(2131363134, viewL2);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewL2, 2131363134);
                             if (textView2 == null) {
                                 String resourceName2 = viewL2.getResources().getResourceName(2131363134);
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
@@ -244,13 +245,13 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
                     }
                     View viewL3 = StringFormatter.inflate(parent, 2131558610, parent, false);
                     int i5 = 2131362435;
-                    ShapeableImageView shapeableImageView2 = (ShapeableImageView) StaticUtils.findView(2131362435, viewL3);
+                    ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(viewL3, 2131362435);
                     if (shapeableImageView2 != null) {
                         i5 = 2131363134;
-                        TextView textView3 = (TextView) StaticUtils.findView(2131363134, viewL3);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewL3, 2131363134);
                         if (textView3 != null) {
                             i5 = 2131363141;
-                            TextView textView4 = (TextView) StaticUtils.findView(2131363141, viewL3);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewL3, 2131363141);
                             if (textView4 != null) {
                                 ItemRowBinding itemRowBinding2 = new ItemRowBinding((ConstraintLayout) viewL3, shapeableImageView2, textView3, textView4, 12);
                                 return new LargeItemViewHolder(this, itemRowBinding2);
@@ -268,10 +269,10 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
             if (i6 == ItemSettings.ItemLayout.l1) {
                 View viewL4 = StringFormatter.inflate(parent, 2131558575, parent, false);
                 int i7 = 2131363134;
-                TextView textView5 = (TextView) StaticUtils.findView(2131363134, viewL4);
+                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewL4, 2131363134);
                 if (textView5 != null) {
                     i7 = 2131363141;
-                    TextView textView6 = (TextView) StaticUtils.findView(2131363141, viewL4);
+                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewL4, 2131363141);
                     if (textView6 != null) {
                         ItemRowBinding itemRowBinding3 = new ItemRowBinding((LinearLayoutCompat) viewL4, (LinearLayoutCompat) viewL4, textView5, textView6, 9);
                         return new MultiItemViewHolder(this, itemRowBinding3);
@@ -285,10 +286,10 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
             }
             View viewL5 = StringFormatter.inflate(parent, 2131558611, parent, false);
             int i8 = 2131363134;
-            TextView textView7 = (TextView) StaticUtils.findView(2131363134, viewL5);
+            TextView textView7 = (TextView) ViewBindings.findChildViewById(viewL5, 2131363134);
             if (textView7 != null) {
                 i8 = 2131363141;
-                TextView textView8 = (TextView) StaticUtils.findView(2131363141, viewL5);
+                TextView textView8 = (TextView) ViewBindings.findChildViewById(viewL5, 2131363141);
                 if (textView8 != null) {
                     PriceRowBinding priceRowBinding = new PriceRowBinding((LinearLayoutCompat) viewL5, (LinearLayoutCompat) viewL5, textView7, textView8, 12);
                     return new MultiItemViewHolder(this, priceRowBinding);

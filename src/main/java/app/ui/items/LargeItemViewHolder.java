@@ -12,7 +12,7 @@ import app.db.dao.ItemRowBinding;
 import images.ImageLoading;
 import kotlin.Pair;
 import util.NullabilityUtils;
-import util.StaticUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder created for view type 1 when the layout is l2. It shows an image, the item name and a
@@ -24,7 +24,7 @@ public final class LargeItemViewHolder extends ItemViewHolder2 {
 
     private static ConstraintLayout rootOf(ItemRowBinding binding) {
         ConstraintLayout constraintLayoutB = (ConstraintLayout) binding.root;
-        StaticUtils.checkValue(constraintLayoutB, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(constraintLayoutB, "getRoot(...)");
         return constraintLayoutB;
     }
 
@@ -36,7 +36,7 @@ public final class LargeItemViewHolder extends ItemViewHolder2 {
 
     @Override
     public void bind(Item item, int i) {
-        StaticUtils.checkParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         super.bind(item, i);
         this.adapter3.getClass();
         // Prefers the image's url and falls back to its imageUrl. When neither has a value, or the
@@ -52,14 +52,14 @@ public final class LargeItemViewHolder extends ItemViewHolder2 {
         }
         if (url != null) {
             ShapeableImageView shapeableImageView = (ShapeableImageView) this.binding.first;
-            StaticUtils.checkValue(shapeableImageView, "itemImg");
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView, "itemImg");
             ImageLoading.load(shapeableImageView, url, null, true);
         } else {
             ((ShapeableImageView) this.binding.first).setImageResource(2131231482);
         }
         ((TextView) this.binding.second).setText(item.getName());
         Context context = this.itemView.getContext();
-        StaticUtils.checkValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // buildLabel returns the label text together with a text-appearance id. Both are applied
         // to the third view, so the text and its style always change together.
         Pair labelPairB = buildLabel(context, item);
