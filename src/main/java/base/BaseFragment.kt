@@ -9,9 +9,19 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import app.cart.CartViewModel
+import app.factory.AppViewModelFactory
+import app.billing.BillingViewModel
+import app.main.MainViewModel
+import app.notifications.ui.NotificationViewModel
+import app.ui.items.FaqViewModel
+import app.ui.items.ItemsViewModel
 
 /**
  * The base of the app's fragments: the screen's view model and root view, and navigation. A
@@ -30,6 +40,9 @@ abstract class BaseFragment : DialogFragment() {
     val handler = Handler(Looper.getMainLooper())
 
     private var shownAsDialog = false
+
+    /** The main screen's view model (the one MainActivity holds: CartViewModel, AppViewModelFactory kind 24). */
+    val mainViewModel: MainViewModel by activityViewModels<CartViewModel> { AppViewModelFactory(requireActivity().application, 24) }
 
     open fun layoutRoot(): View? = rootView
 
@@ -76,6 +89,35 @@ abstract class BaseFragment : DialogFragment() {
     open fun showError(message: String) {
         hideLoading()
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * The factory for the view models a screen asks for by class (`by viewModels { viewModelFactory }`):
+     * AppViewModelFactory with the kind that builds that class. ItemViewModel gets an ItemsViewModel.
+     */
+    val viewModelFactory: ViewModelProvider.Factory
+        get() = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                val kind = when {
+                    modelClass == FaqViewModel::class.java -> 21
+                    modelClass.isAssignableFrom(ItemsViewModel::class.java) -> 18
+                    modelClass == BillingViewModel::class.java -> 25
+                    modelClass == NotificationViewModel::class.java -> 12
+                    else -> throw IllegalArgumentException("No view model kind for $modelClass")
+                }
+                @Suppress("UNCHECKED_CAST")
+                return AppViewModelFactory(requireActivity().application, kind).create(modelClass) as T
+            }
+        }
+
+    /** A question with two buttons; the positive one runs action, the negative one only closes it. */
+    fun showDialog(title: String?, description: String?, positive: String, negative: String, action: () -> Unit) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(description)
+            .setPositiveButton(positive) { _, _ -> action() }
+            .setNegativeButton(negative, null)
+            .show()
     }
 
     /** An error in a dialog with an OK button; a null title shows none. */

@@ -11,6 +11,9 @@ object AppLogger {
     fun debug(message: String) = Timber.d(message)
 
     @JvmStatic
+    fun log(message: String) = Timber.d(message)
+
+    @JvmStatic
     fun error(e: Throwable, message: String) = Timber.e(e, message)
 
     @JvmStatic

@@ -4,19 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.activityViewModels
-import app.cart.CartViewModel
-import app.factory.AppViewModelFactory
-import app.main.MainViewModel
 import base.BaseFragment
 import databinding.ArticleBinding
 
 /** An article's web page; the toolbar shows the article's title. */
 class ArticleFragment : BaseFragment() {
     private var binding: ArticleBinding? = null
-
-    /** The main screen's view model (the one MainActivity holds: CartViewModel, AppViewModelFactory kind 24). */
-    val mainViewModel: MainViewModel by activityViewModels<CartViewModel> { AppViewModelFactory(requireActivity().application, 24) }
 
     fun requireBinding(): ArticleBinding = checkNotNull(binding) { "ArticleFragment has no view" }
 

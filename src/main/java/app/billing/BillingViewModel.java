@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import com.braronia.app.core.models.FullOrder;
+
+import java.util.ArrayList;
+
 import app.checkout.CheckoutManager;
 import app.data.PreferenceStore;
 import app.data.repository.BillingRepository;
@@ -34,6 +38,9 @@ public final class BillingViewModel extends CheckoutListener {
     public MutableLiveData<Boolean> mutableOrderUpdates = new MutableLiveData<>();
     public LiveData<Boolean> orderUpdates = mutableOrderUpdates;
 
+    /** The order the customer asked to order again; the screen confirms it and opens the cart. */
+    public final MutableLiveData<FullOrder> reorderState = new MutableLiveData<>();
+
     private static final String KEY_REVIEW_PROMPTED = "review_prompted_after_order";
 
     public BillingViewModel(Application application) {
@@ -48,6 +55,20 @@ public final class BillingViewModel extends CheckoutListener {
             preferences.edit().putBoolean(KEY_REVIEW_PROMPTED, true).apply();
         }
         mutableOrderUpdates.setValue(!prompted);
+    }
+
+    /** Empties the cart (and its saved copy) before an order is placed again. */
+    public void resetCart() {
+        PriceCalculator.holder.getInstance(getApplication()).saveItems(new ArrayList<>());
+    }
+
+    /** An order can be placed again once it is known to the shop (it has a uuid). */
+    public boolean canReorder(FullOrder order) {
+        return order != null && order.getUuid() != null;
+    }
+
+    public void reorder(FullOrder order) {
+        if (canReorder(order)) reorderState.setValue(order);
     }
 
     @Override

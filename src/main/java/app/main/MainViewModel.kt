@@ -1,6 +1,7 @@
 package app.main
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiItem
@@ -72,6 +73,11 @@ abstract class MainViewModel(application: Application) : CheckoutListener(applic
     fun hideProgress() = progress.postValue(false)
 
     fun setToolbarTitle(title: String) = toolbarTitle.postValue(title)
+
+    fun setTitle(title: String) = setToolbarTitle(title)
+
+    /** The events the pages raise for the activity. */
+    val events: LiveData<UiStateEvent<CartEvent>> get() = actionEvent
 
     /** The session and the settings decide the navigation; the checkout settings the status. */
     fun loadCounts() {

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.checkout.CheckoutManager
 import app.checkout.StoreStatus
 import app.data.repository.AddressCache
+import app.pricing.PriceCalculator
 import base.CheckoutListener
 import com.braronia.app.core.models.Category
 import state.UiState
@@ -27,6 +28,9 @@ abstract class ItemViewModel(application: Application, @JvmField val repository:
 
     /** The same status, for observers that only react to changes (MainActivity's menu). */
     val badge: LiveData<StoreStatus?> get() = storeStatus
+
+    /** The number of items in the cart when the screen opened. */
+    val cartCount = MutableLiveData(PriceCalculator.holder.getInstance(application).items.sumOf { it.quantity })
 
     /** Reads the store status again (nothing before the settings are loaded). */
     fun refreshStoreStatus() {

@@ -22,20 +22,20 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.R
+import com.braronia.app.R
 import app.api.ItemDetail
-import app.base.BaseFragment
-import app.base.CheckoutListener
+import base.BaseFragment
+import base.CheckoutListener
 import app.billing.BillingViewModel
 import app.common.hasValue
 import app.common.isPositive
 import app.common.orderDisplayNumber
-import app.databinding.OrderDetailsBinding
-import app.event.EventObserver
+import databinding.OrderDetailsBinding
+import event.EventObserver
 import app.image.loadImage
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.items.FaqViewModel
-import app.menu.ItemAdapter
+import app.ui.items.ItemAdapter
 import app.notifications.ui.NotificationViewModel
 import app.res.getDrawableCompat
 import app.util.PriceFormatter
@@ -97,7 +97,7 @@ class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
         suggestionAdapter.refresh()
     }
 
-    override fun getRootView(): View = binding!!.root
+    override val rootView: View get() = binding!!.root
 
     override fun getViewModel(): CheckoutListener = orderViewModel
 
