@@ -7,12 +7,19 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.braronia.app.core.data.fetch.Resource;
 import com.braronia.app.core.models.CheckoutSettings;
+import com.braronia.app.core.models.FullOrder;
 import com.braronia.app.core.models.Item;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 
 import app.checkout.CheckoutManager;
 import app.checkout.StoreStatus;
 import app.data.repository.AddressCache;
+import kotlin.Pair;
 import kotlin.Triple;
+
 /** The FAQ screen's view model; the main screen also reads the store status from it. */
 public final class FaqViewModel extends ItemViewModel {
     /** The load state of the FAQ entries. */
@@ -43,5 +50,19 @@ public final class FaqViewModel extends ItemViewModel {
         CheckoutManager manager = CheckoutManager.Companion.getInstance(getApplication());
         CheckoutSettings.OpeningStatus opening = manager.hasSettings() ? manager.getCheckoutSettings().getOpeningStatus() : null;
         statusInfo.setValue(new Triple<>(opening, getStoreStatus().getValue(), faqItems.getValue()));
+    }
+
+    /** (the customer's orders still under way, whether there are more than these). */
+    public final MutableLiveData<Pair<List<FullOrder>, Boolean>> activeOrders = new MutableLiveData<>();
+
+    /** The uuids of the items on the customer's wishlist. */
+    public final MutableLiveData<Set<String>> wishlist = new MutableLiveData<>(Collections.emptySet());
+
+    /** A load failure to show; null when there is none. */
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+
+    public boolean isWishlisted(String uuid) {
+        Set<String> uuids = wishlist.getValue();
+        return uuid != null && uuids != null && uuids.contains(uuid);
     }
 }
