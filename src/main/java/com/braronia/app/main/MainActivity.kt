@@ -52,7 +52,8 @@ import app.cart.MainActivityRunnable
 import app.cart.MainClickListener
 import app.cart.MainUiRunnable
 import app.cart.OrderPagerAdapter
-import app.factory.AppViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import app.cart.MainActivityProvider
 import app.main.MainViewModel
 import app.ui.ToolbarHelper
 import app.ui.items.TrackingIntentFactory
@@ -66,10 +67,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelectedListener, MainTabListener, ConfirmDialog.Listener {
 
-    val mainViewModel: CartViewModel by viewModels { AppViewModelFactory(application, 24) }
-    private val rewardsViewModel: ItemViewModel by viewModels { AppViewModelFactory(application, 21) }
+    val mainViewModel: CartViewModel by viewModels { MainActivityProvider(this, 0).invoke() as ViewModelProvider.Factory }
+    private val rewardsViewModel: ItemViewModel by viewModels { MainActivityProvider(this, 1).invoke() as ViewModelProvider.Factory }
     lateinit var binding: ActivityMainBinding
-    private val notificationViewModel: NotificationViewModel by viewModels { AppViewModelFactory(application, 12) }
+    private val notificationViewModel: NotificationViewModel by viewModels { MainActivityProvider(this, 2).invoke() as ViewModelProvider.Factory }
 
     /**
      * Starts at -1, which matches no page, so the tint check in onCreateOptionsMenu falls to the
