@@ -79,6 +79,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -99,6 +100,21 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
      */
     public final int kind;
 
+    /** Set by the constructor without a kind: create() then picks the kind from the class asked for. */
+    private boolean byClass;
+
+    /** The view model class that each kind builds, indexed by kind (29 and past: ForumViewModel). */
+    private static final Class<?>[] KIND_CLASSES = {
+        MerchantViewModel.class, ProfileViewModel.class, HomeViewModel.class, SettingsViewModel.class,
+        CartViewModel.class, DetailViewModel.class, SearchViewModel.class, ChatViewModel.class,
+        CartListViewModel.class, LoginViewModel.class, OrderViewModel.class, AccountViewModel.class,
+        NotificationViewModel.class, MenuViewModel.class, WalletViewModel.class, ReviewViewModel.class,
+        MapViewModel.class, UploadViewModel.class, ItemsViewModel.class, TutorialViewModel.class,
+        ContactViewModel.class, FaqViewModel.class, FilterViewModel.class, GalleryViewModel.class,
+        app.cart.CartViewModel.class, BillingViewModel.class, ReportViewModel.class, ThemeViewModel.class,
+        PrivacyViewModel.class, ForumViewModel.class,
+    };
+
     /**
      * Builds the single view model class tied to kind. The match uses
      * cls.isAssignableFrom(X.class), so cls must be X itself or a supertype or interface of X.
@@ -108,6 +124,14 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
      */
     @Override
     public final ViewModel create(Class cls) {
+        if (byClass) {
+            for (int k = 0; k < KIND_CLASSES.length; k++) {
+                if (KIND_CLASSES[k] == cls) {
+                    return new AppViewModelFactory(application, k).create(cls);
+                }
+            }
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
         switch (kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(cls, "modelClass");
@@ -669,5 +693,21 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                 this.application = application;
                 return;
         }
+    }
+
+    /**
+     * The factory without a kind (StepOneFragment, PayMethodFragment): create() builds the class
+     * asked for with the kind whose class it is, exactly, and throws IllegalArgumentException for
+     * any other class.
+     */
+    public AppViewModelFactory(Application application) {
+        this(application, 29);
+        this.byClass = true;
+    }
+
+    @Override
+    public final ViewModel create(Class cls, CreationExtras extras) {
+        int kind = this.kind;
+        return ViewModelProvider.Factory.super.create(cls, extras);
     }
 }

@@ -59,7 +59,8 @@ class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
         // not the activity; sharedModel() state is a separate source.
         viewModel = ViewModelProvider(
             this.viewModelStore,
-            AppViewModelFactory(requireActivity().application, 13)
+            AppViewModelFactory(requireActivity().application),
+            this.defaultViewModelCreationExtras
         )[MenuViewModel::class.java]
 
         // Initialize RecyclerView
