@@ -89,7 +89,12 @@ def main():
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, "-S", appres]
     for d in res_dirs:
         cmd += ["-S", d]
-    assets = os.path.join(project, "src", "main", "assets")
+    # The app's assets and the libraries' (libphonenumber's metadata), merged into one folder.
+    assets = os.path.join(target, "assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    for d in [os.path.join(project, "src", "main", "assets")] + [os.path.join(aars, l, "assets") for l in sorted(os.listdir(aars))]:
+        if os.path.isdir(d):
+            shutil.copytree(d, assets, dirs_exist_ok=True)
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     cmd += ["-I", FRAMEWORK, "-J", src, "-F", os.path.join(target, "resources.ap_"),

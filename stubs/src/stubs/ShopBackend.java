@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -17,23 +18,30 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
 /**
  * A STAND-IN for the shop's backend, not the real service: one small HTTP server on 127.0.0.1
  * that answers the endpoints the app's jobs call, each answer computed from the request and the
- * in-memory state seeded from stubs/seed.json (settings, locations, menus, items).
+ * in-memory state seeded from stubs/seed.json (settings, locations, menus, items, users) plus the
+ * tokens and phone codes it issues.
  *
  * Served: GET ba/locations (locations + app settings), GET ba/locations/{uuid}/menus, GET
- * images/{name} (the splash images the settings name). Control, for tests and the start command:
- * POST _stub/settings merges a JSON object into the settings (status, maintenance, ...);
- * POST _stub/fail {"count":n,"status":code} fails the next n requests with that status.
+ * images/{name} (the splash images the settings name); accounts: POST customers/login,
+ * POST customers/register, POST customers/phone/verify (issues a 6-digit code), POST
+ * customers/phone/check_otp, GET and POST customers/me (Authorization: Bearer token).
+ * Control, for tests and the start command: POST _stub/settings merges a JSON object into the
+ * settings (status, maintenance, ...); POST _stub/fail {"count":n,"status":code} fails the next n
+ * requests with that status; POST _stub/revoke {"email":e} revokes that user's tokens (also
+ * revokeTokens(email); lastCode(phone) tells the code last issued for a phone).
  *
  * Start: new ShopBackend(port).start() (port 0 = a free one) and point the app at baseUrl() with
  * -Dbraronia.api.url; or run main [port] (README: the start command).
@@ -44,6 +52,10 @@ public final class ShopBackend {
     private final JsonArray locations;
     private final Map<String, JsonObject> menus = new LinkedHashMap<>();
     private final Map<String, JsonObject> items = new LinkedHashMap<>();
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+    private final Map<String, Integer> codes = new LinkedHashMap<>();
+    private final SecureRandom random = new SecureRandom();
     private final List<Recorded> requests = new ArrayList<>();
     private int failuresLeft;
     private int failureStatus;
@@ -72,6 +84,10 @@ public final class ShopBackend {
         for (JsonElement item : seed.getAsJsonArray("items")) {
             items.put(item.getAsJsonObject().get("uuid").getAsString(), item.getAsJsonObject());
         }
+        JsonArray seededUsers = seed.has("users") ? seed.getAsJsonArray("users") : new JsonArray();
+        for (JsonElement user : seededUsers) {
+            users.put(user.getAsJsonObject().get("uuid").getAsString(), user.getAsJsonObject().deepCopy());
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
     }
@@ -99,6 +115,20 @@ public final class ShopBackend {
     public synchronized void failNext(int count, int status) {
         failuresLeft = count;
         failureStatus = status;
+    }
+
+    /** The code last issued for phone and not yet used, or null. */
+    public synchronized String lastCode(String phone) {
+        Integer code = codes.get(phone);
+        return code == null ? null : String.valueOf(code);
+    }
+
+    /** Removes every token of the user with that email, so they answer 401 from then on. */
+    public synchronized void revokeTokens(String email) {
+        JsonObject user = userByEmail(email);
+        if (user == null) return;
+        tokens.values().removeIf(uuid -> uuid.equals(user.get("uuid").getAsString()));
+        user.add("api_token", JsonNull.INSTANCE);
     }
 
     public synchronized Recorded lastRequest() {
@@ -141,7 +171,7 @@ public final class ShopBackend {
                     failuresLeft--;
                     json(exchange, failureStatus, message("the stand-in was told to fail this request"));
                 } else {
-                    route(exchange, method, path, base);
+                    route(exchange, method, path, base, body);
                 }
             }
         } catch (RuntimeException e) {
@@ -158,12 +188,15 @@ public final class ShopBackend {
             failuresLeft = request.has("count") ? request.get("count").getAsInt() : 1;
             failureStatus = request.has("status") ? request.get("status").getAsInt() : 500;
             json(exchange, 200, request);
+        } else if (path.equals("_stub/revoke")) {
+            revokeTokens(str(request, "email"));
+            json(exchange, 200, request);
         } else {
             json(exchange, 404, message("no such control: " + path));
         }
     }
 
-    private void route(HttpExchange exchange, String method, String path, String base) throws IOException {
+    private void route(HttpExchange exchange, String method, String path, String base, String body) throws IOException {
         String[] parts = path.split("/");
         if (method.equals("GET") && path.equals("ba/locations")) {
             JsonObject answer = new JsonObject();
@@ -174,6 +207,8 @@ public final class ShopBackend {
             locationMenus(exchange, parts[2]);
         } else if (method.equals("GET") && parts.length == 2 && parts[0].equals("images")) {
             image(exchange, parts[1]);
+        } else if (path.startsWith("customers/")) {
+            customers(exchange, method, path, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else {
             json(exchange, 404, message("not served by the stand-in: " + method + " " + path));
         }
@@ -214,6 +249,132 @@ public final class ShopBackend {
         JsonObject answer = new JsonObject();
         answer.add("menus", list);
         json(exchange, 200, answer);
+    }
+
+    private void customers(HttpExchange exchange, String method, String path, JsonObject request) throws IOException {
+        String route = method + " " + path;
+        if (route.equals("POST customers/login")) {
+            JsonObject user = userByEmail(str(request, "email"));
+            if (user == null || !user.get("password").getAsString().equals(str(request, "password"))) {
+                json(exchange, 422, message("These credentials do not match our records."));
+            } else {
+                json(exchange, 200, signedIn(user, null));
+            }
+        } else if (route.equals("POST customers/register")) {
+            String email = str(request, "email");
+            String password = str(request, "password");
+            String error = email == null || email.trim().isEmpty() ? "The email field is required."
+                    : password == null ? "The password field is required."
+                    : userByEmail(email) != null ? "The email has already been taken."
+                    : !password.equals(str(request, "password_confirmation")) ? "The password confirmation does not match."
+                    : null;
+            if (error != null) {
+                json(exchange, 422, message(error));
+                return;
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("uuid", "user-" + UUID.randomUUID());
+            for (String key : new String[] {"first_name", "last_name", "email", "phone", "birthday", "password"}) {
+                user.addProperty(key, str(request, key));
+            }
+            user.addProperty("phone_verified", false);
+            users.put(user.get("uuid").getAsString(), user);
+            if (str(request, "phone") != null) issueCode(str(request, "phone"));
+            json(exchange, 200, signedIn(user, null));
+        } else if (route.equals("POST customers/phone/verify")) {
+            String phone = str(request, "phone");
+            if (phone == null || phone.trim().isEmpty()) {
+                json(exchange, 422, message("The phone field is required."));
+                return;
+            }
+            issueCode(phone);
+            json(exchange, 200, message("A code was sent to " + phone));
+        } else if (route.equals("POST customers/phone/check_otp")) {
+            String phone = str(request, "phone");
+            Integer code = phone == null ? null : codes.get(phone);
+            JsonElement given = request.get("code");
+            if (code == null || given == null || given.isJsonNull() || given.getAsLong() != code) {
+                json(exchange, 422, message("The code is invalid."));
+                return;
+            }
+            codes.remove(phone);
+            JsonObject user = null;
+            for (JsonObject u : users.values()) if (samePhone(str(u, "phone"), phone)) user = u;
+            if (user == null) {
+                json(exchange, 200, message("Phone verified."));
+            } else {
+                user.addProperty("phone_verified", true);
+                json(exchange, 200, signedIn(user, "Phone verified."));
+            }
+        } else if (path.equals("customers/me") && (method.equals("GET") || method.equals("POST"))) {
+            String header = exchange.getRequestHeaders().getFirst("Authorization");
+            String token = header != null && header.startsWith("Bearer ") ? header.substring(7).trim() : null;
+            JsonObject user = token == null || !tokens.containsKey(token) ? null : users.get(tokens.get(token));
+            if (user == null) {
+                json(exchange, 401, message("Unauthenticated."));
+            } else if (method.equals("GET")) {
+                json(exchange, 200, userJson(user));
+            } else {
+                for (String key : new String[] {"first_name", "last_name", "email", "phone", "birthday"}) {
+                    if (request.has(key)) user.add(key, request.get(key));
+                }
+                JsonObject answer = message("Your account has been updated.");
+                answer.addProperty("status", "success");
+                json(exchange, 200, answer);
+            }
+        } else {
+            json(exchange, 404, message("not served by the stand-in: " + route));
+        }
+    }
+
+    private JsonObject userByEmail(String email) {
+        if (email == null) return null;
+        for (JsonObject user : users.values()) {
+            String known = str(user, "email");
+            if (known != null && known.trim().equalsIgnoreCase(email.trim())) return user;
+        }
+        return null;
+    }
+
+    /** Issues a new token for user: {"message"?, "token", "user"}. */
+    private JsonObject signedIn(JsonObject user, String text) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user.get("uuid").getAsString());
+        user.addProperty("api_token", token);
+        JsonObject answer = text == null ? new JsonObject() : message(text);
+        answer.addProperty("token", token);
+        answer.add("user", userJson(user));
+        return answer;
+    }
+
+    /** The user as the app sees it: no password, api_token only while it is still valid. */
+    private JsonObject userJson(JsonObject user) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[] {"uuid", "first_name", "last_name", "email", "phone"}) {
+            o.add(key, user.has(key) ? user.get(key) : JsonNull.INSTANCE);
+        }
+        o.addProperty("phone_verified", user.has("phone_verified") && user.get("phone_verified").getAsBoolean());
+        String token = str(user, "api_token");
+        o.addProperty("api_token", token != null && tokens.containsKey(token) ? token : null);
+        o.add("discounts", new JsonArray());
+        return o;
+    }
+
+    private void issueCode(String phone) {
+        codes.put(phone, 100000 + random.nextInt(900000));
+    }
+
+    /** Same phone: equal strings, or one's digits end with the other's (so +1 country codes match). */
+    private static boolean samePhone(String a, String b) {
+        if (a == null || b == null) return false;
+        if (a.equals(b)) return true;
+        String da = a.replaceAll("\\D", ""), db = b.replaceAll("\\D", "");
+        return !da.isEmpty() && !db.isEmpty() && (da.endsWith(db) || db.endsWith(da));
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     /** A small PNG whose colour follows its name, so each named image differs. */

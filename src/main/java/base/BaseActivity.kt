@@ -68,6 +68,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 AppLogger.error(e, "sign out failed")
             }
             rootViewModel.signedOut()
+            // The menus are built for the session: build them again, signed out.
+            invalidateOptionsMenu()
         }
     }
 

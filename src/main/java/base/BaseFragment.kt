@@ -81,6 +81,29 @@ abstract class BaseFragment : DialogFragment() {
 
     open fun onNoAction() {}
 
+    /** Hooks a screen may fill: its setup, and a step that some screens leave empty. */
+    open fun onSetup() {}
+
+    open fun onEmptyHook() {}
+
+    /** The screen's view model, for screens that name it this way. */
+    open fun getViewModelBase(): CheckoutListener? = baseViewModel
+
+    /** Scrolls [scrollView] so that [view] shows; a screen with a message ([text]) shows it there. */
+    fun scrollToView(view: View, scrollView: ViewGroup, text: String?) {
+        if (!text.isNullOrEmpty()) scrollView.post { scrollView.scrollTo(0, view.top) }
+    }
+
+    /** Runs [action] on the main thread after [delayMillis]; dropped with the view. */
+    fun runDelayed(action: Runnable, delayMillis: Long) {
+        handler.postDelayed(action, delayMillis)
+    }
+
+    /** The activity, whose toolbar the screen titles. */
+    fun toolbarHost(): BaseActivity = requireActivity() as BaseActivity
+
+    fun getHostCallback(): androidx.fragment.app.FragmentActivity = requireActivity()
+
     fun navigate(directions: NavDirections) {
         findNavController().navigate(directions)
     }
@@ -113,7 +136,7 @@ abstract class BaseFragment : DialogFragment() {
         hideLoading()
     }
 
-    open fun showError(message: String) {
+    open fun showError(message: String?) {
         hideLoading()
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }

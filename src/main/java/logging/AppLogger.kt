@@ -21,6 +21,9 @@ object AppLogger {
     fun error(e: Throwable, message: String) = Timber.e(e, message)
 
     @JvmStatic
+    fun e(e: Throwable, message: String) = Timber.e(e, message)
+
+    @JvmStatic
     fun warn(e: Throwable, message: String) = Timber.w(e, message)
 
     @JvmStatic

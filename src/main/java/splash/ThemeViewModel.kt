@@ -61,6 +61,10 @@ class ThemeViewModel(application: Application, private val repository: AppReposi
             if (SettingsStatus.isBlocked(settings) || SettingsStatus.isPending(settings)) maintenance.postValue(settings)
             mutableLoadingState.postValue(UiState.success(settings))
             mutableSetupState.postValue(settings)
+            // A signed-in customer goes straight on to the main screen; anyone else is offered the ways in.
+            if (!SettingsStatus.isBlocked(settings) && !SettingsStatus.isPending(settings)) {
+                errorState.postValue(Pair(repository.loggedUser() != null, false))
+            }
         } catch (e: Exception) {
             mutableLoadingState.postValue(UiState.error(e.message))
         }

@@ -35,4 +35,18 @@ object NullabilityUtils {
 
     @JvmStatic
     fun isPositive(value: Long): Boolean = value > 0
+
+    /** Calls [action] with the field's text after each change. */
+    @JvmStatic
+    fun onTextChanged(field: android.widget.EditText, action: (String) -> Any?) {
+        field.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: android.text.Editable?) {
+                action(s?.toString() ?: "")
+            }
+        })
+    }
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.braronia.app.core.models.User;
 
 /** The sign-in answer: the api token and the user. */
-public final class UserResponse implements Parcelable {
+public class UserResponse implements Parcelable {
 
     @SerializedName("token")
     private String token;
@@ -33,5 +33,13 @@ public final class UserResponse implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.token);
         dest.writeParcelable(this.user, flags);
+    }
+
+    public final String getToken() {
+        return token;
+    }
+
+    public final User getUser() {
+        return user;
     }
 }

@@ -35,10 +35,6 @@ class AppRepository(application: Application) : AddressCache(application) {
             else -> throw IOException("The backend sent no settings")
         }
 
-    private val api: ApiService by lazy {
-        ApiFactory.create(context, ApiService::class.java, ApiFactory.getBaseUrl(), false, null, null)
-    }
-
     /** The first value the LiveData gets once observed (which starts its call). */
     private suspend fun <T> LiveData<T>.firstValue(): T = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine { continuation ->

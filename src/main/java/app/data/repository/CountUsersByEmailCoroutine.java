@@ -5,49 +5,52 @@ import android.database.Cursor;
 import java.util.TreeMap;
 
 import app.db.dao.MerchantDao;
-import common.Results;
-import common.ViewModelLinks;
-import queries.QueryFactory;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that counts user rows matching one email in the merchant DAO's database.
  */
-public final class CountUsersByEmailCoroutine extends internal.SuspendLambda implements functions.Function2 {
+public final class CountUsersByEmailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $email;
     public final MerchantRepository this$0;
 
-    public CountUsersByEmailCoroutine(MerchantRepository merchantRepository, String str, coroutines.Continuation continuation) {
+    public CountUsersByEmailCoroutine(MerchantRepository merchantRepository, String str, Continuation continuation) {
+        super(2, continuation);
         this.this$0 = merchantRepository;
         this.$email = str;
-        super(2, continuation);
     }
 
     @Override // internal.SuspendLambda
-    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CountUsersByEmailCoroutine(this.this$0, this.$email, continuation);
     }
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((CountUsersByEmailCoroutine) create(obj, (coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CountUsersByEmailCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MerchantDao merchantDao_Impl = this.this$0.userDao;
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
         // The email is bound as the single argument rather than concatenated, so quotes in it
         // cannot change the statement.
-        RoomSQLiteQuery acquire = QueryFactory.acquire(1, "SELECT COUNT(*) from user where email=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire( "SELECT COUNT(*) from user where email=?", 1);
         acquire.bindString(1, this.$email);
         RoomDatabase roomDatabase_Impl = merchantDao_Impl.database;
         roomDatabase_Impl.assertNotSuspendingTransaction();
-        Cursor cursor = ViewModelLinks.query(roomDatabase_Impl, acquire);
+        Cursor cursor = DBUtil.query(roomDatabase_Impl, acquire, false, null);
         int count;
         try {
             // An empty cursor counts as zero, which the caller reads as the email being free.

@@ -2,8 +2,6 @@ package app.data.repository
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.db.dao.MerchantDao
-import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.models.User
 import config.ConfigLookup
 import kotlinx.coroutines.CoroutineScope
@@ -14,13 +12,9 @@ import kotlinx.coroutines.withContext
  * The shop's data for one app context. The backend calls go through app.network.ApiService; this
  * class keeps what is stored on the device.
  */
-open class SiteRepository(context: Context) : MerchantSession(context) {
+open class SiteRepository(context: Context) : MerchantRepository(context) {
     @JvmField
     var preferences: SharedPreferences? = null
-
-    /** The session's tables: the signed-in user (with its API token) and the addresses. */
-    @JvmField
-    val userDao: MerchantDao = SooDatabase.getInstance(this.context).merchantDao()
 
     /** Opens the app's preferences; later calls keep the ones opened first. */
     fun initialize() {
@@ -28,7 +22,7 @@ open class SiteRepository(context: Context) : MerchantSession(context) {
     }
 
     /** Keeps [user], with its API token, as the signed-in user (on login). */
-    suspend fun saveUser(user: User) {
+    override suspend fun saveUser(user: User) {
         user.logged = true
         @Suppress("UNCHECKED_CAST")
         withContext(Dispatchers.IO, SaveUserJob(this, user, null) as suspend CoroutineScope.() -> Any?)

@@ -34,9 +34,6 @@ public abstract class MerchantDao implements UserDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertUser(User user);
 
-    @Query("SELECT COUNT(*) from user where email = :email")
-    public abstract int countUsersByEmail(String email);
-
     @Query("DELETE FROM user")
     public abstract void deleteUsers();
 

@@ -53,7 +53,7 @@ class NicheOtpFragment : BaseFragment() {
 
     }
 
-    override fun getRootView() = binding!!.root as View
+    override val rootView get() = binding!!.root as View
 
     override fun onEmptyHook() = Unit
 

@@ -2,7 +2,7 @@ package com.braronia.app.splash.niche
 
 import base.BaseFragment
 import databinding.NicheSplashBinding
-import nicheflow.PrivacyViewModel
+import app.privacy.PrivacyViewModel
 import nicheflow.SplashClickListener
 import nicheflow.SplashObserver
 import phoneinput.PhoneTextWatcher
@@ -27,7 +27,7 @@ NicheSplashFragment : BaseFragment() {
     }
 
 
-    override fun getRootView() = binding!!.root as View
+    override val rootView get() = binding!!.root as View
 
     override fun onEmptyHook() = Unit
 
@@ -50,7 +50,7 @@ NicheSplashFragment : BaseFragment() {
         binding!!.txtTerms.paintFlags = binding!!.txtTerms.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         // The cast throws ClassCastException unless edtPhone is an AppCompatEditText. ccp reads
         // the carrier number from this field.
-        binding!!.ccp.setEditText_registeredCarrierNumber(binding!!.edtPhone as AppCompatEditText)
+        binding!!.ccp.registerCarrierNumberEditText(binding!!.edtPhone as AppCompatEditText)
 
         return binding!!.root as View
     }
@@ -65,7 +65,7 @@ NicheSplashFragment : BaseFragment() {
         // onPause comes before onDestroyView, so the binding is still set here. d() is only called
         // while the animation runs.
         if (binding!!.lottieView.isAnimating) {
-            binding!!.lottieView.d()
+            binding!!.lottieView.pauseAnimation()
         }
     }
 

@@ -23,9 +23,9 @@ import androidx.navigation.NavArgsLazy
 import com.braronia.app.R
 import com.braronia.app.widgets.OtpEditText
 
-import utils.NullabilityUtils
+import util.NullabilityUtils
 
-import observers.ObserverAdapter
+import adapters.ObserverAdapter
 
 import databinding.SignUpCodeVerificationBinding
 
@@ -35,8 +35,8 @@ import databinding.SignUpCodeVerificationBinding
  */
 class SignUpCodeVerificationFragment : BaseFragment() {
 
-    private lateinit var viewModel: SignUpCodeVerificationViewModel
-    private var binding: SignUpCodeVerificationBinding? = null
+    lateinit var viewModel: SignUpCodeVerificationViewModel
+    var binding: SignUpCodeVerificationBinding? = null
     private val phoneArgsLazy: NavArgsLazy<SignUpCodePhoneArgs>
 
     /**
@@ -64,7 +64,7 @@ class SignUpCodeVerificationFragment : BaseFragment() {
      * A null or empty error hides the label with GONE, so it takes no space, and removes the icon.
      * Any other text shows the label, with the error icon in the bottom drawable slot.
      */
-    fun showError(error: String?) {
+    override fun showError(error: String?) {
         if (error != null && error.isNotEmpty()) {
             binding!!.invalidFeedback.visibility = View.VISIBLE
             binding!!.invalidFeedback.text = error

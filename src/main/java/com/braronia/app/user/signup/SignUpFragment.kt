@@ -6,13 +6,13 @@ import adapters.ViewModelFactoryLambda
 import base.BaseFragment
 import base.CheckoutListener
 
-import signup.HomeViewModel
+import app.login.LoginViewModel as HomeViewModel
 import signup.SignUpClickListener
 import signup.SignUpListener
 
 import listeners.SignUpOnScrollListener
 
-import utils.NullabilityUtils
+import util.NullabilityUtils
 
 import tasks.Post
 
@@ -39,7 +39,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
      * Non-null only from onCreateView to onDestroyView. rootView and every binding!! throw outside
      * that span.
      */
-    private var binding: SignUpBinding? = null
+    var binding: SignUpBinding? = null
     private val viewModelLazy: Lazy<HomeViewModel>
 
     override val rootView: View
@@ -141,7 +141,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         binding!!.agreeSwitch.paintFlags = binding!!.agreeSwitch.paintFlags or 8
         // These observers follow the view lifecycle, so they are removed when the view is
         // destroyed, before binding is nulled.
-        getSignUpViewModel().loadingState.observe(viewLifecycleOwner, androidx.lifecycle.o_2(this, 6))
+        getSignUpViewModel().loadingState.observe(viewLifecycleOwner, SignUpListener(this, 9))
         getSignUpViewModel().errorEvent.observe(
             viewLifecycleOwner,
             ObserverAdapter(8, SignUpListener(this, 1))

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,7 +54,14 @@ class SessionStoreTest {
         assertEquals("token-abc", io { SooDatabase.getInstance(app).userDao().getUser(true).apiToken })
         val addresses = io { repository.userDao.getAddresses() }
         assertEquals(listOf("1 Main St"), addresses.map { it.address })
-        assertEquals(1, io { repository.userDao.countUsersByEmail("ada@example.com") })
+    }
+
+    @Test
+    fun emailCheckBindsAQuotedEmail() = runBlocking {
+        repository.saveUser(User("u-2", "Sean", "O'Neil", "o'neil@example.com", null, false, arrayListOf<Any>(), "t", false))
+
+        assertFalse(repository.isEmailFree("o'neil@example.com"))
+        assertTrue(repository.isEmailFree("x' OR '1'='1"))
     }
 
     @Test

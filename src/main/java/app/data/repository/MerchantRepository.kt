@@ -1,0 +1,79 @@
+package app.data.repository
+
+import android.content.Context
+import api.AuthResponse
+import api.LoginBody
+import api.ProfileBody
+import app.api.ErrorParser
+import app.db.dao.MerchantDao
+import app.network.ApiFactory
+import app.network.ApiService
+import com.braronia.app.core.data.db.SooDatabase
+import com.braronia.app.core.data.fetch.Resource
+import com.braronia.app.core.eventbus.TokenExpiredEvent
+import com.braronia.app.core.models.User
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * The customer's account: signing in, the profile, and the session's end. Each call keeps the
+ * signed-in user (with its API token) in [userDao].
+ */
+abstract class MerchantRepository(context: Context) : MerchantSession(context) {
+    /** The session's tables: the signed-in user (with its API token) and the addresses. */
+    @JvmField
+    val userDao: MerchantDao = SooDatabase.getInstance(this.context).merchantDao()
+
+    val api: ApiService by lazy {
+        ApiFactory.create(this.context, ApiService::class.java, ApiFactory.getBaseUrl(), false, null, null)
+    }
+
+    /** Keeps [user], with its API token, as the signed-in user (on login). */
+    abstract suspend fun saveUser(user: User)
+
+    /** Signs in with an email and password; the user is kept on success. */
+    suspend fun loginWithCredentials(email: String?, password: String?): Resource<User> =
+        signIn(api.login(LoginBody(email, password)))
+
+    /** Keeps the user of a sign-in answer (login, register, a checked phone code) with its token. */
+    suspend fun signIn(call: Call<out AuthResponse>): Resource<User> = signIn(execute(call))
+
+    suspend fun signIn(response: Response<out AuthResponse>): Resource<User> {
+        val user = response.body()?.user
+        if (!response.isSuccessful || user == null) return Resource.error(ErrorParser.parse(response))
+        saveUser(user)
+        return Resource.success(user)
+    }
+
+    /** True when no stored user has this email yet. */
+    suspend fun isEmailFree(email: String): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        return withContext(Dispatchers.IO, CountUsersByEmailCoroutine(this, email, null) as suspend CoroutineScope.() -> Boolean)
+    }
+
+    /** Sends the user's profile (POST customers/me). */
+    suspend fun updateUserProfile(user: User?): Resource<String> {
+        val response = execute(api.updateProfile(ProfileBody(user?.firstName, user?.lastName, user?.email, user?.phone)))
+        return if (response.isSuccessful) Resource.success(response.body()?.message) else Resource.error(ErrorParser.parse(response))
+    }
+
+    /** Runs [call]; a 401 (the token was refused) ends the session. */
+    suspend fun <T> execute(call: Call<T>): Response<T> {
+        val response = withContext(Dispatchers.IO) { call.execute() }
+        if (response.code() == 401) handleTokenExpiry(this, response)
+        return response
+    }
+
+    companion object {
+        /** The backend refused the token: the session ends and the screens are told. */
+        @JvmStatic
+        suspend fun handleTokenExpiry(repository: MerchantRepository, response: Response<*>?) {
+            withContext(Dispatchers.IO) { repository.userDao.clearSession() }
+            EventBus.getDefault().post(TokenExpiredEvent())
+        }
+    }
+}
