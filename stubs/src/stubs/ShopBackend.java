@@ -307,9 +307,7 @@ public final class ShopBackend {
                 json(exchange, 200, signedIn(user, "Phone verified."));
             }
         } else if (path.equals("customers/me") && (method.equals("GET") || method.equals("POST"))) {
-            String header = exchange.getRequestHeaders().getFirst("Authorization");
-            String token = header != null && header.startsWith("Bearer ") ? header.substring(7).trim() : null;
-            JsonObject user = token == null || !tokens.containsKey(token) ? null : users.get(tokens.get(token));
+            JsonObject user = userByToken(exchange);
             if (user == null) {
                 json(exchange, 401, message("Unauthenticated."));
             } else if (method.equals("GET")) {
@@ -325,6 +323,13 @@ public final class ShopBackend {
         } else {
             json(exchange, 404, message("not served by the stand-in: " + route));
         }
+    }
+
+    /** The customer whose Bearer token the request sends, or null (no, unknown or revoked token). */
+    private JsonObject userByToken(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        String token = header != null && header.startsWith("Bearer ") ? header.substring(7).trim() : null;
+        return token == null || !tokens.containsKey(token) ? null : users.get(tokens.get(token));
     }
 
     private JsonObject userByEmail(String email) {
