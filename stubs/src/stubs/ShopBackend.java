@@ -37,7 +37,9 @@ import javax.imageio.ImageIO;
  * Served: GET ba/locations (locations + app settings), GET ba/locations/{uuid}/menus, GET
  * images/{name} (the splash images the settings name); accounts: POST customers/login,
  * POST customers/register, POST customers/phone/verify (issues a 6-digit code), POST
- * customers/phone/check_otp, GET and POST customers/me (Authorization: Bearer token).
+ * customers/phone/check_otp, GET and POST customers/me (Authorization: Bearer token); home:
+ * GET customers/orders/last?merchantPubKey, GET customers/orders/{uuid}, GET
+ * menus/{location}/featured-items (the seed's featured items); orders come from addOrder(email, fields).
  * Control, for tests and the start command: POST _stub/settings merges a JSON object into the
  * settings (status, maintenance, ...); POST _stub/fail {"count":n,"status":code} fails the next n
  * requests with that status; POST _stub/revoke {"email":e} revokes that user's tokens (also
@@ -55,6 +57,7 @@ public final class ShopBackend {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Map<String, Integer> codes = new LinkedHashMap<>();
+    private final List<JsonObject> orders = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final List<Recorded> requests = new ArrayList<>();
     private int failuresLeft;
@@ -207,6 +210,8 @@ public final class ShopBackend {
             locationMenus(exchange, parts[2]);
         } else if (method.equals("GET") && parts.length == 2 && parts[0].equals("images")) {
             image(exchange, parts[1]);
+        } else if (path.startsWith("customers/orders") || (parts.length == 3 && parts[0].equals("menus") && parts[2].equals("featured-items"))) {
+            home(exchange, method, parts, exchange.getRequestURI().getQuery());
         } else if (path.startsWith("customers/")) {
             customers(exchange, method, path, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else {
@@ -325,6 +330,57 @@ public final class ShopBackend {
         }
     }
 
+    /**
+     * The home page's data: the customer's last order at a location (customers/orders/last?merchantPubKey,
+     * 204 when none), one order by uuid, and the featured items of a location's menus (menus/{location}/featured-items).
+     */
+    private void home(HttpExchange exchange, String method, String[] parts, String query) throws IOException {
+        if (parts[0].equals("menus")) {
+            JsonArray featured = new JsonArray();
+            for (JsonObject menu : menus.values()) {
+                if (!menu.get("location").getAsString().equals(parts[1])) continue;
+                for (JsonElement id : menu.getAsJsonArray("items")) {
+                    JsonObject item = items.get(id.getAsString());
+                    if (item != null && item.has("featured") && item.get("featured").getAsBoolean() && !featured.contains(item)) featured.add(item);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("items", featured);
+            json(exchange, 200, answer);
+            return;
+        }
+        JsonObject user = userByToken(exchange);
+        if (user == null) {
+            json(exchange, 401, message("Unauthenticated."));
+            return;
+        }
+        String customer = user.get("uuid").getAsString();
+        String location = query != null && query.startsWith("merchantPubKey=") ? query.substring("merchantPubKey=".length()) : null;
+        JsonObject found = null;
+        for (JsonObject order : orders) {
+            if (!order.get("customer").getAsString().equals(customer)) continue;
+            boolean last = parts.length == 3 && parts[2].equals("last") && order.get("location").getAsString().equals(location);
+            if (last || (parts.length == 3 && order.get("uuid").getAsString().equals(parts[2]))) found = order;
+        }
+        if (found != null) json(exchange, 200, found);
+        else if (parts.length == 3 && parts[2].equals("last")) send(exchange, 204, "application/json", new byte[0]);
+        else json(exchange, 404, message("No such order."));
+    }
+
+    /**
+     * Places an order for the customer with that email (a test's control, until checkout places
+     * them): the given fields (location, amount, tip_amount, status, ...) plus a uuid and a
+     * display number. Later orders are newer.
+     */
+    public synchronized JsonObject addOrder(String email, JsonObject fields) {
+        JsonObject order = fields.deepCopy();
+        order.addProperty("uuid", "order-" + UUID.randomUUID());
+        order.addProperty("display_number", String.valueOf(1000 + orders.size() + 1));
+        order.addProperty("customer", userByEmail(email).get("uuid").getAsString());
+        orders.add(order);
+        return order;
+    }
+
     /** The customer whose Bearer token the request sends, or null (no, unknown or revoked token). */
     private JsonObject userByToken(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
@@ -404,7 +460,7 @@ public final class ShopBackend {
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

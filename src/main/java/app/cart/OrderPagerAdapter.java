@@ -1,7 +1,17 @@
 package app.cart;
 
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.article.ArticleFragment;
+import app.main.PageNavigator;
+import app.ui.items.OrderDetailsFragment;
+import com.braronia.app.main.MainActivity;
+
 public final class OrderPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public boolean ready;
+
+    private final androidx.fragment.app.FragmentActivity activity;
 
     @Override
     public final int getItemCount() {
@@ -11,11 +21,29 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
 
     public OrderPagerAdapter(androidx.fragment.app.FragmentActivity activity) {
         super(activity);
+        this.activity = activity;
     }
 
-    /** The page at this position; ready (the store was open when last seen) is passed on. */
+    /**
+     * The screen the code names for each position: 1 home, 18 the article; a position whose
+     * screen has not joined yet is a bare page.
+     */
     @Override
     public androidx.fragment.app.Fragment createFragment(int position) {
-        return com.braronia.app.main.MainPageFragment.newInstance(position, ready);
+        switch (position) {
+            case 1:
+                return new OrderDetailsFragment();
+            case 18:
+                return new ArticleFragment();
+            default:
+                return new androidx.fragment.app.Fragment();
+        }
+    }
+
+    /** The pages find the pager's NavController, whose destinations show other pages. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        Navigation.setViewNavController(recyclerView, PageNavigator.controller((MainActivity) activity));
     }
 }

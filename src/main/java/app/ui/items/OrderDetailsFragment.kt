@@ -97,6 +97,11 @@ class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
         suggestionAdapter.refresh()
     }
 
+    /** The last order and the featured items, loaded again each time the page shows. */
+    override fun refreshView() {
+        orderViewModel.loadHome()
+    }
+
     override val rootView: View get() = binding!!.root
 
     override fun getViewModel(): CheckoutListener = orderViewModel
@@ -201,7 +206,7 @@ class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        orderViewModel.lastOrder.observe(viewLifecycleOwner) {}
+        orderViewModel.lastOrder.observe(viewLifecycleOwner) { showLastOrder(it) }
 
         mainViewModel.events.observe(viewLifecycleOwner, EventObserver {})
 
@@ -217,7 +222,7 @@ class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
 
         itemsViewModel.cartCount.observe(viewLifecycleOwner) {}
 
-        orderViewModel.popularItems.observe(viewLifecycleOwner) {}
+        orderViewModel.popularItems.observe(viewLifecycleOwner) { bindDiscountedItems(it) }
 
         orderViewModel.recentItems.observe(viewLifecycleOwner) {}
 
@@ -235,7 +240,7 @@ class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
 
         orderViewModel.isLoading.observe(viewLifecycleOwner) {}
 
-        reorderViewModel.reorderState.observe(viewLifecycleOwner) {}
+        reorderViewModel.reorderState.observe(viewLifecycleOwner) { if (it != null) confirmReorder().also { reorderViewModel.reorderState.value = null } }
 
         mainViewModel.setTitle("")
     }

@@ -1,0 +1,107 @@
+package app.ui.items
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import api.CartLine
+import app.data.PreferenceStore
+import app.data.repository.SiteRepository
+import app.network.ApiFactory
+import app.pricing.PriceCalculator
+import com.braronia.app.core.data.db.SooDatabase
+import com.braronia.app.main.MainActivity
+import com.google.gson.JsonParser
+import databinding.OrderDetailsBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.ShopBackend
+import java.time.Duration
+
+/** The main pager's pages and the home page's last order, signed in, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val backend = ShopBackend(0).start()
+
+    @Before
+    fun signIn() {
+        System.setProperty(ApiFactory.BASE_URL_PROPERTY, backend.baseUrl())
+        runBlocking { SiteRepository(app).loginWithCredentials("ada@example.com", "secret123") }
+        PreferenceStore.holder.getInstance(app).currentLocationId = "loc-downtown"
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).clearAllTables() } }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun order(json: String) = backend.addOrder("ada@example.com", JsonParser.parseString(json).asJsonObject)
+
+    private fun home(): Pair<MainActivity, OrderDetailsFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.showPage(1)
+        waitFor { main.supportFragmentManager.findFragmentByTag("f1") is OrderDetailsFragment }
+        return main to main.supportFragmentManager.findFragmentByTag("f1") as OrderDetailsFragment
+    }
+
+    @Test
+    fun homeShowsTheLastOrderAndReorderOpensTheCart() {
+        order("""{"location": "loc-harbor", "amount": 900, "status": "done"}""")
+        order("""{"location": "loc-downtown", "amount": 1250, "tip_amount": 200, "status": "ready", "status_label": "Ready for pickup"}""")
+        PriceCalculator.holder.getInstance(app).saveItems(listOf(CartLine("item-espresso", "Espresso", 2, 250, 0.0)))
+        val (main, page) = home()
+        val binding = OrderDetailsBinding.bind(page.requireView())
+        waitFor { binding.tvOrderNumber.text.toString() == "#1002" }
+        assertEquals("$14.50", binding.tvTotal.text.toString())
+        assertEquals("Ready for pickup", binding.tvStatus.text.toString())
+
+        binding.btnReOrder.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { main.binding.viewPager.currentItem == 15 }
+        assertTrue(PriceCalculator.holder.getInstance(app).items.isEmpty())
+    }
+
+    @Test
+    fun noOrderNoCardAndADeliveryIsTracked() {
+        order("""{"location": "loc-harbor", "amount": 900, "status": "done"}""")
+        val (_, empty) = home()
+        waitFor { backend.lastRequest().path == "menus/loc-downtown/featured-items" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.GONE, OrderDetailsBinding.bind(empty.requireView()).layoutLastOrder.visibility)
+
+        order("""{"location": "loc-downtown", "amount": 1000, "status": "delivering", "is_delivery": true,
+            "doordash_track_url": "https://track.example/o1", "doordash_delivery": {"status": "pick_up"}}""")
+        val (main, page) = home()
+        val binding = OrderDetailsBinding.bind(page.requireView())
+        waitFor { binding.btnTrackOrder.visibility == View.VISIBLE }
+        binding.btnTrackOrder.performClick()
+        val opened: Intent = shadowOf(app).nextStartedActivity
+        assertEquals("https://track.example/o1", opened.dataString)
+        assertTrue(main.supportFragmentManager.fragments.none { it.javaClass.simpleName == "MainPageFragment" })
+    }
+}
