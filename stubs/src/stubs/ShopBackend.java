@@ -37,7 +37,8 @@ import javax.imageio.ImageIO;
  * Served: GET ba/locations (locations + app settings), GET ba/locations/{uuid}/menus, GET
  * images/{name} (the splash images the settings name); accounts: POST customers/login,
  * POST customers/register, POST customers/phone/verify (issues a 6-digit code), POST
- * customers/phone/check_otp, GET and POST customers/me (Authorization: Bearer token).
+ * customers/phone/check_otp, GET and POST customers/me (Authorization: Bearer token); GET
+ * articles?page&isFeatured (the seeded articles with that flag, ARTICLES_PAGE to a page).
  * Control, for tests and the start command: POST _stub/settings merges a JSON object into the
  * settings (status, maintenance, ...); POST _stub/fail {"count":n,"status":code} fails the next n
  * requests with that status; POST _stub/revoke {"email":e} revokes that user's tokens (also
@@ -52,6 +53,7 @@ public final class ShopBackend {
     private final JsonArray locations;
     private final Map<String, JsonObject> menus = new LinkedHashMap<>();
     private final Map<String, JsonObject> items = new LinkedHashMap<>();
+    private final JsonArray articles;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Map<String, Integer> codes = new LinkedHashMap<>();
@@ -59,6 +61,8 @@ public final class ShopBackend {
     private final List<Recorded> requests = new ArrayList<>();
     private int failuresLeft;
     private int failureStatus;
+    /** Articles to a page of GET articles. */
+    public static final int ARTICLES_PAGE = 3;
 
     /** A request as the stand-in received it; header names in lower case. */
     public static final class Recorded {
@@ -84,6 +88,7 @@ public final class ShopBackend {
         for (JsonElement item : seed.getAsJsonArray("items")) {
             items.put(item.getAsJsonObject().get("uuid").getAsString(), item.getAsJsonObject());
         }
+        this.articles = seed.has("articles") ? seed.getAsJsonArray("articles") : new JsonArray();
         JsonArray seededUsers = seed.has("users") ? seed.getAsJsonArray("users") : new JsonArray();
         for (JsonElement user : seededUsers) {
             users.put(user.getAsJsonObject().get("uuid").getAsString(), user.getAsJsonObject().deepCopy());
@@ -207,11 +212,37 @@ public final class ShopBackend {
             locationMenus(exchange, parts[2]);
         } else if (method.equals("GET") && parts.length == 2 && parts[0].equals("images")) {
             image(exchange, parts[1]);
+        } else if (method.equals("GET") && path.equals("articles")) {
+            articles(exchange);
         } else if (path.startsWith("customers/")) {
             customers(exchange, method, path, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else {
             json(exchange, 404, message("not served by the stand-in: " + method + " " + path));
         }
+    }
+
+    /** A page of the seeded articles whose isFeatured is the query's; nextPage is absent after the last. */
+    private void articles(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        boolean featured = Boolean.parseBoolean(query.get("isFeatured"));
+        JsonArray matching = new JsonArray();
+        for (JsonElement a : articles) {
+            if (a.getAsJsonObject().get("isFeatured").getAsBoolean() == featured) matching.add(a);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * ARTICLES_PAGE; i >= 0 && i < Math.min(matching.size(), page * ARTICLES_PAGE); i++) {
+            list.add(matching.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", list);
+        if (page * ARTICLES_PAGE < matching.size()) answer.addProperty("nextPage", page + 1);
+        json(exchange, 200, answer);
     }
 
     /** The settings with their splash image paths made absolute on this server. */

@@ -24,13 +24,14 @@ import app.main.MainViewModel
 import app.notifications.ui.NotificationViewModel
 import app.ui.items.FaqViewModel
 import app.ui.items.ItemsViewModel
+import app.ui.items.ItemActionDelegate
 
 /**
  * The base of the app's fragments: the screen's view model and root view, and navigation. A
  * DialogFragment, so a screen can also be shown as a dialog with show(); added to a container (or
  * with no container, as a pager page) it is a plain fragment.
  */
-abstract class BaseFragment : DialogFragment() {
+abstract class BaseFragment : DialogFragment(), ItemActionDelegate {
     open val baseViewModel: CheckoutListener? get() = screenViewModel() ?: checkoutListener()
 
     open val rootView: View? get() = view
@@ -44,7 +45,7 @@ abstract class BaseFragment : DialogFragment() {
     private var shownAsDialog = false
 
     /** The main screen's view model (the one MainActivity holds: CartViewModel, AppViewModelFactory kind 24). */
-    val mainViewModel: MainViewModel by activityViewModels<CartViewModel> { AppViewModelFactory(requireActivity().application, 24) }
+    override val mainViewModel: MainViewModel by activityViewModels<CartViewModel> { AppViewModelFactory(requireActivity().application, 24) }
 
     open fun layoutRoot(): View? = rootView
 

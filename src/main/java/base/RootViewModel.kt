@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.checkout.CheckoutManager
-import app.api.ArticleEntity
 import app.checkout.StoreStatus
 import com.braronia.app.core.models.Category
 import com.braronia.app.core.models.User
@@ -42,7 +41,6 @@ class RootViewModel(application: Application) : AndroidViewModel(application) {
     val pageEvent = MutableLiveData<UiStateEvent<Any>>()
     val selectTabEvent = MutableLiveData<UiStateEvent<Any>>()
     val updateEvent = MutableLiveData<UiStateEvent<Boolean>>()
-    val restartEvent = MutableLiveData<UiStateEvent<ArticleEntity>>()
 
     /**
      * Reads the store status from the checkout settings again; without [force] only when none is

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.checkout.handlers.CallbackDispatcher
 import base.BaseFragment
 import databinding.ArticleBinding
 
@@ -17,6 +18,12 @@ class ArticleFragment : BaseFragment() {
         val binding = ArticleBinding.inflate(inflater, container, false)
         this.binding = binding
         return binding.root
+    }
+
+    /** The article the main view model keeps (ItemViewHolder) is shown through CallbackDispatcher kind 7. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mainViewModel.selectedArticle.observe(viewLifecycleOwner, CallbackDispatcher(this, 7)::invoke)
     }
 
     override fun onDestroyView() {

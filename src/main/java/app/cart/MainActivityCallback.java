@@ -21,7 +21,7 @@ import com.braronia.app.core.models.Location;
 import com.braronia.app.databinding.ActivityMainBinding;
 import com.braronia.app.main.MainActivity;
 import common.DialogHelper;
-import common.ItemAction;
+import common.ItemViewHolder;
 import app.main.MainViewModel;
 import app.factory.StringFormatter;
 import kotlin.jvm.functions.Function1;
@@ -71,7 +71,7 @@ public final class MainActivityCallback implements Function1, Observer {
                     MainViewModel mainViewModel = activity.getSharedViewModel();
                     // Starts ItemViewHolder with the shared view model and the article, then
                     // switches to page 18.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemAction(mainViewModel, articleEntity, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemViewHolder(mainViewModel, articleEntity, null));
                     activity.showPage(18);
                 }
                 return noOpValue;

@@ -56,6 +56,8 @@ abstract class MainViewModel(application: Application) : CheckoutListener(applic
     val selectedItem = MutableLiveData<ApiItem?>()
     val searchText = MutableLiveData<String>()
     val selectedOrderUuid = MutableLiveData<String?>()
+    /** An article row was tapped (ItemAction); MainActivity opens it on page 18. */
+    val restartEvent = MutableLiveData<UiStateEvent<ArticleEntity>>()
 
     /** True while a page's request runs (FeedbackDialog, RatingDialog). */
     val progress = MutableLiveData<Boolean>()

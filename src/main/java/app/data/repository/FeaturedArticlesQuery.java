@@ -4,16 +4,16 @@ import java.util.TreeMap;
 
 import app.db.dao.ArticleDao;
 import app.db.dao.DaoFlow;
-import queries.QueryFactory;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import support.KtUtils;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a DaoFlow over articles, filtered by the isFeatured flag fixed when this object was
  * built.
  */
-public final class FeaturedArticlesQuery implements functions.Function0 {
+public final class FeaturedArticlesQuery implements Function0 {
     public final boolean f$0;
     public final SettingsRepository f$1;
 
@@ -25,11 +25,11 @@ public final class FeaturedArticlesQuery implements functions.Function0 {
     @Override
     public final Object invoke() {
         SettingsRepository settingsRepository = this.f$1;
-        KtUtils.checkNotNullParameter(settingsRepository, "this$0");
+        Intrinsics.checkNotNullParameter(settingsRepository, "this$0");
         ArticleDao articleRowBinding = settingsRepository.articlesDao;
         articleRowBinding.getClass();
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery acquire = QueryFactory.acquire(1, "SELECT * FROM articles WHERE isFeatured=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM articles WHERE isFeatured=?", 1);
         // SQLite has no boolean type, so the flag is bound as 1 or 0; rows must store isFeatured
         // the same way to match.
         acquire.bindLong(1, this.f$0 ? 1L : 0L);

@@ -44,4 +44,9 @@ public final class PriceRowBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The root view, as BindingViewHolder reads it. */
+    public View root() {
+        return root;
+    }
 }

@@ -4,8 +4,11 @@ import android.view.View;
 
 import app.api.ArticleEntity;
 import common.ItemAction;
-import common.MainViewModel;
-import support.RuntimeSupport;
+import app.main.MainViewModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Both kinds run the same code, launching ItemAction through RuntimeSupport for the delegate's
@@ -33,16 +36,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 // OrderDetailsFragment fails the cast.
                 ItemActionDelegate itemActionDelegate = fragment.delegate;
                 if (itemActionDelegate != null) {
-                    MainViewModel mainViewModel = ((OrderDetailsFragment) itemActionDelegate).getMainViewModel();
-                    RuntimeSupport.launch(androidx.lifecycle.p0_2.f(mainViewModel), null, 0, new ItemAction(mainViewModel, articleEntity, null), 3);
+                    MainViewModel mainViewModel = itemActionDelegate.getMainViewModel();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemAction(mainViewModel, articleEntity, null));
                     return;
                 }
                 return;
             default:
                 ItemActionDelegate itemActionDelegate2 = fragment.delegate;
                 if (itemActionDelegate2 != null) {
-                    MainViewModel mainViewModel2 = ((OrderDetailsFragment) itemActionDelegate2).getMainViewModel();
-                    RuntimeSupport.launch(androidx.lifecycle.p0_2.f(mainViewModel2), null, 0, new ItemAction(mainViewModel2, articleEntity, null), 3);
+                    MainViewModel mainViewModel2 = itemActionDelegate2.getMainViewModel();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemAction(mainViewModel2, articleEntity, null));
                     return;
                 }
                 return;

@@ -371,7 +371,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         root.pageEvent.observe(this, EventObserver(MainActivityObserver(this, 27)))
         root.selectTabEvent.observe(this, EventObserver(MainActivityObserver(this, 28)))
         root.updateEvent.observe(this, EventObserver(MainActivityObserver(this, 29)))
-        root.restartEvent.observe(this, EventObserver(MainActivityCallback(this, 0)))
+        mainViewModel.restartEvent.observe(this, EventObserver(MainActivityCallback(this, 0)))
 
         // order_uuid takes precedence. When it is present, a soo_notification extra is ignored.
         if (intent.hasExtra("order_uuid")) {
