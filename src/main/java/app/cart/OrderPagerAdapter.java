@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.article.ArticleFragment;
 import app.main.PageNavigator;
+import app.ui.items.ItemActions;
 import app.ui.items.OrderDetailsFragment;
 import com.braronia.app.main.MainActivity;
 
@@ -25,12 +26,14 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
     }
 
     /**
-     * The screen the code names for each position: 1 home, 18 the article; a position whose
+     * The screen the code names for each position: 0 the articles, 1 home, 18 the article; a position whose
      * screen has not joined yet is a bare page.
      */
     @Override
     public androidx.fragment.app.Fragment createFragment(int position) {
         switch (position) {
+            case 0:
+                return new ItemActions();
             case 1:
                 return new OrderDetailsFragment();
             case 18:
