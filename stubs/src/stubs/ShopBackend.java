@@ -21,9 +21,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -39,7 +41,9 @@ import javax.imageio.ImageIO;
  * POST customers/register, POST customers/phone/verify (issues a 6-digit code), POST
  * customers/phone/check_otp, GET and POST customers/me (Authorization: Bearer token); home:
  * GET customers/orders/last?merchantPubKey, GET customers/orders/{uuid}, GET
- * menus/{location}/featured-items (the seed's featured items); orders come from addOrder(email, fields).
+ * menus/{location}/featured-items (the seed's featured items); orders come from addOrder(email, fields);
+ * catalogue and rewards: GET menus/{location}/categories, GET menus/{location}/categories/{uuid},
+ * GET and POST customers/rewards (per customer: points and claims).
  * Control, for tests and the start command: POST _stub/settings merges a JSON object into the
  * settings (status, maintenance, ...); POST _stub/fail {"count":n,"status":code} fails the next n
  * requests with that status; POST _stub/revoke {"email":e} revokes that user's tokens (also
@@ -58,6 +62,9 @@ public final class ShopBackend {
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Map<String, Integer> codes = new LinkedHashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    private final Map<String, JsonObject> categories = new LinkedHashMap<>();
+    private final Map<String, JsonObject> rewards = new LinkedHashMap<>();
+    private final Map<String, Set<String>> claims = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final List<Recorded> requests = new ArrayList<>();
     private int failuresLeft;
@@ -86,6 +93,12 @@ public final class ShopBackend {
         }
         for (JsonElement item : seed.getAsJsonArray("items")) {
             items.put(item.getAsJsonObject().get("uuid").getAsString(), item.getAsJsonObject());
+        }
+        for (JsonElement category : seed.getAsJsonArray("categories")) {
+            categories.put(category.getAsJsonObject().get("uuid").getAsString(), category.getAsJsonObject());
+        }
+        for (JsonElement reward : seed.getAsJsonArray("rewards")) {
+            rewards.put(reward.getAsJsonObject().get("uuid").getAsString(), reward.getAsJsonObject());
         }
         JsonArray seededUsers = seed.has("users") ? seed.getAsJsonArray("users") : new JsonArray();
         for (JsonElement user : seededUsers) {
@@ -212,6 +225,8 @@ public final class ShopBackend {
             image(exchange, parts[1]);
         } else if (path.startsWith("customers/orders") || (parts.length == 3 && parts[0].equals("menus") && parts[2].equals("featured-items"))) {
             home(exchange, method, parts, exchange.getRequestURI().getQuery());
+        } else if ((parts.length >= 3 && parts.length <= 4 && parts[0].equals("menus") && parts[2].equals("categories")) || path.equals("customers/rewards")) {
+            catalogueAndRewards(exchange, method, parts, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else if (path.startsWith("customers/")) {
             customers(exchange, method, path, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else {
@@ -379,6 +394,75 @@ public final class ShopBackend {
         order.addProperty("customer", userByEmail(email).get("uuid").getAsString());
         orders.add(order);
         return order;
+    }
+
+    /**
+     * The catalogue and the rewards. GET menus/{location}/categories: the location's categories,
+     * each with its item count; GET menus/{location}/categories/{uuid}: one with its items. GET
+     * customers/rewards: the rewards, each telling the token's customer whether it is earned
+     * (enough points, not yet claimed) and claimed; POST customers/rewards {"uuid"}: claims an
+     * earned one, spending its points.
+     */
+    private void catalogueAndRewards(HttpExchange exchange, String method, String[] parts, JsonObject request) throws IOException {
+        if (parts[0].equals("menus")) {
+            if (!method.equals("GET")) {
+                json(exchange, 405, message("not served by the stand-in: " + method));
+                return;
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject category : categories.values()) {
+                if (!category.get("location").getAsString().equals(parts[1])) continue;
+                if (parts.length == 4 && !category.get("uuid").getAsString().equals(parts[3])) continue;
+                JsonObject copy = category.deepCopy();
+                JsonArray full = new JsonArray();
+                for (JsonElement id : category.getAsJsonArray("items")) {
+                    JsonObject item = items.get(id.getAsString());
+                    if (item != null) full.add(item);
+                }
+                copy.addProperty("item_count", full.size());
+                if (parts.length == 4) copy.add("items", full);
+                else copy.remove("items");
+                list.add(copy);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("categories", list);
+            if (parts.length == 3) json(exchange, 200, answer);
+            else if (list.size() == 1) json(exchange, 200, list.get(0));
+            else json(exchange, 404, message("No such category."));
+            return;
+        }
+        JsonObject user = userByToken(exchange);
+        if (user == null) {
+            json(exchange, 401, message("Unauthenticated."));
+            return;
+        }
+        Set<String> claimed = claims.computeIfAbsent(user.get("uuid").getAsString(), k -> new LinkedHashSet<>());
+        int points = user.has("points") ? user.get("points").getAsInt() : 0;
+        if (method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject reward : rewards.values()) {
+                JsonObject copy = reward.deepCopy();
+                boolean done = claimed.contains(reward.get("uuid").getAsString());
+                copy.addProperty("claimed", done);
+                copy.addProperty("rewarded", !done && points >= reward.get("points").getAsInt());
+                copy.addProperty("subtitle", done ? "Claimed" : reward.get("points").getAsInt() + " points");
+                list.add(copy);
+            }
+            json(exchange, 200, list);
+            return;
+        }
+        JsonObject reward = rewards.get(str(request, "uuid"));
+        if (reward == null) {
+            json(exchange, 404, message("No such reward."));
+        } else if (claimed.contains(str(request, "uuid"))) {
+            json(exchange, 422, message("This reward was already claimed."));
+        } else if (points < reward.get("points").getAsInt()) {
+            json(exchange, 422, message("Not enough points for this reward."));
+        } else {
+            user.addProperty("points", points - reward.get("points").getAsInt());
+            claimed.add(str(request, "uuid"));
+            json(exchange, 200, message("Reward claimed."));
+        }
     }
 
     /** The customer whose Bearer token the request sends, or null (no, unknown or revoked token). */

@@ -1,8 +1,32 @@
+@file:JvmName("Dialogs")
+
 package common
 
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+
+/**
+ * A message dialog on [fragment]'s activity with an OK button ([title] may be null); nothing once
+ * the fragment has left its activity. The other arguments are unused: every caller passes null,
+ * and [mask] marks them as left out.
+ */
+fun showMessage(
+    fragment: Fragment,
+    title: String?,
+    message: String?,
+    positiveText: String?,
+    negativeText: String?,
+    onPositive: Any?,
+    onNegative: Any?,
+    onDismiss: Any?,
+    cancelable: Any?,
+    mask: Int
+) {
+    val activity = fragment.activity ?: return
+    DialogHelper.showDialog(activity, title, message, null, activity.getString(android.R.string.ok), null, null, null, mask)
+}
 
 /** The app's message and confirm dialogs. */
 object DialogHelper {

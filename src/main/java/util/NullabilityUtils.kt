@@ -36,6 +36,10 @@ object NullabilityUtils {
     @JvmStatic
     fun isPositive(value: Long): Boolean = value > 0
 
+    /** True for a price that is set and above zero. */
+    @JvmStatic
+    fun hasPrice(price: Long?): Boolean = price != null && price > 0
+
     /** Calls [action] with the field's text after each change. */
     @JvmStatic
     fun onTextChanged(field: android.widget.EditText, action: (String) -> Any?) {

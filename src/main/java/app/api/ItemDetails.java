@@ -10,7 +10,7 @@ import com.braronia.app.core.models.TaxRate;
 
 import java.util.ArrayList;
 
-/** Details of a menu item: its modifier groups, tax rates and images. */
+/** Details of a menu item (GET menus/{m}/items/{uuid}): its price, modifier groups, tax rates and images. */
 public final class ItemDetails implements Parcelable {
 
     @SerializedName("modifier_groups")
@@ -40,6 +40,10 @@ public final class ItemDetails implements Parcelable {
     @SerializedName("extra_groups")
     private ArrayList<ModifierGroup> extraGroups;
 
+    /** In currency units, as Item.price. */
+    @SerializedName("price")
+    private Double price;
+
     public static final Parcelable.Creator<ItemDetails> CREATOR = new ParcelCreator(1);
 
     public ItemDetails(ArrayList<ModifierGroup> modifierGroups, ArrayList<TaxRate> taxRates, Boolean available, ArrayList<Image> images, int count, String uuid, String name, String description, ArrayList<ModifierGroup> extraGroups) {
@@ -52,6 +56,18 @@ public final class ItemDetails implements Parcelable {
         this.name = name;
         this.description = description;
         this.extraGroups = extraGroups;
+    }
+
+    public final String getUuid() {
+        return this.uuid;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final Double getPrice() {
+        return this.price;
     }
 
     @Override

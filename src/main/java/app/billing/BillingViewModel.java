@@ -8,6 +8,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.braronia.app.core.models.FullOrder;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import api.ItemEntry;
 
 import app.checkout.CheckoutManager;
 import app.data.PreferenceStore;
@@ -19,6 +22,7 @@ import state.UiState;
 
 /**
  * The billing screen's view model: the plans on offer, the purchase made and a message to show.
+ * It is also the rewards page's store: plans holds the customer's rewards (rewards.RewardLoader).
  * AppViewModelFactory (kind 25) sets the fields.
  */
 public final class BillingViewModel extends CheckoutListener {
@@ -55,6 +59,17 @@ public final class BillingViewModel extends CheckoutListener {
             preferences.edit().putBoolean(KEY_REVIEW_PROMPTED, true).apply();
         }
         mutableOrderUpdates.setValue(!prompted);
+    }
+
+    /** Whether the customer has earned the reward with this uuid and may claim it now. */
+    public boolean isRewarded(String rewardUuid) {
+        Object rewards = plans.getValue();
+        if (!(rewards instanceof List)) return false;
+        for (Object reward : (List<?>) rewards) {
+            ItemEntry entry = (ItemEntry) reward;
+            if (entry.getRewardUuid() != null && entry.getRewardUuid().equals(rewardUuid)) return entry.getRewarded();
+        }
+        return false;
     }
 
     /** Empties the cart (and its saved copy) before an order is placed again. */

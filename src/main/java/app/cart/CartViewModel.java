@@ -25,6 +25,9 @@ import app.factory.StringFormatter;
 import app.factory.ValueMapper;
 import app.filter.CombineFilter;
 import app.pricing.PriceCalculator;
+import app.api.ItemDetails;
+import app.util.PriceFormatter;
+import api.CartLine;
 import base.CheckoutListener;
 import logging.AppLogger;
 import logging.Logger;
@@ -156,6 +159,19 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
     public final void onPreferenceChanged() {
     }
 
+    /** Puts the item in the cart: one more of its line, or a new line at its price. */
+    public final void addToCart(ItemDetails item) {
+        for (CartLine line : accountManager.items) {
+            if (line.uuid != null && line.uuid.equals(item.getUuid())) {
+                line.quantity++;
+                accountManager.saveItems(accountManager.items);
+                return;
+            }
+        }
+        accountManager.items.add(new CartLine(item.getUuid(), item.getName(), 1, PriceFormatter.toMinorUnits(item.getPrice()), 0));
+        accountManager.saveItems(accountManager.items);
+    }
+
     @Override
     public final void onCartItemsChanged(ArrayList cartItems) {
         // Republishes the list received in the listener callback.
@@ -164,6 +180,8 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
 
     @Override
     public final void onPriceChanged(CheckoutStatus status) {
+        // The cart badge counts the cart's items.
+        getUiState().postValue(status.count);
     }
 
     @Override

@@ -5,7 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.article.ArticleFragment;
 import app.main.PageNavigator;
+import app.ui.items.ItemsFragment;
 import app.ui.items.OrderDetailsFragment;
+import app.ui.items.RewardsFragment;
 import com.braronia.app.main.MainActivity;
 
 public final class OrderPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
@@ -25,14 +27,18 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
     }
 
     /**
-     * The screen the code names for each position: 1 home, 18 the article; a position whose
-     * screen has not joined yet is a bare page.
+     * The screen the code names for each position: 1 home, 7 the catalogue of a category, 12 the
+     * rewards, 18 the article; a position whose screen has not joined yet is a bare page.
      */
     @Override
     public androidx.fragment.app.Fragment createFragment(int position) {
         switch (position) {
             case 1:
                 return new OrderDetailsFragment();
+            case 7:
+                return new ItemsFragment();
+            case 12:
+                return new RewardsFragment();
             case 18:
                 return new ArticleFragment();
             default:

@@ -34,7 +34,7 @@ import app.api.OrderSummary;
 import app.api.FcmTokenBody;
 import app.api.ItemListPayload;
 import app.api.CategoryItems;
-import api.MenuItemResponse;
+import app.api.ItemDetails;
 import app.api.Order;
 import app.api.LocationsResponse;
 import api.LoginBody;
@@ -56,7 +56,7 @@ import app.api.CheckPhoneBody;
 import app.api.TotalResponse;
 import api.DiscountResponse;
 import api.OtcResponse;
-import api.RewardItem;
+import api.ItemEntry;
 import api.DeleteProfileBody;
 import api.VerifyPhoneResponse;
 
@@ -156,7 +156,7 @@ public interface ApiService {
     Call<Void> submitGuestReview(@Body ReviewBody request);
 
     @GET("customers/rewards")
-    Call<ArrayList<RewardItem>> getRewards();
+    Call<ArrayList<ItemEntry>> getRewards();
 
     @POST("customers/rewards")
     Call<Void> redeemReward(@Body GetRewardBody body);
@@ -253,7 +253,7 @@ public interface ApiService {
     Call<ApiListResponseV2<ArticleEntity>> getArticles(@Query("page") int page, @Query("isFeatured") boolean isFeatured);
 
     @GET("menus/{mUuid}/items/{uuid}")
-    Call<MenuItemResponse> getMenuItem(@Path("mUuid") String merchantUuid, @Path("uuid") String uuid);
+    Call<ItemDetails> getMenuItem(@Path("mUuid") String merchantUuid, @Path("uuid") String uuid);
 
     @GET("menus/{mUuid}/search")
     Call<CategoryItems> searchMenu(@Path("mUuid") String merchantUuid, @Query("query") String query);

@@ -1,6 +1,6 @@
 package app.ui.items;
 
-import androidx.appcompat.widget.y1_2;
+import databinding.RewardRowBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public static final int ITEM_VIEW_TYPE = 0;
     public final ItemsAdapter adapter;
-    public final y1_2 binding;
+    public final RewardRowBinding binding;
 
-    public ItemViewHolder(ItemsAdapter adapter, y1_2 binding) {
+    public ItemViewHolder(ItemsAdapter adapter, RewardRowBinding binding) {
         super((ConstraintLayout) binding.b);
         this.adapter = adapter;
         this.binding = binding;

@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y1_2;
+import databinding.RewardRowBinding;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ItemEntry;
-import checks.NullabilityUtils;
-import images.ImageLoader;
+import util.NullabilityUtils;
+import images.ImageLoading;
 import listeners.ActionClickListener;
-import rewards.RewardStore;
+import app.billing.BillingViewModel;
 import util.ImageUrlResolver;
-import util.PriceFormatter;
+import app.util.PriceFormatter;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -47,20 +47,20 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
         ItemEntry item2 = (ItemEntry) item;
         // The title falls back in order: the name if non-empty, else the formatted price if one is
         // present, else a generic string.
-        y1_2 binding = holder2.binding;
+        RewardRowBinding binding = holder2.binding;
         ((TextView) binding.g).setText((item2.getName() == null || item2.getName().length() == 0) ? NullabilityUtils.hasPrice(item2.getPrice()) ? holder2.itemView.getContext().getString(2132017672, PriceFormatter.format(item2.getPrice())) : holder2.itemView.getContext().getString(2132017689) : item2.getName());
         TextView textView = (TextView) binding.h;
         textView.setText((item2.getSubtitle() == null || item2.getSubtitle().length() == 0) ? item2.getFallbackText() : item2.getSubtitle());
         ItemActionHandler itemActionHandler = holder2.adapter.rewardHandler;
         // valueOf is null when there is no reward handler, and the label then shows the
         // not-rewarded text.
-        Boolean valueOf = itemActionHandler != null ? ((RewardStore) ((RewardsFragment) itemActionHandler).rewards.getValue()).isRewarded(item2.getRewardUuid()) : null;
+        Boolean valueOf = itemActionHandler != null ? ((BillingViewModel) ((RewardsFragment) itemActionHandler).rewards.getValue()).isRewarded(item2.getRewardUuid()) : null;
         String resolve = ImageUrlResolver.resolve(item2);
         Object obj = binding.f;
         // With no resolvable image URL, a placeholder drawable is shown instead.
         if (resolve != null) {
             ShapeableImageView shapeableImageView = (ShapeableImageView) obj;
-            ImageLoader.load(shapeableImageView, resolve, null, true);
+            ImageLoading.load(shapeableImageView, resolve, null, true);
         } else {
             ((ShapeableImageView) obj).setImageResource(2131231482);
         }
@@ -80,7 +80,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558579, parent, false);
-        y1_2 binding = y1_2.a(itemView);
+        RewardRowBinding binding = RewardRowBinding.bind(itemView);
         return new ItemViewHolder(this, binding);
     }
 }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import api.Product;
+import app.api.ItemDetails;
 import app.api.Settings2;
 import app.api.SettingsEntry;
-import base.LabelPair;
-import base.NoOpValue;
-import checks.NullabilityUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import util.NullabilityUtils;
 import common.Dialogs;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import state.RequestStatus;
 import state.UiState;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Behavior is picked by branch: 0 applies the list settings, 1 renders the item list state, and
  * any other value handles the product result. Every path returns NoOpValue.INSTANCE.
  */
-public final class ItemsStateHandler implements UnaryFunction {
+public final class ItemsStateHandler implements Function1 {
     public final int branch;
     public final ItemsFragment fragment;
 
@@ -40,7 +40,7 @@ public final class ItemsStateHandler implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         int branchValue = this.branch;
-        NoOpValue result = NoOpValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         ItemsFragment fragment = this.fragment;
         switch (branchValue) {
             case 0:
@@ -71,7 +71,7 @@ public final class ItemsStateHandler implements UnaryFunction {
                 // vertical, non-reversed LinearLayoutManager.
                 switch (style2) {
                     case grid:
-                        CatalogAdapter itemsAdapter = new CatalogAdapter(0, fragment, true);
+                        ItemAdapter itemsAdapter = new ItemAdapter(0, fragment, true);
                         fragment.adapter = itemsAdapter;
                         RecyclerView recyclerView = (RecyclerView) fragment.binding.h;
                         recyclerView.setAdapter(itemsAdapter);
@@ -82,7 +82,7 @@ public final class ItemsStateHandler implements UnaryFunction {
                         ((TextView) fragment.binding.i).setGravity(17);
                         break;
                     case list:
-                        CatalogAdapter itemsAdapter2 = new CatalogAdapter(2, fragment, true);
+                        ItemAdapter itemsAdapter2 = new ItemAdapter(2, fragment, true);
                         fragment.adapter = itemsAdapter2;
                         RecyclerView recyclerView2 = (RecyclerView) fragment.binding.h;
                         recyclerView2.setAdapter(itemsAdapter2);
@@ -92,7 +92,7 @@ public final class ItemsStateHandler implements UnaryFunction {
                     default:
                         // Reached only by a style with no case here. A new style needs a case in
                         // this switch and in the stub switch below.
-                        throw new androidx.fragment.app.C_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // Both styles take their gravity from i. Grid keeps 17 and list switches to
                 // 8388627, so these later calls override the ones in the grid branch.
@@ -101,7 +101,7 @@ public final class ItemsStateHandler implements UnaryFunction {
                 }
                 ((TextView) fragment.binding.j).setGravity(i);
                 ((TextView) fragment.binding.i).setGravity(i);
-                CatalogAdapter itemsAdapter3 = fragment.adapter;
+                ItemAdapter itemsAdapter3 = fragment.adapter;
                 // The layout is set before notifyDataSetChanged so every rebound row sees the new
                 // mode.
                 itemsAdapter3.layout = layoutMode;
@@ -119,14 +119,14 @@ public final class ItemsStateHandler implements UnaryFunction {
                                 id = 2131558624;
                                 break;
                             default:
-                                throw new androidx.fragment.app.C_2();
+                                throw new kotlin.NoWhenBranchMatchedException();
                         }
                         break;
                     case list:
                         id = 2131558625;
                         break;
                     default:
-                        throw new androidx.fragment.app.C_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 ((ViewStub) fragment.binding.e).setLayoutResource(id);
                 ((ViewStub) fragment.binding.e).inflate();
@@ -144,23 +144,23 @@ public final class ItemsStateHandler implements UnaryFunction {
                             ((RecyclerView) fragment.binding.h).setVisibility(8);
                             ((LinearLayout) fragment.binding.f).setVisibility(8);
                             ((ShimmerFrameLayout) fragment.binding.c).setVisibility(0);
-                            ((ShimmerFrameLayout) fragment.binding.c).b();
+                            ((ShimmerFrameLayout) fragment.binding.c).startShimmer();
                             break;
                         case SUCCESS:
                             ((ShimmerFrameLayout) fragment.binding.c).setVisibility(8);
-                            ((ShimmerFrameLayout) fragment.binding.c).c();
+                            ((ShimmerFrameLayout) fragment.binding.c).stopShimmer();
                             // The list counts as having items only when data and its first element
                             // are non-null and non-empty. Otherwise the empty view replaces the
                             // list.
-                            LabelPair pageData = (LabelPair) uiState.data;
-                            boolean hasItems = NullabilityUtils.isNotNullOrEmpty(pageData != null ? (List) pageData.first : null);
+                            Pair pageData = (Pair) uiState.data;
+                            boolean hasItems = NullabilityUtils.isNotNullOrEmpty(pageData != null ? (List) pageData.getFirst() : null);
                             if (hasItems) {
                                 ((RecyclerView) fragment.binding.h).setVisibility(0);
                                 ((LinearLayout) fragment.binding.f).setVisibility(8);
                                 // The adapter receives the whole pair, not just the list.
-                                LabelPair labelPair = (LabelPair) uiState.data;
+                                Pair labelPair = (Pair) uiState.data;
                                 if (labelPair != null) {
-                                    CatalogAdapter itemsAdapter4 = fragment.adapter;
+                                    ItemAdapter itemsAdapter4 = fragment.adapter;
                                     itemsAdapter4.updateItems(labelPair);
                                 }
                             } else {
@@ -170,16 +170,16 @@ public final class ItemsStateHandler implements UnaryFunction {
                             // The view model mirrors the latest success. Items becomes null when
                             // data is null, and showEmpty defaults to true in that case.
                             ItemsViewModel itemsViewModel = fragment.getItemsViewModel();
-                            LabelPair labelPair2 = (LabelPair) uiState.data;
-                            itemsViewModel.items = labelPair2 == null ? null : (List) labelPair2.first;
-                            LabelPair labelPair3 = (LabelPair) uiState.data;
-                            fragment.getItemsViewModel().showEmpty = labelPair3 != null ? ((Boolean) labelPair3.second).booleanValue() : true;
+                            Pair labelPair2 = (Pair) uiState.data;
+                            itemsViewModel.items = labelPair2 == null ? null : (List) labelPair2.getFirst();
+                            Pair labelPair3 = (Pair) uiState.data;
+                            fragment.getItemsViewModel().showEmpty = labelPair3 != null ? ((Boolean) labelPair3.getSecond()).booleanValue() : true;
                             // Success returns here, while the other statuses break out and return
                             // below.
                             return result;
                         case ERROR:
                             ((ShimmerFrameLayout) fragment.binding.c).setVisibility(8);
-                            ((ShimmerFrameLayout) fragment.binding.c).c();
+                            ((ShimmerFrameLayout) fragment.binding.c).stopShimmer();
                             // A missing message falls back to a string resource.
                             String message = uiState.message;
                             if (message == null) {
@@ -214,7 +214,7 @@ public final class ItemsStateHandler implements UnaryFunction {
                 // and shows the fallback message.
                 Object data = uiState2.data;
                 if (data != null) {
-                    Product product = (Product) data;
+                    ItemDetails product = (ItemDetails) data;
                     fragment.getCartViewModel().addToCart(product);
                 } else {
                     fragment.hideLoading();

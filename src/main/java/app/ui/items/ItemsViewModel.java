@@ -22,7 +22,10 @@ import kotlin.collections.EmptyList;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import app.api.ItemDetail;
+import app.api.ItemDetails;
+import app.api.Settings2;
 import app.ui.UiStateEvent;
+import state.UiState;
 import logging.AppLogger;
 import androidx.lifecycle.TransformationsKt;
 import app.data.repository.AddressCache;
@@ -40,6 +43,10 @@ public final class ItemsViewModel extends ItemViewModel {
     public List items = EmptyList.INSTANCE;
     public boolean showEmpty = true;
     public final MutableLiveData state = new MutableLiveData();
+    /** The app settings the catalogue lays its items out by (set once). */
+    public final MutableLiveData<Settings2> appSettings = new MutableLiveData<>();
+    /** The details of the item tapped in the catalogue, which then goes into the cart. */
+    public final MutableLiveData<UiState<ItemDetails>> product = new MutableLiveData<>();
 
     /** The customer's last order; null when there is none. */
     public final MutableLiveData<FullOrder> lastOrder = new MutableLiveData<>();

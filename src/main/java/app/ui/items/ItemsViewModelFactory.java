@@ -4,14 +4,14 @@ import android.app.Application;
 
 import androidx.fragment.app.Fragment;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.factory.AppViewModelFactory;
 
 /**
  * Kind picks the factory. 0 builds a ViewModelFactory bound to the fragment. 1, 2 and every other
  * value build an AppViewModelFactory with 21, 0 and 25 respectively.
  */
-public final class ItemsViewModelFactory implements NullaryFunction {
+public final class ItemsViewModelFactory implements Function0 {
     public final RewardsFragment fragment;
     public final int kind;
 

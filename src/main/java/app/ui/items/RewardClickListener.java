@@ -5,8 +5,11 @@ import android.view.View;
 import api.ItemEntry;
 import rewards.ClaimReward;
 import rewards.PurchaseItem;
-import rewards.RewardStore;
-import support.RuntimeSupport;
+import app.billing.BillingViewModel;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The rewarded value is captured when the row is bound, so a later change takes effect only after
@@ -35,14 +38,14 @@ public final class RewardClickListener implements View.OnClickListener {
             if (rewardHandler != null) {
                 String rewardUuid = item.getRewardUuid();
                 RewardsFragment rewardsFragment = (RewardsFragment) rewardHandler;
-                RewardStore rewardStore = (RewardStore) rewardsFragment.rewards.getValue();
-                RuntimeSupport.launch(androidx.lifecycle.p0_2.f(rewardStore), null, 0, new ClaimReward(rewardStore, rewardUuid, null), 3);
+                BillingViewModel rewardStore = (BillingViewModel) rewardsFragment.rewards.getValue();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(rewardStore), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClaimReward(rewardStore, rewardUuid, null));
             }
         } else {
             ItemActionHandler rewardHandler2 = adapter.rewardHandler;
             if (rewardHandler2 != null) {
-                RewardStore rewardStore2 = (RewardStore) ((RewardsFragment) rewardHandler2).rewards.getValue();
-                RuntimeSupport.launch(androidx.lifecycle.p0_2.f(rewardStore2), null, 0, new PurchaseItem(rewardStore2, item, null), 3);
+                BillingViewModel rewardStore2 = (BillingViewModel) ((RewardsFragment) rewardHandler2).rewards.getValue();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(rewardStore2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseItem(rewardStore2, item, null));
             }
         }
     }

@@ -1,5 +1,13 @@
 package com.braronia.app.core.data.serverData;
 
-/** A reward redemption (POST customers/rewards). Only a type here: no caller reads its fields yet. */
+import com.google.gson.annotations.SerializedName;
+
+/** A reward claim (POST customers/rewards): the uuid of the reward claimed. */
 public class GetRewardBody {
+    @SerializedName("uuid")
+    public final String uuid;
+
+    public GetRewardBody(String uuid) {
+        this.uuid = uuid;
+    }
 }
