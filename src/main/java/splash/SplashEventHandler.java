@@ -30,7 +30,7 @@ import com.braronia.app.core.models.SplashBgImage;
 import com.braronia.app.splash.bapp.SplashFragment;
 
 import databinding.SplashBinding;
-import images.ImageLoading;
+import images.ImageLoader;
 import app.api.Settings2;
 import settings.SettingsStatus;
 import state.UiState;
@@ -286,7 +286,7 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 					Intrinsics.checkNotNull(binding);
 					LottieAnimationView lottieBg = (LottieAnimationView) binding.lottieBg;
 					Intrinsics.checkNotNullExpressionValue(lottieBg, "lottieBg");
-					ImageLoading.load(lottieBg, splashUrl, null, false);
+					ImageLoader.load(lottieBg, splashUrl, null, false);
 				} else if (fragment.getResources().getBoolean(2131034119)) {
 					SplashBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);

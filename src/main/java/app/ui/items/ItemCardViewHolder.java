@@ -7,7 +7,7 @@ import com.braronia.app.core.models.Item;
 
 import app.db.dao.ItemImageRowBinding;
 import common.OpeningStatusInfo;
-import images.ImageLoading;
+import images.ImageLoader;
 
 /** Card holder of view types 2 (kind 0, no image) and 3 (kind 1, with the item's image). */
 public final class ItemCardViewHolder extends ItemViewHolder2 {
@@ -34,7 +34,7 @@ public final class ItemCardViewHolder extends ItemViewHolder2 {
         binding.itemImg.setVisibility(withImage ? View.VISIBLE : View.GONE);
         binding.placeholderIcon.setVisibility(withImage && !hasImage ? View.VISIBLE : View.GONE);
         if (hasImage) {
-            ImageLoading.load(binding.itemImg, url, null, false);
+            ImageLoader.load(binding.itemImg, url, null, false);
         } else if (withImage) {
             binding.itemImg.setImageDrawable(null);
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ItemEntry;
 import util.NullabilityUtils;
-import images.ImageLoading;
+import images.ImageLoader;
 import listeners.ActionClickListener;
 import app.billing.BillingViewModel;
 import util.ImageUrlResolver;
@@ -60,7 +60,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
         // With no resolvable image URL, a placeholder drawable is shown instead.
         if (resolve != null) {
             ShapeableImageView shapeableImageView = (ShapeableImageView) obj;
-            ImageLoading.load(shapeableImageView, resolve, null, true);
+            ImageLoader.load(shapeableImageView, resolve, null, true);
         } else {
             ((ShapeableImageView) obj).setImageResource(2131231482);
         }

@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.braronia.app.core.models.Item;
 
 import app.db.dao.ItemRowBinding;
-import images.ImageLoading;
+import images.ImageLoader;
 import kotlin.Pair;
 import util.NullabilityUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +53,7 @@ public final class LargeItemViewHolder extends ItemViewHolder2 {
         if (url != null) {
             ShapeableImageView shapeableImageView = (ShapeableImageView) this.binding.first;
             Intrinsics.checkNotNullExpressionValue(shapeableImageView, "itemImg");
-            ImageLoading.load(shapeableImageView, url, null, true);
+            ImageLoader.load(shapeableImageView, url, null, true);
         } else {
             ((ShapeableImageView) this.binding.first).setImageResource(2131231482);
         }

@@ -15,7 +15,7 @@ import app.db.dao.ItemRowBinding;
 import app.db.dao.PriceRowBinding;
 import common.OpeningStatusInfo;
 import kotlin.jvm.internal.Intrinsics;
-import images.ImageLoading;
+import images.ImageLoader;
 import util.NullabilityUtils;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -123,7 +123,7 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
                 Intrinsics.checkNotNullExpressionValue(itemImg, "itemImg");
                 // Loading is called even when itemImage is null or empty, so the image view is
                 // always rebound and no picture from a previous item is left behind.
-                ImageLoading.load(itemImg, itemImage, null, true);
+                ImageLoader.load(itemImg, itemImage, null, true);
                 ((TextView)((ItemImageRowBinding)binding).name).setText(item.getName());
                 Context ctx = this.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
@@ -211,7 +211,7 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
                 if (NullabilityUtils.hasValue(itemImage)) {
                     ShapeableImageView itemImg = (ShapeableImageView) ((ItemRowBinding)binding).leadingView;
                     Intrinsics.checkNotNullExpressionValue(itemImg, "itemImg");
-                    ImageLoading.load(itemImg, itemImage, null, false);
+                    ImageLoader.load(itemImg, itemImage, null, false);
                 }
                 else {
                     ((ShapeableImageView)((ItemRowBinding)binding).leadingView).setImageResource(2131231484);

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 /** Loads remote images into views with Glide. */
-object ImageLoading {
+object ImageLoader {
     /** Loads [url] into [view], showing [placeholder] (a drawable id) meanwhile, cropped to a circle if [circle]. */
     @JvmStatic
     fun load(view: ImageView, url: String?, placeholder: Any?, circle: Boolean) {
