@@ -37,11 +37,14 @@ import javax.imageio.ImageIO;
  * Served: GET ba/locations (locations + app settings), GET ba/locations/{uuid}/menus, GET
  * images/{name} (the splash images the settings name); accounts: POST customers/login,
  * POST customers/register, POST customers/phone/verify (issues a 6-digit code), POST
- * customers/phone/check_otp, GET and POST customers/me (Authorization: Bearer token).
+ * customers/phone/check_otp, GET and POST customers/me (Authorization: Bearer token); push:
+ * POST customers/notifications (the customer's registration_id), GET
+ * customers/ba-notifications/count-unopened.
  * Control, for tests and the start command: POST _stub/settings merges a JSON object into the
  * settings (status, maintenance, ...); POST _stub/fail {"count":n,"status":code} fails the next n
  * requests with that status; POST _stub/revoke {"email":e} revokes that user's tokens (also
- * revokeTokens(email); lastCode(phone) tells the code last issued for a phone).
+ * revokeTokens(email); lastCode(phone) tells the code last issued for a phone;
+ * addNotification(email, title, body) and registrationId(email) for push).
  *
  * Start: new ShopBackend(port).start() (port 0 = a free one) and point the app at baseUrl() with
  * -Dbraronia.api.url; or run main [port] (README: the start command).
@@ -55,6 +58,9 @@ public final class ShopBackend {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Map<String, Integer> codes = new LinkedHashMap<>();
+    /** Per customer uuid: the push registration id it sent, and its notifications. */
+    private final Map<String, String> registrations = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> notifications = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final List<Recorded> requests = new ArrayList<>();
     private int failuresLeft;
@@ -129,6 +135,26 @@ public final class ShopBackend {
         if (user == null) return;
         tokens.values().removeIf(uuid -> uuid.equals(user.get("uuid").getAsString()));
         user.add("api_token", JsonNull.INSTANCE);
+    }
+
+    /** Adds an unopened notification for the customer with that email; returns its uuid. */
+    public synchronized String addNotification(String email, String title, String body) {
+        JsonObject user = userByEmail(email);
+        if (user == null) throw new IllegalArgumentException("no customer " + email);
+        JsonObject n = new JsonObject();
+        n.addProperty("uuid", UUID.randomUUID().toString());
+        n.addProperty("title", title);
+        n.addProperty("body", body);
+        n.addProperty("createdAt", java.time.Instant.now().toString());
+        n.addProperty("isDisplayed", false);
+        notifications.computeIfAbsent(user.get("uuid").getAsString(), k -> new ArrayList<>()).add(n);
+        return n.get("uuid").getAsString();
+    }
+
+    /** The push registration id the customer with that email last sent, or null. */
+    public synchronized String registrationId(String email) {
+        JsonObject user = userByEmail(email);
+        return user == null ? null : registrations.get(user.get("uuid").getAsString());
     }
 
     public synchronized Recorded lastRequest() {
@@ -207,6 +233,8 @@ public final class ShopBackend {
             locationMenus(exchange, parts[2]);
         } else if (method.equals("GET") && parts.length == 2 && parts[0].equals("images")) {
             image(exchange, parts[1]);
+        } else if (path.equals("customers/notifications") || path.startsWith("customers/ba-notifications/")) {
+            push(exchange, method, path, body);
         } else if (path.startsWith("customers/")) {
             customers(exchange, method, path, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else {
@@ -320,6 +348,34 @@ public final class ShopBackend {
                 answer.addProperty("status", "success");
                 json(exchange, 200, answer);
             }
+        } else {
+            json(exchange, 404, message("not served by the stand-in: " + route));
+        }
+    }
+
+    /** The signed-in customer's push registration and unopened notifications; 401 without a token. */
+    private void push(HttpExchange exchange, String method, String path, String body) throws IOException {
+        JsonObject user = userByToken(exchange);
+        String route = method + " " + path;
+        if (user == null) {
+            json(exchange, 401, message("Unauthenticated."));
+        } else if (route.equals("POST customers/notifications")) {
+            JsonObject request = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+            String id = str(request, "registration_id");
+            if (id == null || id.trim().isEmpty()) {
+                json(exchange, 422, message("The registration id field is required."));
+                return;
+            }
+            registrations.put(user.get("uuid").getAsString(), id);
+            json(exchange, 200, request);
+        } else if (route.equals("GET customers/ba-notifications/count-unopened")) {
+            int total = 0;
+            for (JsonObject n : notifications.getOrDefault(user.get("uuid").getAsString(), new ArrayList<>())) {
+                if (!n.get("isDisplayed").getAsBoolean()) total++;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("total", total);
+            json(exchange, 200, answer);
         } else {
             json(exchange, 404, message("not served by the stand-in: " + route));
         }

@@ -18,7 +18,13 @@ object AppLogger {
     fun log(message: String) = Timber.d(message)
 
     @JvmStatic
+    fun info(message: String) = Timber.i(message)
+
+    @JvmStatic
     fun error(e: Throwable, message: String) = Timber.e(e, message)
+
+    @JvmStatic
+    fun error(e: Throwable) = Timber.e(e)
 
     @JvmStatic
     fun e(e: Throwable, message: String) = Timber.e(e, message)

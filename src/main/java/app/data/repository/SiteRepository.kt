@@ -2,11 +2,15 @@ package app.data.repository
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.api.FcmTokenBody
 import com.braronia.app.core.models.User
 import config.ConfigLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+
+/** The preference that keeps the device's push token. */
+private const val PUSH_TOKEN = "push_token"
 
 /**
  * The shop's data for one app context. The backend calls go through app.network.ApiService; this
@@ -33,4 +37,20 @@ open class SiteRepository(context: Context) : MerchantRepository(context) {
 
     /** Signs out: the stored user, its token and its addresses are deleted. */
     suspend fun logout() = withContext(Dispatchers.IO) { userDao.clearSession() }
+
+    /**
+     * Sends the device's push token to the shop for the signed-in customer (POST
+     * customers/notifications), then keeps it on the device for [refreshPushToken].
+     */
+    suspend fun savePushToken(id: String?) {
+        execute(api.sendNotificationPreferences(FcmTokenBody(id)))
+        initialize()
+        preferences?.edit()?.putString(PUSH_TOKEN, id)?.apply()
+    }
+
+    /** Sends the push token kept on the device again, e.g. for a customer who just signed in; none kept, nothing is sent. */
+    suspend fun refreshPushToken() {
+        initialize()
+        preferences?.getString(PUSH_TOKEN, null)?.let { savePushToken(it) }
+    }
 }

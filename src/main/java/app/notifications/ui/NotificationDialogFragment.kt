@@ -5,17 +5,16 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.api.DisplayedNotification
-import java.text.DateFormat
-import java.util.Date
 
-/** Shows one notification: its title, its time and, when it has one, the action data. */
+/** Shows one notification: its title, its body, its date and, when it has one, the action data. */
 class NotificationDialogFragment : DialogFragment() {
     var notification: DisplayedNotification? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val n = notification
-        val time = n?.timestamp?.let { DateFormat.getDateTimeInstance().format(Date(it)) }
-        val message = listOfNotNull(time, n?.actionData).joinToString("\n")
+        // The notification's own date: its createdAt, else its timestamp read as seconds.
+        val time = n?.formattedDate?.ifEmpty { null }
+        val message = listOfNotNull(n?.body, time, n?.actionData).joinToString("\n")
         return AlertDialog.Builder(requireContext())
             .setTitle(n?.title)
             .setMessage(message)

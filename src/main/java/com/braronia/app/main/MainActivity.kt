@@ -98,6 +98,11 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             Intent(context, MainActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .apply { if (action != null) putExtra("extra_action", action) }
+
+        /** The main screen with a push's [extras] (soo_notification, order_uuid). */
+        @JvmStatic
+        fun newIntent(context: android.content.Context, extras: Bundle): Intent =
+            Intent(context, MainActivity::class.java).putExtras(extras)
     }
 
     override fun onResume() {
@@ -389,6 +394,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 val notificationData = Notification(null, null, null)
                 notificationData.uuid = notification.uuid
                 notificationData.title = notification.title
+                notificationData.body = notification.body
                 notificationData.timestamp = notification.timestamp
                 notificationData.imageUrl = notification.imageUrl
                 notificationData.action = notification.action

@@ -11,11 +11,15 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
+import app.data.repository.SiteRepository
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.braronia.app.R
+import com.braronia.app.core.eventbus.AccountDeletedEvent
+import com.braronia.app.core.eventbus.SyncCustomerEvent
 import com.braronia.app.core.eventbus.SyncNotificationEvent
+import com.braronia.app.core.eventbus.SyncSettingsEvent
 import com.braronia.app.main.MainActivity
 import com.braronia.app.splash.SplashActivity
 import java.io.IOException
@@ -24,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import models.PushNotification
+import app.api.BroadcastData as PushNotification
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -86,7 +90,7 @@ class FCMService : FirebaseMessagingService() {
                 activityIntent.putExtra("soo_notification", PushNotification().apply {
                     this.title = title
                     this.body = content
-                    this.image = image
+                    this.imageUrl = image
                     // sentTime is in milliseconds and is stored in whole seconds, e.g. 12345
                     // becomes 12.
                     this.timestamp = sentTime / 1000
@@ -162,19 +166,19 @@ class FCMService : FirebaseMessagingService() {
     }
 
     private suspend fun syncGm() {
-
+        EventBus.getDefault().post(SyncSettingsEvent())
     }
 
     private suspend fun syncCustomer() {
-
+        EventBus.getDefault().post(SyncCustomerEvent())
     }
 
     private suspend fun registerToken(token: String) {
-
+        SiteRepository(this).savePushToken(token)
     }
 
     private suspend fun accountDeleted() {
-
+        EventBus.getDefault().post(AccountDeletedEvent())
     }
 
     fun showNotification(
