@@ -102,6 +102,8 @@ class HomeJobTest {
         binding.btnTrackOrder.performClick()
         val opened: Intent = shadowOf(app).nextStartedActivity
         assertEquals("https://track.example/o1", opened.dataString)
+        main.showPage(0)
+        waitFor { main.supportFragmentManager.findFragmentByTag("f0") is ItemActions }
         assertTrue(main.supportFragmentManager.fragments.none { it.javaClass.simpleName == "MainPageFragment" })
     }
 }
