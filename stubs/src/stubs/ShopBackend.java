@@ -46,7 +46,8 @@ import javax.imageio.ImageIO;
  * catalogue and rewards: GET menus/{location}/categories, GET menus/{location}/categories/{uuid},
  * GET and POST customers/rewards (per customer: points and claims); push:
  * POST customers/notifications (the customer's registration_id), GET
- * customers/ba-notifications/count-unopened.
+ * customers/ba-notifications/count-unopened; checkout: GET menus/{m}/checkout-settings, POST
+ * customers|guests/check-discount (the seeded coupons), POST checkout (the order kept as addOrder's).
  * Control, for tests and the start command: POST _stub/settings merges a JSON object into the
  * settings (status, maintenance, ...); POST _stub/fail {"count":n,"status":code} fails the next n
  * requests with that status; POST _stub/revoke {"email":e} revokes that user's tokens (also
@@ -73,6 +74,9 @@ public final class ShopBackend {
     /** Per customer uuid: the push registration id it sent, and its notifications. */
     private final Map<String, String> registrations = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> notifications = new LinkedHashMap<>();
+    /** Per menu uuid: its checkout settings (with its order "rules"); and the coupons by code. */
+    private final Map<String, JsonObject> checkoutSettings = new LinkedHashMap<>();
+    private final Map<String, JsonObject> coupons = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final List<Recorded> requests = new ArrayList<>();
     private int failuresLeft;
@@ -110,6 +114,14 @@ public final class ShopBackend {
         }
         for (JsonElement reward : seed.getAsJsonArray("rewards")) {
             rewards.put(reward.getAsJsonObject().get("uuid").getAsString(), reward.getAsJsonObject());
+        }
+        if (seed.has("checkout_settings")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("checkout_settings").entrySet()) {
+                checkoutSettings.put(e.getKey(), e.getValue().getAsJsonObject());
+            }
+        }
+        for (JsonElement coupon : seed.has("coupons") ? seed.getAsJsonArray("coupons") : new JsonArray()) {
+            coupons.put(coupon.getAsJsonObject().get("code").getAsString().toUpperCase(Locale.ROOT), coupon.getAsJsonObject());
         }
         JsonArray seededUsers = seed.has("users") ? seed.getAsJsonArray("users") : new JsonArray();
         for (JsonElement user : seededUsers) {
@@ -262,6 +274,8 @@ public final class ShopBackend {
             catalogueAndRewards(exchange, method, parts, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else if (path.equals("customers/notifications") || path.startsWith("customers/ba-notifications/")) {
             push(exchange, method, path, body);
+        } else if (path.equals("checkout") || path.endsWith("/check-discount") || (parts.length == 3 && parts[0].equals("menus") && parts[2].equals("checkout-settings"))) {
+            checkout(exchange, method, parts, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else if (path.startsWith("customers/")) {
             customers(exchange, method, path, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else {
@@ -442,8 +456,8 @@ public final class ShopBackend {
     }
 
     /**
-     * Places an order for the customer with that email (a test's control, until checkout places
-     * them): the given fields (location, amount, tip_amount, status, ...) plus a uuid and a
+     * Places an order for the customer with that email (a test's control; POST checkout places
+     * them too): the given fields (location, amount, tip_amount, status, ...) plus a uuid and a
      * display number. Later orders are newer.
      */
     public synchronized JsonObject addOrder(String email, JsonObject fields) {
@@ -522,6 +536,94 @@ public final class ShopBackend {
             claimed.add(str(request, "uuid"));
             json(exchange, 200, message("Reward claimed."));
         }
+    }
+
+    /** Merges patch into the checkout settings of that menu (storeOpen, openingStatus, rules, ...). */
+    public synchronized void updateCheckoutSettings(String menu, JsonObject patch) {
+        merge(checkoutSettings.get(menu), patch);
+    }
+
+    /**
+     * Checkout. GET menus/{m}/checkout-settings (m a menu, or a location for its first menu): the
+     * menu's settings with locationId, menuId and the menu with its order rules. POST
+     * customers|guests/check-discount {"code"}: the seeded coupon of that code. POST checkout (the
+     * customer's token): the order's lines priced from the seed, less the coupon, plus the fees, tax
+     * and tip it sends, kept as the customer's order at its location (home's last order).
+     */
+    private void checkout(HttpExchange exchange, String method, String[] parts, JsonObject request) throws IOException {
+        if (parts[0].equals("menus")) {
+            JsonObject menu = menus.get(parts[1]);
+            for (JsonObject m : menus.values()) if (menu == null && m.get("location").getAsString().equals(parts[1])) menu = m;
+            JsonObject seeded = menu == null ? null : checkoutSettings.get(menu.get("uuid").getAsString());
+            if (!method.equals("GET") || seeded == null) {
+                json(exchange, 404, message("No checkout settings for " + parts[1]));
+                return;
+            }
+            JsonObject answer = seeded.deepCopy();
+            JsonObject rules = answer.has("rules") ? answer.remove("rules").getAsJsonObject() : new JsonObject();
+            rules.addProperty("uuid", menu.get("uuid").getAsString());
+            rules.addProperty("name", menu.get("name").getAsString());
+            answer.addProperty("locationId", menu.get("location").getAsString());
+            answer.addProperty("menuId", menu.get("uuid").getAsString());
+            answer.add("menu", rules);
+            json(exchange, 200, answer);
+            return;
+        }
+        JsonObject user = userByToken(exchange);
+        if (user == null && !parts[0].equals("guests")) {
+            json(exchange, 401, message("Unauthenticated."));
+            return;
+        }
+        if (parts.length == 2) {
+            String code = str(request, "code");
+            JsonObject coupon = code == null ? null : coupons.get(code.trim().toUpperCase(Locale.ROOT));
+            if (coupon == null) {
+                json(exchange, 422, message("This coupon code is not valid."));
+                return;
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("coupon", coupon);
+            json(exchange, 200, answer);
+            return;
+        }
+        JsonArray lines = request.has("items") ? request.getAsJsonArray("items") : new JsonArray();
+        long subtotal = 0;
+        for (JsonElement line : lines) {
+            JsonObject item = items.get(str(line.getAsJsonObject(), "uuid"));
+            if (item == null) {
+                json(exchange, 422, message("Unknown item " + str(line.getAsJsonObject(), "uuid")));
+                return;
+            }
+            subtotal += Math.round(item.get("price").getAsDouble() * 100) * line.getAsJsonObject().get("quantity").getAsInt();
+        }
+        if (lines.size() == 0 || str(request, "order_type") == null) {
+            json(exchange, 422, message(lines.size() == 0 ? "The cart is empty." : "Choose an order type."));
+            return;
+        }
+        long discount = 0;
+        for (JsonObject coupon : coupons.values()) {
+            if (!coupon.get("id").getAsString().equals(str(request, "coupon"))) continue;
+            long value = coupon.get("value").getAsLong();
+            long max = coupon.get("maxDiscount") == null ? 0 : coupon.get("maxDiscount").getAsLong();
+            discount = coupon.get("type").getAsString().equals("amount") ? value : Math.round(subtotal * value / 100.0);
+            if (coupon.get("type").getAsString().equals("percentage") && max > 0) discount = Math.min(discount, max);
+        }
+        long tip = request.has("tip_amount") ? request.get("tip_amount").getAsLong() : 0;
+        long total = Math.max(0, subtotal - discount) + tip;
+        for (String key : new String[] {"delivery_fee", "service_fee", "tax"}) {
+            if (request.has(key)) total += request.get(key).getAsLong();
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("location", str(request, "location"));
+        fields.addProperty("order_type", str(request, "order_type"));
+        fields.add("items", lines);
+        fields.addProperty("subtotal", subtotal);
+        fields.addProperty("discount", discount);
+        fields.addProperty("amount", total - tip);
+        fields.addProperty("tip_amount", tip);
+        fields.addProperty("total", total);
+        fields.addProperty("status", "received");
+        json(exchange, 200, addOrder(str(user, "email"), fields));
     }
 
     /** The signed-in customer's push registration and unopened notifications; 401 without a token. */

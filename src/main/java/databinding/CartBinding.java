@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,14 +11,16 @@ import androidx.viewbinding.ViewBinding;
 
 import com.braronia.app.R;
 
-/** View binding of fragment_cart (the cart list). */
+/** View binding of fragment_cart (the cart list and its checkout button). */
 public final class CartBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final RecyclerView content;
+    public final Button checkoutButton;
 
     private CartBinding(FrameLayout rootView) {
         this.rootView = rootView;
         content = rootView.findViewById(R.id.content);
+        checkoutButton = rootView.findViewById(R.id.checkoutButton);
     }
 
     @Override

@@ -18,6 +18,10 @@ class TipAdapter : RecyclerView.Adapter<TipAdapter.TipHolder>() {
     @JvmField
     var selectedIndex: Int? = null
 
+    /** Told the position of a tapped row. */
+    @JvmField
+    var onTipClick: ((Int) -> Unit)? = null
+
     class TipHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TipHolder =
@@ -26,6 +30,7 @@ class TipAdapter : RecyclerView.Adapter<TipAdapter.TipHolder>() {
     override fun onBindViewHolder(holder: TipHolder, position: Int) {
         val tip = tips[position]
         holder.text.isSelected = position == selectedIndex
+        holder.text.setOnClickListener { onTipClick?.invoke(holder.bindingAdapterPosition) }
         holder.text.text = if (tip is Pair<*, *>) {
             val percent = (tip.first as? Number)?.toDouble() ?: 0.0
             val cents = (tip.second as? Number)?.toLong() ?: 0L

@@ -1,4 +1,22 @@
 package tips
 
-/** The tip option the customer picked; checkout keeps it until the order is cleared. */
-class TipSelection
+import api.CartLine
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The order checkout posts (POST checkout) from the customer's choices: the lines, the order type,
+ * the payment method, the coupon, and the amounts in cents (the tip among them). Checkout keeps it
+ * until the order is cleared.
+ */
+class TipSelection(
+    @SerializedName("location") val location: String?,
+    @SerializedName("items") val items: List<CartLine>,
+    @SerializedName("order_type") val orderType: String?,
+    @SerializedName("payment_method") val paymentMethod: String?,
+    @SerializedName("coupon") val coupon: String?,
+    @SerializedName("delivery_fee") val deliveryFee: Long,
+    @SerializedName("service_fee") val serviceFee: Long,
+    @SerializedName("tax") val tax: Long,
+    @SerializedName("tip_amount") val tipAmount: Long,
+    @SerializedName("total") val total: Long
+)

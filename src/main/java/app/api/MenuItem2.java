@@ -87,6 +87,16 @@ public final class MenuItem2 implements Parcelable {
         return this.maxOrderAmount;
     }
 
+    /** The minimum order amount in cents (getMinOrderAmount, as the cart's checks read it). */
+    public final Long getMinAmount() {
+        return this.minOrderAmount;
+    }
+
+    /** The maximum order amount in cents; 0 or null means none. */
+    public final Long getMaxAmount() {
+        return this.maxOrderAmount;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -22,6 +22,7 @@ public final class Order implements Parcelable {
 
     /** Set for an order just placed (the checkout's result), not parcelled. */
     private Long time;
+    @SerializedName("display_number")
     private String order;
     private boolean onDemandDelivery;
     /** The payment receipt's id, when the checkout returned one. */

@@ -2,31 +2,31 @@ package app.cart;
 
 import android.content.Context;
 
-import api.OrderSettings;
+import app.api.MenuItem2;
 import app.checkout.CheckoutManager;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
 
-import state.Failure;
-import state.PointsResult;
-import state.PointsSuccess;
-import internal.Intrinsics;
-import format.PriceFormatter;
+import result.Failure;
+import result.PointsResult;
+import result.PointsSuccess;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.PriceFormatter;
 import logging.AppLogger;
-import base.NoOpValue;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import scopes.CoroutineScope;
-import support.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Checks the cart total against the order settings' limits. The minimum is checked first, so a
  * total that breaks both reports only the minimum.
  */
-public final class AmountLimitCoroutine extends SuspendLambda implements Function2 {
+public final class AmountLimitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CartViewModel viewModel;
 
     public AmountLimitCoroutine(CartViewModel cartViewModel, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class AmountLimitCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AmountLimitCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(NoOpValue.INSTANCE);
+        return ((AmountLimitCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class AmountLimitCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CheckoutManager checkoutManager = this.viewModel.session;
-        OrderSettings orderSettings = checkoutManager.orderSettings;
+        MenuItem2 orderSettings = checkoutManager.orderSettings;
         long maxAmount = 0L;
         Long min;
         long minAmount;
@@ -60,7 +60,7 @@ public final class AmountLimitCoroutine extends SuspendLambda implements Functio
         } else {
             minAmount = 0L;
         }
-        OrderSettings orderSettings2 = checkoutManager.orderSettings;
+        MenuItem2 orderSettings2 = checkoutManager.orderSettings;
         if (orderSettings2 != null) {
             Long max = orderSettings2.getMaxAmount();
             if (max != null) {

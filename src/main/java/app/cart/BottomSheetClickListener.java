@@ -66,7 +66,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                     // Any other action posts a true event to actionEvent. It then runs
                     // DismissRunnable 100 ms later on the sheet's handler instead of dismissing
                     // right away.
-                    sheet.getMainViewModel().actionEvent.i(new UiStateEvent(Boolean.TRUE));
+                    sheet.getMainViewModel().getSearch().setValue(new UiStateEvent(Boolean.TRUE));
                     DismissRunnable dismissRunnable = new DismissRunnable(sheet, 2);
                     sheet.handler.postDelayed(dismissRunnable, 100L);
                     return;

@@ -8,10 +8,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.CartLine
+import app.checkout.handlers.CallbackDispatcher
 import base.BaseFragment
 import databinding.CartBinding
 
-/** The cart's lines as a list; the list hides while there are none. */
+/**
+ * The cart (main page 15): its lines as a list, which hides while there are none (CallbackDispatcher
+ * kind 6), and its actions on the sheet (BottomSheetFragment).
+ */
 class CartFragment : BaseFragment() {
     var binding: CartBinding? = null
 
@@ -21,7 +25,10 @@ class CartFragment : BaseFragment() {
         val binding = CartBinding.inflate(inflater, container, false)
         binding.content.layoutManager = LinearLayoutManager(requireContext())
         binding.content.adapter = adapter
+        binding.checkoutButton.setOnClickListener { BottomSheetFragment().show(childFragmentManager, BottomSheetFragment::class.java.simpleName) }
         this.binding = binding
+        val lines = CallbackDispatcher(this, 6)
+        (mainViewModel as CartViewModel).cartItems.observe(viewLifecycleOwner) { lines.invoke(it) }
         return binding.root
     }
 

@@ -1,14 +1,40 @@
 package app.cart
 
+import app.ui.UiStateEvent
+import cartevents.CheckoutEvent
+import cartevents.MessageEvent
 import com.braronia.app.main.MainActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import result.Failure
 
-/** The store opened (cart page): the cart is loaded again. */
+/**
+ * The checks before checkout, in turn: the amount limits, the order types and the payment methods
+ * (AmountLimit-, OrderTypes-, ItemsEmptyCoroutine). The first failure's message, else checkout,
+ * goes on actionEvent (MainActivityObserver kind 2, which also hides the loading).
+ */
+suspend fun checkBeforeCheckout(viewModel: CartViewModel) {
+    for (check in listOf(AmountLimitCoroutine(viewModel, null), OrderTypesCoroutine(viewModel, null), ItemsEmptyCoroutine(viewModel, null))) {
+        @Suppress("UNCHECKED_CAST")
+        val result = withContext(Dispatchers.IO, check as suspend CoroutineScope.() -> Any?)
+        if (result is Failure) {
+            viewModel.actionEvent.value = UiStateEvent(MessageEvent(result.message))
+            return
+        }
+    }
+    viewModel.actionEvent.value = UiStateEvent(CheckoutEvent(false))
+}
+
+/** The store is open (cart page): the cart is loaded again and checked for checkout. */
 class ReloadCoroutine(private val viewModel: CartViewModel) : suspend (CoroutineScope) -> Unit {
     constructor(viewModel: CartViewModel, continuation: Continuation<*>?) : this(viewModel)
 
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.reload()
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.reload()
+        checkBeforeCheckout(viewModel)
+    }
 }
 
 /** A page asked for fresh cart data. */
@@ -18,13 +44,14 @@ class CartRefreshTask(private val viewModel: CartViewModel) : suspend (Coroutine
     override suspend fun invoke(scope: CoroutineScope) = viewModel.reload()
 }
 
-/** The store is closed but takes scheduled orders, and the user chose to schedule. */
+/** The store is closed but takes scheduled orders, and the user chose to schedule: checked for checkout. */
 class ToolbarActionSuspend(private val viewModel: CartViewModel) : suspend (CoroutineScope) -> Unit {
     constructor(viewModel: CartViewModel, continuation: Continuation<*>?) : this(viewModel)
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.reload()
         viewModel.loadCounts()
+        checkBeforeCheckout(viewModel)
     }
 }
 

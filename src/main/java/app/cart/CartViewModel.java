@@ -21,6 +21,7 @@ import app.data.PreferenceListener;
 import app.data.PreferenceStore;
 import app.data.repository.AppRepository;
 import app.data.repository.LoadDataSuspend;
+import app.data.repository.MerchantSession;
 import app.factory.StringFormatter;
 import app.factory.ValueMapper;
 import app.filter.CombineFilter;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * View model for the cart screen. It listens to the checkout manager, price calculator and
@@ -70,10 +72,13 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
     public final LiveData countLabel;
     public final LiveData totalLabel;
     public int versionClickCount;
+    /** The store location the customer chose (its session): the checkout's settings are its menu's. */
+    public final MerchantSession location;
 
     public CartViewModel(Application application, AppRepository appRepository) {
         super(application);
         repository = appRepository;
+        location = appRepository;
         checkoutData = appRepository.observeCheckout();
         cartItems = new MutableLiveData();
         // These three come from their holders keyed on the app context, not from this view model,
@@ -153,10 +158,24 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
         this.versionText.postValue(new UiStateEvent(text));
         // This runs last, after versionText has been set.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishCartItems(this, null));
+        refreshCheckoutSettings();
     }
 
     @Override
     public final void onPreferenceChanged() {
+        refreshCheckoutSettings();
+    }
+
+    /**
+     * Once a location is chosen (at start, or when another is), its menu's checkout settings are
+     * loaded (ViewModelRefreshCoroutine); nothing when the checkout already holds that location's.
+     */
+    private void refreshCheckoutSettings() {
+        String id = preferenceStore.getCurrentLocationId();
+        if (id == null || (session.hasSettings() && id.equals(session.checkoutSettings.getLocationId()))) {
+            return;
+        }
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ViewModelRefreshCoroutine(this, null));
     }
 
     /** Puts the item in the cart: one more of its line, or a new line at its price. */

@@ -1,7 +1,7 @@
 package app.cart;
 
-import app.api.CartItemDto;
-import app.checkout.PriceCalculator;
+import api.CartLine;
+import app.pricing.PriceCalculator;
 import java.util.Iterator;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend block that looks up a cart item by name in the price calculator's item list.
  */
-public final class FindItemByName extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super CartItemDto>, Object> {
+public final class FindItemByName extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super CartLine>, Object> {
     public final CartViewModel this$0;
     public final String $name;
 
@@ -26,12 +26,12 @@ public final class FindItemByName extends SuspendLambda implements Function2<Cor
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new app.cart.FindItemByName(this.this$0, this.$name, continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super CartItemDto> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super CartLine> continuation) {
         return ((FindItemByName) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -54,7 +54,7 @@ public final class FindItemByName extends SuspendLambda implements Function2<Cor
                     Object next = it.next();
                     // The comparison is exact and case-sensitive, and a null item name never
                     // equals the non-null name.
-                    if (Intrinsics.areEqual(str, ((CartItemDto) next).name)) {
+                    if (Intrinsics.areEqual(str, ((CartLine) next).name)) {
                         if (z) {
                             obj2 = null;
                             break;
@@ -71,7 +71,7 @@ public final class FindItemByName extends SuspendLambda implements Function2<Cor
                     break;
                 }
             }
-            return (CartItemDto) obj2;
+            return (CartLine) obj2;
         }
         return obj2;
     }

@@ -2,22 +2,22 @@ package app.cart;
 
 import app.checkout.CheckoutManager;
 
-import state.Failure;
-import state.PointsSuccess;
+import result.Failure;
+import result.PointsSuccess;
 import util.NullabilityUtils;
-import base.NoOpValue;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import scopes.CoroutineScope;
-import support.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Succeeds when checkout has at least one payment method for the order. A null or empty list gives
  * a Failure with a string resource message.
  */
-public final class ItemsEmptyCoroutine extends SuspendLambda implements Function2 {
+public final class ItemsEmptyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CartViewModel viewModel;
 
     public ItemsEmptyCoroutine(CartViewModel cartViewModel, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class ItemsEmptyCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ItemsEmptyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(NoOpValue.INSTANCE);
+        return ((ItemsEmptyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.cart;
 
-import app.data.entity.SettingsEntity;
+import app.api.Settings2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that returns the repository's settings. It has no suspension point, so the result
  * of getSettings is returned directly on the first resume.
  */
-public final class LoadSettingsSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super SettingsEntity>, Object> {
+public final class LoadSettingsSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Settings2>, Object> {
     public final CartViewModel this$0;
 
     public LoadSettingsSuspend(CartViewModel cartViewModel, Continuation continuation) {
@@ -22,12 +22,12 @@ public final class LoadSettingsSuspend extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new app.cart.LoadSettingsSuspend(this.this$0, continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super SettingsEntity> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Settings2> continuation) {
         return ((LoadSettingsSuspend) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -136,9 +136,9 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
                         dialog.showIn(fragmentManager);
                     } else {
                         Intent intent;
-                        // Only checkout mode 24 opens CheckoutActivity, and every other value opens
+                        // Only classId 24 opens CheckoutActivity, and every other value opens
                         // InfoActivity. Either screen reports back under request code 11.
-                        switch (InfoActivity.settings.checkoutMode) {
+                        switch (CheckoutActivity.Companion.classId) {
                             case 24:
                                 intent = new Intent(activity, CheckoutActivity.class);
                                 break;

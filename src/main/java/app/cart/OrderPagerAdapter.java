@@ -29,7 +29,7 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
 
     /**
      * The screen the code names for each position: 0 the articles, 1 home, 7 the catalogue of a
-     * category, 12 the rewards, 18 the article; a position whose screen has not joined yet is a bare page.
+     * category, 12 the rewards, 15 the cart, 18 the article; a position whose screen has not joined yet is a bare page.
      */
     @Override
     public androidx.fragment.app.Fragment createFragment(int position) {
@@ -42,6 +42,8 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
                 return new ItemsFragment();
             case 12:
                 return new RewardsFragment();
+            case 15:
+                return new CartFragment();
             case 18:
                 return new ArticleFragment();
             default:

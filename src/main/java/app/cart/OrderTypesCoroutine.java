@@ -3,17 +3,17 @@ package app.cart;
 import app.api.OrderType;
 import app.checkout.CheckoutManager;
 
-import state.Failure;
-import state.PointsSuccess;
+import result.Failure;
+import result.PointsSuccess;
 import logging.AppLogger;
 import util.NullabilityUtils;
-import base.NoOpValue;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import scopes.CoroutineScope;
-import support.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 /**
  * Checks that checkout offers at least one available order type.
  */
-public final class OrderTypesCoroutine extends SuspendLambda implements Function2 {
+public final class OrderTypesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CartViewModel viewModel;
 
     public OrderTypesCoroutine(CartViewModel cartViewModel, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class OrderTypesCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Returns the body's result to the caller, not NoOpValue.
-        return ((OrderTypesCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(NoOpValue.INSTANCE);
+        return ((OrderTypesCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,19 +1,19 @@
 package app.cart;
 
-import base.NoOpValue;
+import kotlin.Unit;
 import config.ConfigLookup;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import scopes.CoroutineScope;
-import support.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Calls ConfigLookup.load with the view model's location. The body has no suspension point, so
  * invokeSuspend completes in one call.
  */
-public final class ViewModelRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class ViewModelRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CartViewModel viewModel;
 
     public ViewModelRefreshCoroutine(CartViewModel cartViewModel, Continuation continuation) {
@@ -29,7 +29,7 @@ public final class ViewModelRefreshCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ViewModelRefreshCoroutine viewModelRefreshCoroutine = (ViewModelRefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        NoOpValue noOpValue = NoOpValue.INSTANCE;
+        Unit noOpValue = Unit.INSTANCE;
         // Runs the body at once and returns NoOpValue.INSTANCE, whatever the body returned.
         viewModelRefreshCoroutine.invokeSuspend(noOpValue);
         return noOpValue;
@@ -40,6 +40,6 @@ public final class ViewModelRefreshCoroutine extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ConfigLookup.load(this.viewModel.location);
-        return NoOpValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

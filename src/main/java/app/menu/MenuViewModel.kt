@@ -10,6 +10,9 @@ import base.CheckoutListener
 import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.models.Address
 import kotlinx.coroutines.launch
+import outcome.ValidationMaxAmountError
+import outcome.ValidationRangeError
+import outcome.ValidationUnavailable
 
 /** Checkout step one: the order type, the address and the order's summary (factory kind 13). */
 class MenuViewModel(application: Application, @JvmField val repository: AppRepository) :
@@ -88,9 +91,25 @@ class MenuViewModel(application: Application, @JvmField val repository: AppRepos
         confirmState.value = OrderStateChange(orderState, isFinishActivity, isGoingBack, data)
     }
 
-    /** Recomputes the state, showing progress meanwhile. */
+    /**
+     * Makes [type] the order's (CheckoutManager.setOrderType); false when it is refused, its reason
+     * then on errorState.
+     */
+    fun selectOrderType(type: OrderType): Boolean {
+        val message = when (val outcome = checkoutManager.setOrderType(type, false)) {
+            is ValidationUnavailable -> outcome.message
+            is ValidationRangeError -> outcome.message
+            is ValidationMaxAmountError -> outcome.message
+            else -> null
+        }
+        if (message != null) errorState.value = message
+        return message == null
+    }
+
+    /** Recomputes the state from the checkout's order types, showing progress meanwhile. */
     fun loadData() {
         loadingState.value = true
+        if (checkoutManager.hasSettings()) checkoutManager.refreshOrderTypes()
         viewModelScope.launch {
             refreshOrderState(this@MenuViewModel)
             loadingState.postValue(false)

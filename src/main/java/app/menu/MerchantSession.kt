@@ -1,4 +1,9 @@
 package app.menu
 
+import app.api.OrderType
+
 /** A screen that hosts the order-type list (OrderTypeAdapter's owner). */
-interface MerchantSession
+interface MerchantSession {
+    /** A row of the list was tapped. */
+    fun onOrderTypeSelected(type: OrderType)
+}

@@ -8,6 +8,9 @@ class UiStateEvent<out T>(private val content: T) {
     /** The content, whether handled or not. */
     fun getValue(): T = content
 
+    /** The content, whether handled or not (getValue's other name). */
+    fun getContent(): T = content
+
     /** The content the first time it is asked for, then null. */
     fun getContentIfNotHandled(): T? {
         if (handled) return null

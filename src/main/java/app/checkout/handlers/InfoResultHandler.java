@@ -7,14 +7,14 @@ import com.braronia.app.core.models.User;
 import com.braronia.app.user.login.LoginActivity;
 
 import app.common.Companions;
-import app.events.Event;
+import app.ui.UiStateEvent;
 import app.ui.items.TrackingIntentFactory;
 
 /**
  * One class serves two observers. The index given at construction picks the body and must match
  * the value type: 0 takes an Event, any other index takes a User.
  */
-public final class InfoResultHandler implements i4.l_2 {
+public final class InfoResultHandler implements kotlin.jvm.functions.Function1 {
     public final InfoActivity $this_apply;
     public final int $tmp0_rcvr;
 
@@ -25,16 +25,16 @@ public final class InfoResultHandler implements i4.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        W3.n_2 noOpValue = W3.n_2.a;
+        kotlin.Unit noOpValue = kotlin.Unit.INSTANCE;
         int i = this.$tmp0_rcvr;
         InfoActivity infoActivity = this.$this_apply;
         switch (i) {
             case 0:
-                Event event = (Event) obj;
+                UiStateEvent event = (UiStateEvent) obj;
                 Companions companion = InfoActivity.Companion;
-                d4.b_2.u(infoActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 // Open the login screen once for an unhandled event carrying true
-                if (!event.handled && d4.b_2.g(event.getContent(), Boolean.TRUE)) {
+                if (!event.handled && kotlin.jvm.internal.Intrinsics.areEqual(event.getContent(), Boolean.TRUE)) {
                     int i3 = LoginActivity.DEFAULT_MODE;
                     infoActivity.startActivityForResult(TrackingIntentFactory.createIntent(infoActivity, true, 4), 111);
                     // The screen closes right after it launches login.
@@ -45,7 +45,7 @@ public final class InfoResultHandler implements i4.l_2 {
             default:
                 User user = (User) obj;
                 Companions companion2 = InfoActivity.Companion;
-                d4.b_2.u(infoActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 // A null user leaves the screen open. Otherwise the user is returned as an OK
                 // result under "extra_user" and the screen closes.
                 if (user != null) {

@@ -30,10 +30,13 @@ class AppRepository(application: Application) : AddressCache(application) {
     /** The app settings, which the backend sends with its locations (ba/locations). */
     suspend fun loadSettings(): Settings2 =
         when (val response = api.getLocations().firstValue()) {
-            is SuccessResponse -> response.body.settings ?: throw IOException("The backend sent no settings")
+            is SuccessResponse -> (response.body.settings ?: throw IOException("The backend sent no settings")).also { lastSettings = it }
             is ErrorResponse -> throw IOException(response.message)
             else -> throw IOException("The backend sent no settings")
         }
+
+    /** The app settings loadSettings loaded last; null before. */
+    fun getSettings(): Settings2? = lastSettings
 
     /** The first value the LiveData gets once observed (which starts its call). */
     private suspend fun <T> LiveData<T>.firstValue(): T = withContext(Dispatchers.Main) {
@@ -53,5 +56,8 @@ class AppRepository(application: Application) : AddressCache(application) {
         // One of each per process, whichever AppRepository a view model was given.
         private val selectedLocation = DataSource<Location>()
         private val currentUser = DataSource<User>()
+
+        @Volatile
+        private var lastSettings: Settings2? = null
     }
 }

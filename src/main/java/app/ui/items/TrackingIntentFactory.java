@@ -13,4 +13,9 @@ public class TrackingIntentFactory {
         intent.putExtra("extra_request_result", requestResult);
         return intent;
     }
+
+    /** The same login intent, under the name checkout's handlers use. */
+    public static Intent createIntent(Context context, boolean requestResult, int mask) {
+        return create(context, requestResult, mask);
+    }
 }

@@ -688,7 +688,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     /** The checkout prompt's answer: go on to checkout (request RC_PAY). */
     override fun onConfirmed(confirmed: Boolean) {
-        if (confirmed) startActivityForResult(Intent(this, com.braronia.app.checkout.InfoActivity::class.java), RC_PAY)
+        if (confirmed) startActivityForResult(Intent(this, com.braronia.app.checkout.CheckoutActivity::class.java), RC_PAY)
     }
 
     /** Empties the cart (a new location was chosen) and reloads it. */

@@ -144,6 +144,8 @@ class PushJobTest {
         signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { signedIn(main) }
+        // The bell shows on home; an open store whose checkout settings are loaded starts on the locations page.
+        main.showPage(1)
         val notifications = ViewModelProvider(main)[NotificationViewModel::class.java]
         fun badge() = main.binding.toolbar.menu.findItem(R.id.notification).actionView!!.findViewById<TextView>(R.id.badge)!!
 

@@ -34,6 +34,7 @@ class OrderTypeAdapter(private val session: MerchantSession) : RecyclerView.Adap
         holder.text.text = type.name
         holder.text.isSelected = type.selected
         holder.text.isEnabled = type.isAvailable
+        holder.text.setOnClickListener { session.onOrderTypeSelected(type) }
     }
 
     override fun getItemCount(): Int = types.size

@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import databinding.StepOneBinding
 import androidx.core.content.ContextCompat
+import app.api.OrderType
 
 /**
  * StepOneFragment
@@ -136,6 +137,7 @@ class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
             }
         }
         viewModel.ratesState.observe(viewLifecycleOwner) {
+            orderTypeAdapter.types = it?.mapNotNull { rate -> rate.orderType } ?: emptyList()
             // Determine if the current order type is in the list
             var hasOrderType = false
             // hasOrderType is true only for a non-empty list holding an entry whose orderType
@@ -304,6 +306,11 @@ class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
     }
 
     override fun getContentView(): View = binding!!.root
+
+    /** The checkout takes the tapped type (the steps' orderTypeState), or its refusal shows. */
+    override fun onOrderTypeSelected(type: OrderType) {
+        if (viewModel.selectOrderType(type)) sharedModel().orderTypeState.value = type
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -1,5 +1,6 @@
 package com.braronia.app.core.models
 
+import app.api.MenuItem2
 import app.api.OrderType
 import app.api.ServicesFee
 import app.api.SpecialInstructions
@@ -23,7 +24,9 @@ data class CheckoutSettings(
     val specialInstructions: SpecialInstructions? = null,
     val paymentMethods: PaymentMethods? = null,
     val deliveryAreas: DeliveryAreas? = null,
-    val openingStatus: OpeningStatus? = null
+    val openingStatus: OpeningStatus? = null,
+    /** The menu these settings are for, with its order rules (CheckoutManager.orderSettings). */
+    val menu: MenuItem2? = null
 ) {
     /** Each method is switched on by the value "on". */
     data class PaymentMethods(

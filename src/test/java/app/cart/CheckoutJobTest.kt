@@ -1,0 +1,222 @@
+package app.cart
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import api.CartLine
+import app.checkout.CheckoutManager
+import app.checkout.handlers.OrderDetailFragment
+import app.data.PreferenceStore
+import app.data.repository.AppRepository
+import app.data.repository.SiteRepository
+import app.network.ApiFactory
+import app.pricing.PriceCalculator
+import com.braronia.app.R
+import com.braronia.app.checkout.CheckoutActivity
+import com.braronia.app.checkout.InfoActivity
+import com.braronia.app.checkout.step_one.StepOneFragment
+import com.braronia.app.checkout.summary.SummaryFragment
+import com.braronia.app.core.data.db.SooDatabase
+import com.braronia.app.core.models.User
+import com.braronia.app.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import config.ConfigLookup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.ShopBackend
+import java.time.Duration
+
+/** The cart page, its checks and store dialogs, and checkout, signed in, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutJobTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val backend = ShopBackend(0).start()
+    private val manager get() = CheckoutManager.getInstance(app)
+
+    @Before
+    fun signIn() {
+        System.setProperty(ApiFactory.BASE_URL_PROPERTY, backend.baseUrl())
+        runBlocking { SiteRepository(app).loginWithCredentials("ada@example.com", "secret123") }
+        PreferenceStore.holder.getInstance(app).currentLocationId = "loc-downtown"
+        loadSettings()
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).clearAllTables() } }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    /** The menu's checkout settings afresh; the checkout starts over with an empty cart. */
+    private fun loadSettings() {
+        runBlocking(Dispatchers.IO) { ConfigLookup.load(AppRepository(app)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun espressos(count: Int, taxRate: Double = 0.0) =
+        PriceCalculator.holder.getInstance(app).saveItems(listOf(CartLine("item-espresso", "Espresso", count, 250, taxRate)))
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString())
+
+    private fun dialogText(): String? {
+        val dialog = ShadowDialog.getLatestDialog() as? AlertDialog
+        if (dialog?.isShowing != true) return null
+        return dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()?.takeIf { it.isNotEmpty() }
+            ?: dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    }
+
+    private fun cartPage(): Pair<MainActivity, CartFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.showPage(15)
+        waitFor { main.supportFragmentManager.findFragmentByTag("f15") is CartFragment }
+        return main to main.supportFragmentManager.findFragmentByTag("f15") as CartFragment
+    }
+
+    /** The sheet's Checkout (action 0). */
+    private fun submit(page: CartFragment) {
+        page.binding!!.checkoutButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (page.childFragmentManager.fragments.last() as BottomSheetFragment).binding!!.submitButton.performClick()
+    }
+
+    /** Checkout as the cart opens it (request 11). */
+    private fun checkout(main: MainActivity): CheckoutActivity {
+        var started: android.content.Intent? = null
+        waitFor { started = started ?: shadowOf(main).nextStartedActivityForResult?.let { assertEquals(11, it.requestCode); it.intent }; started != null }
+        assertEquals(CheckoutActivity::class.java.name, started!!.component!!.className)
+        return Robolectric.buildActivity(CheckoutActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun theCartListsItsLinesAndCheckoutOpensWithTheMenusOrderTypes() {
+        val (main, page) = cartPage()
+        waitFor { page.binding!!.content.visibility == View.GONE }
+
+        espressos(2)
+        waitFor { texts(page.binding!!.content) == listOf("2 x Espresso") }
+        assertEquals(2, (main.binding.bottomNavView as BottomNavigationView).getBadge(R.id.navigation_cart)!!.number)
+        submit(page)
+        val stepOne = checkout(main).supportFragmentManager.findFragmentById(R.id.stepOneContainer) as StepOneFragment
+        waitFor { stepOne.orderTypeAdapter.types.map { it.name } == listOf("Pickup", "Delivery") }
+    }
+
+    @Test
+    fun underTheMinimumItsMessageShowsAndAClosedOrScheduledStoreShowsItsDialog() {
+        espressos(1)
+        val (main, page) = cartPage()
+        submit(page)
+        waitFor { dialogText() == "The minimum order amount is $5.00." }
+        assertNull(shadowOf(main).nextStartedActivityForResult)
+
+        backend.updateCheckoutSettings("menu-all-day", JsonParser.parseString("""{"storeOpen": false}""").asJsonObject)
+        loadSettings()
+        espressos(2)
+        submit(page)
+        waitFor { dialogText() == "We are closed today." }
+
+        backend.updateCheckoutSettings("menu-all-day", JsonParser.parseString("""{"storeOpen": true, "openingStatus": {"status": "closed"}}""").asJsonObject)
+        loadSettings()
+        espressos(2)
+        submit(page)
+        waitFor { dialogText()?.contains("Tomorrow at 7:00 AM") == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        checkout(main)
+    }
+
+    @Test
+    fun detailsWithoutAFirstNameShowTheMessageAndValidOnesAreTheResult() {
+        val info = Robolectric.buildActivity(InfoActivity::class.java).setup().get()
+        waitFor { info.binding.firstName.text.toString() == "Ada" }
+        info.binding.firstName.setText("")
+        info.binding.saveButton.performClick()
+        assertEquals("First name is required.", info.binding.errorText.text.toString())
+        assertTrue(!info.isFinishing)
+
+        info.binding.firstName.setText("Ada")
+        info.binding.saveButton.performClick()
+        assertTrue(info.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(info).resultCode)
+        @Suppress("DEPRECATION")
+        assertEquals("ada@example.com", shadowOf(info).resultIntent.getParcelableExtra<User>("extra_user")!!.email)
+    }
+
+    @Test
+    fun aTipIsItsShareOfTheSubtotalACouponStopsAtItsMaximumAndTaxShows() {
+        espressos(8, taxRate = 8.0)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        waitFor { manager.user != null }
+        // Tips are offered with a card, not with cash.
+        manager.setCloverCard(null)
+        val summary = (checkout.supportFragmentManager.findFragmentById(R.id.summaryContainer) as SummaryFragment).binding!!
+        fun totals() = listOf(summary.subtotal, summary.tax, summary.tip, summary.total).map { it.text.toString() }
+        waitFor { totals() == listOf("$20.00", "$1.60", "$3.00", "$24.60") }
+        assertEquals(3, summary.tipsRecycler.adapter!!.itemCount)
+
+        summary.couponCode.setText("NOPE")
+        summary.applyCoupon.performClick()
+        waitFor { summary.couponMessage.text.toString() == "This coupon code is not valid." }
+        summary.couponCode.setText("SAVE10")
+        summary.applyCoupon.performClick()
+        // 10% of $20.00 stops at the coupon's $1.50; the tip follows the new subtotal.
+        waitFor { totals() == listOf("$18.50", "$1.48", "$2.78", "$22.76") }
+        assertEquals("cpn-save10", manager.coupon!!.id)
+    }
+
+    @Test
+    fun placingTheOrderSendsTheAppsTotalAndTheMainScreenConfirmsIt() {
+        espressos(4, taxRate = 10.0)
+        val (main, page) = cartPage()
+        submit(page)
+        val checkout = checkout(main)
+        waitFor { manager.user != null }
+        checkout.binding.placeOrderButton.performClick()
+        waitFor { dialogText() == "Choose an order type." }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        val list = (checkout.supportFragmentManager.findFragmentById(R.id.stepOneContainer) as StepOneFragment).binding!!.orderTypeList
+        fun pickup() = (0 until list.childCount).map { list.getChildAt(it) as TextView }.singleOrNull { it.text == "Pickup" }
+        waitFor { pickup() != null }
+        pickup()!!.performClick()
+        val total = manager.calculateGrandTotal()
+        assertEquals(1100L, total)
+        checkout.binding.placeOrderButton.performClick()
+        waitFor { checkout.isFinishing }
+
+        val result = shadowOf(checkout).resultIntent
+        assertEquals(total, result.getLongExtra("extra_total", 0L))
+        assertTrue(PriceCalculator.holder.getInstance(app).items.isEmpty())
+        shadowOf(main).receiveResult(checkout.intent, shadowOf(checkout).resultCode, result)
+        waitFor { main.supportFragmentManager.fragments.any { it is OrderDetailFragment } }
+        val confirmation = main.supportFragmentManager.fragments.single { it is OrderDetailFragment } as OrderDetailFragment
+        assertEquals(total, confirmation.order!!.total)
+    }
+}

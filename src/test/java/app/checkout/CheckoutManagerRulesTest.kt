@@ -1,0 +1,83 @@
+package app.checkout
+
+import android.app.Application
+import api.CartLine
+import app.api.Coupon
+import app.api.DeliveryFee
+import app.pricing.PriceCalculator
+import com.braronia.app.core.models.CheckoutSettings
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import outcome.ValidationMaxAmountError
+import outcome.ValidationOk
+import outcome.ValidationRangeError
+import validation.ValidationRules
+
+/** CheckoutManager's amounts and limits, and the store's status, from checkout settings as the shop sends them. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutManagerRulesTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** A manager over a cart of [cents] at [taxRate] percent, with the settings [json]. */
+    private fun manager(cents: Long, json: String, taxRate: Double = 0.0) = CheckoutManager().apply {
+        context = app
+        resultFactory = ValidationRules(app)
+        priceCalculator = PriceCalculator.holder.getInstance(app).apply { saveItems(listOf(CartLine("item-a", "A", 1, cents, taxRate))) }
+        checkoutSettings = Gson().fromJson(json, CheckoutSettings::class.java)
+    }
+
+    @Test
+    fun couponCapDeliveryAndServiceFeesTipAndTax() {
+        val m = manager(2000, """{"orderTypes": [{"id": "d", "name": "Delivery", "isDelivery": true}],
+            "deliveryAreas": {"minimumOrder": 25}, "servicesFee": {"type": "percent", "amount": 10.0},
+            "tips": {"acceptTips": true, "suggestedTips": [15]}, "cloverPakmsPaymentKey": "k",
+            "paymentMethods": {"creditCard": "on", "cashDelivery": "on"}}""", taxRate = 10.0)
+        m.coupon = Coupon("c", 0, "percentage", 10, 150)
+        assertEquals(150L, m.getCouponDiscount())
+        m.coupon = Coupon("c", 0, "percentage", 10, 0)
+        assertEquals(200L, m.getCouponDiscount())
+        m.coupon = null
+
+        // Delivery: a $5.00 fee stops at the $5.00 left to the $25.00 minimum, and goes at the minimum.
+        m.setOrderType(m.checkoutSettings.orderTypes!![0], false)
+        m.deliveryFee = DeliveryFee("value", 8)
+        assertEquals(500L, m.getDeliveryFee())
+        m.priceCalculator.saveItems(listOf(CartLine("item-a", "A", 1, 2500, 10.0)))
+        assertEquals(0L, m.getDeliveryFee())
+        assertEquals(250L, m.computeServiceFee()!!.calculatedValue)
+        // Tax on the items, the service fee and the delivery fee: 10% of 2500 + 250.
+        assertEquals(275L, m.getTax())
+
+        // A tip counts only where tips are offered (a card, not cash).
+        m.setTipAmount(300)
+        m.setCloverCard(null)
+        assertEquals(2500L + 250 + 275 + 300, m.calculateGrandTotal())
+        m.selectCashPayment()
+        assertEquals(2500L + 250 + 275, m.calculateGrandTotal())
+    }
+
+    @Test
+    fun theMinimumIsInclusiveAndAMaximumOfZeroIsNone() {
+        val m = manager(2000, "{}")
+        assertTrue(m.validateAmountRange(2000, 0) is ValidationOk)
+        assertTrue(m.validateAmountRange(2001, 0) is ValidationRangeError)
+        assertTrue(m.validateAmountRange(0, 2000) is ValidationOk)
+        assertEquals("The maximum order amount is $19.99.", (m.validateAmountRange(0, 1999) as ValidationMaxAmountError).message)
+    }
+
+    @Test
+    fun storeStatusBranches() {
+        fun status(json: String) = manager(100, json).getStoreStatus()
+        assertTrue(status("""{"storeOpen": true, "openingStatus": {"status": "open"}}""") is OpenStatus)
+        assertTrue(status("""{"storeOpen": true}""") is ClosedStatus)
+        assertTrue(status("""{"storeOpen": true, "scheduleOrders": true, "openingStatus": {"allowsScheduling": true}}""") is ScheduledOpenStatus)
+        assertTrue(status("""{"storeOpen": true, "openingStatus": {"allowsScheduling": true}}""") is ClosingStatus)
+        assertEquals("Closed", status("""{"storeOpen": false, "closingMsg": "Closed", "openingStatus": {}}""").title)
+        assertTrue(status("""{"storeOpen": false, "hideMenu": true, "openingStatus": {}}""") is HiddenMenuStatus)
+    }
+}
