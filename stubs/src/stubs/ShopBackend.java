@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -39,7 +40,9 @@ import javax.imageio.ImageIO;
  * POST customers/register, POST customers/phone/verify (issues a 6-digit code), POST
  * customers/phone/check_otp, GET and POST customers/me (Authorization: Bearer token); home:
  * GET customers/orders/last?merchantPubKey, GET customers/orders/{uuid}, GET
- * menus/{location}/featured-items (the seed's featured items); orders come from addOrder(email, fields).
+ * menus/{location}/featured-items (the seed's featured items); orders come from addOrder(email, fields);
+ * the item list: GET menus/{location}/items/{uuid}, GET ba/locations/{location}/stock/{item} (the
+ * seed's stock).
  * Control, for tests and the start command: POST _stub/settings merges a JSON object into the
  * settings (status, maintenance, ...); POST _stub/fail {"count":n,"status":code} fails the next n
  * requests with that status; POST _stub/revoke {"email":e} revokes that user's tokens (also
@@ -55,6 +58,8 @@ public final class ShopBackend {
     private final Map<String, JsonObject> menus = new LinkedHashMap<>();
     private final Map<String, JsonObject> items = new LinkedHashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** Per location, the stock of each item (locations with "track_stock" count it). */
+    private final Map<String, Map<String, Integer>> stock = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Map<String, Integer> codes = new LinkedHashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
@@ -86,6 +91,14 @@ public final class ShopBackend {
         }
         for (JsonElement item : seed.getAsJsonArray("items")) {
             items.put(item.getAsJsonObject().get("uuid").getAsString(), item.getAsJsonObject());
+        }
+        JsonObject seededStock = seed.has("stock") ? seed.getAsJsonObject("stock") : new JsonObject();
+        for (Map.Entry<String, JsonElement> location : seededStock.entrySet()) {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> item : location.getValue().getAsJsonObject().entrySet()) {
+                counts.put(item.getKey(), item.getValue().getAsInt());
+            }
+            stock.put(location.getKey(), counts);
         }
         JsonArray seededUsers = seed.has("users") ? seed.getAsJsonArray("users") : new JsonArray();
         for (JsonElement user : seededUsers) {
@@ -214,6 +227,9 @@ public final class ShopBackend {
             home(exchange, method, parts, exchange.getRequestURI().getQuery());
         } else if (path.startsWith("customers/")) {
             customers(exchange, method, path, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
+        } else if (method.equals("GET") && (parts.length == 4 && parts[0].equals("menus") && parts[2].equals("items")
+                || parts.length == 5 && path.startsWith("ba/locations/") && parts[3].equals("stock"))) {
+            itemList(exchange, parts);
         } else {
             json(exchange, 404, message("not served by the stand-in: " + method + " " + path));
         }
@@ -253,6 +269,29 @@ public final class ShopBackend {
         }
         JsonObject answer = new JsonObject();
         answer.add("menus", list);
+        json(exchange, 200, answer);
+    }
+
+    /**
+     * The item list's calls: an item's details at a location (menus/{location}/items/{uuid}, 404 when
+     * none of its menus has it) and an item's stock there (ba/locations/{location}/stock/{item}; 0
+     * when not counted).
+     */
+    private void itemList(HttpExchange exchange, String[] parts) throws IOException {
+        if (parts[0].equals("menus")) {
+            for (JsonObject menu : menus.values()) {
+                if (menu.get("location").getAsString().equals(parts[1]) && menu.getAsJsonArray("items").contains(new JsonPrimitive(parts[3]))) {
+                    json(exchange, 200, items.get(parts[3]));
+                    return;
+                }
+            }
+            json(exchange, 404, message("No such item at " + parts[1] + "."));
+            return;
+        }
+        Integer count = stock.getOrDefault(parts[2], new LinkedHashMap<>()).get(parts[4]);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("item_id", parts[4]);
+        answer.addProperty("quantity", count == null ? 0 : count);
         json(exchange, 200, answer);
     }
 

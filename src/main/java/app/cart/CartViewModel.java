@@ -13,6 +13,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.TransformationsKt;
 import androidx.lifecycle.ViewModelKt;
+import api.CartLine;
+import app.api.ItemDetails;
 import app.checkout.CheckoutManager;
 import app.checkout.CheckoutStatus;
 import app.checkout.PriceListener;
@@ -30,6 +32,8 @@ import logging.AppLogger;
 import logging.Logger;
 import app.ui.UiStateEvent;
 import app.util.BooleanFormatter;
+import app.util.PriceFormatter;
+import com.braronia.app.core.models.TaxRate;
 import config.ConfigLookup;
 import java.util.ArrayList;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -172,6 +176,30 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
         session.removeListener(this);
         accountManager.removeListener(this);
         preferenceStore.removeListener(this);
+    }
+
+    /**
+     * Puts one of the item in the cart (a new line at its price in cents, with its tax rates, or
+     * one more on its line) and shows the cart's item count on the badge.
+     */
+    public final void addToCart(ItemDetails item) {
+        CartLine line = null;
+        for (CartLine existing : accountManager.items) {
+            if (existing.uuid.equals(item.getUuid())) line = existing;
+        }
+        if (line == null) {
+            double taxRate = 0.0;
+            if (item.getTaxRates() != null) {
+                for (TaxRate rate : item.getTaxRates()) taxRate += rate.getRate() != null ? rate.getRate() : 0.0;
+            }
+            line = new CartLine(item.getUuid(), item.getName(), 0, PriceFormatter.toMinorUnits(item.getPrice()), taxRate);
+            accountManager.items.add(line);
+        }
+        line.quantity++;
+        accountManager.saveItems(accountManager.items);
+        int count = 0;
+        for (CartLine each : accountManager.items) count += each.quantity;
+        getUiState().setValue(count);
     }
 
     /**

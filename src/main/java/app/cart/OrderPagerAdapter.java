@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.article.ArticleFragment;
 import app.main.PageNavigator;
+import app.location.ItemsFragment;
+import app.ui.items.ItemListFragment;
 import app.ui.items.OrderDetailsFragment;
 import com.braronia.app.main.MainActivity;
 
@@ -25,14 +27,19 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
     }
 
     /**
-     * The screen the code names for each position: 1 home, 18 the article; a position whose
-     * screen has not joined yet is a bare page.
+     * The screen the code names for each position: 1 home, 5 the item list of the chosen
+     * location's menu, 13 the locations, 18 the article; a position whose screen has not joined
+     * yet is a bare page.
      */
     @Override
     public androidx.fragment.app.Fragment createFragment(int position) {
         switch (position) {
             case 1:
                 return new OrderDetailsFragment();
+            case 5:
+                return new ItemListFragment();
+            case 13:
+                return new ItemsFragment();
             case 18:
                 return new ArticleFragment();
             default:

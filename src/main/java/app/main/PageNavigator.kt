@@ -13,7 +13,8 @@ import com.braronia.app.main.MainActivity
 /**
  * Navigation between the main pager's pages: the pages' findNavController() finds this controller
  * on the pager, and each destination shows its page (nav_cart the cart, nav_rewards the rewards,
- * nav_menu the menus). Nothing goes on a back stack: the main screen keeps its own.
+ * nav_menu the item list of the chosen location's menu). Nothing goes on a back stack: the main
+ * screen keeps its own.
  */
 @Navigator.Name("page")
 class PageNavigator(private val activity: MainActivity) : Navigator<PageNavigator.Page>() {
@@ -36,7 +37,7 @@ class PageNavigator(private val activity: MainActivity) : Navigator<PageNavigato
             val navigator = PageNavigator(activity)
             controller.navigatorProvider.addNavigator(navigator)
             val graph = NavGraph(controller.navigatorProvider.getNavigator(NavGraphNavigator::class.java))
-            for ((id, page) in listOf(R.id.menu_home to -1, R.id.nav_cart to 15, R.id.nav_rewards to 12, R.id.nav_menu to 7)) {
+            for ((id, page) in listOf(R.id.menu_home to -1, R.id.nav_cart to 15, R.id.nav_rewards to 12, R.id.nav_menu to 5)) {
                 graph.addDestination(Page(navigator, page).apply { this.id = id })
             }
             graph.startDestination = R.id.menu_home

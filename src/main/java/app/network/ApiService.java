@@ -34,7 +34,7 @@ import app.api.OrderSummary;
 import app.api.FcmTokenBody;
 import app.api.ItemListPayload;
 import app.api.CategoryItems;
-import api.MenuItemResponse;
+import app.api.ItemDetails;
 import app.api.Order;
 import app.api.LocationsResponse;
 import api.LoginBody;
@@ -253,7 +253,7 @@ public interface ApiService {
     Call<ApiListResponseV2<ArticleEntity>> getArticles(@Query("page") int page, @Query("isFeatured") boolean isFeatured);
 
     @GET("menus/{mUuid}/items/{uuid}")
-    Call<MenuItemResponse> getMenuItem(@Path("mUuid") String merchantUuid, @Path("uuid") String uuid);
+    Call<ItemDetails> getMenuItem(@Path("mUuid") String merchantUuid, @Path("uuid") String uuid);
 
     @GET("menus/{mUuid}/search")
     Call<CategoryItems> searchMenu(@Path("mUuid") String merchantUuid, @Query("query") String query);

@@ -44,6 +44,9 @@ class PriceCalculator private constructor(@JvmField val context: Context) {
 
     fun removeCartListener(listener: CartListener) = removeListener(listener)
 
+    /** How many of the item (by uuid) the cart holds. */
+    fun quantityOf(uuid: String?): Int = items.filter { it.uuid == uuid }.sumOf { it.quantity }
+
     /** Sum of unit price times quantity over the cart's lines, in cents. */
     fun calculateSubtotal(): Long = items.sumOf { it.price * it.quantity }
 

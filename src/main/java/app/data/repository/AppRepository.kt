@@ -1,10 +1,6 @@
 package app.data.repository
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import app.api.Settings2
 import app.data.DataSource
 import app.network.ApiFactory
@@ -13,10 +9,6 @@ import com.braronia.app.core.data.fetch.SuccessResponse
 import com.braronia.app.core.models.Location
 import com.braronia.app.core.models.User
 import java.io.IOException
-import kotlin.coroutines.resume
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
 import result.ErrorResponse
 
 /** The repository the screens use: the local tables plus the checkout's current choices. */
@@ -34,20 +26,6 @@ class AppRepository(application: Application) : AddressCache(application) {
             is ErrorResponse -> throw IOException(response.message)
             else -> throw IOException("The backend sent no settings")
         }
-
-    /** The first value the LiveData gets once observed (which starts its call). */
-    private suspend fun <T> LiveData<T>.firstValue(): T = withContext(Dispatchers.Main) {
-        suspendCancellableCoroutine { continuation ->
-            val observer = object : Observer<T> {
-                override fun onChanged(value: T) {
-                    removeObserver(this)
-                    continuation.resume(value)
-                }
-            }
-            observeForever(observer)
-            continuation.invokeOnCancellation { Handler(Looper.getMainLooper()).post { removeObserver(observer) } }
-        }
-    }
 
     companion object {
         // One of each per process, whichever AppRepository a view model was given.

@@ -8,6 +8,7 @@ import app.network.ApiFactory
 import app.network.ApiService
 import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.data.fetch.SuccessResponse
+import com.braronia.app.core.models.ApiLocation
 import com.braronia.app.core.models.Location
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +44,8 @@ class LocationResourceLiveData(
     }
 
     private fun nearestFirst(body: LocationsResponse): List<Location> {
-        val locations = (body.locations ?: ArrayList<Location>()).filterIsInstance<Location>()
+        // Gson reads the list as ApiLocations: each becomes a Location, which can take a distance.
+        val locations = (body.locations ?: ArrayList<ApiLocation>()).filterIsInstance<ApiLocation>().map { it as? Location ?: Location(it) }
         val here = latLng ?: return locations
         val distance = FloatArray(1)
         for (location in locations) {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.api.MenuItem;
 import app.db.dao.ActionMenuBinding;
-import util.StaticUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu row that is identical to MenuItemViewHolder apart from its binding class and the click type
@@ -23,7 +23,7 @@ public final class ActionMenuViewHolder extends MenuViewHolder {
 
     private static ConstraintLayout rootOf(ActionMenuBinding binding) {
         ConstraintLayout constraintLayoutA = (ConstraintLayout) binding.root;
-        StaticUtils.checkValue(constraintLayoutA, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(constraintLayoutA, "getRoot(...)");
         return constraintLayoutA;
     }
 
@@ -39,7 +39,7 @@ public final class ActionMenuViewHolder extends MenuViewHolder {
      */
     @Override
     public void bind(MenuItem menu) {
-        StaticUtils.checkParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         ((TextView) this.binding.title).setText(menu.getTitle());
         String strJ = menu.getSubtitle();
         // The subtitle is shown only when present and is otherwise set to GONE. Both branches are

@@ -6,11 +6,13 @@ import com.google.gson.Gson
 import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.data.fetch.Status
 import com.braronia.app.core.eventbus.RefreshEvent
-import event.UiStateEvent
-import menu.FullItem
+import app.ui.UiStateEvent
+import app.api.ItemDetails
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 internal suspend fun LiveDataScope<UiStateEvent<Resource<*>>>.performItemAction(
-        item: FullItem,
+        item: ItemDetails,
         application: Application,
         viewModel: FaqViewModel
 ) {
@@ -45,7 +47,7 @@ internal suspend fun LiveDataScope<UiStateEvent<Resource<*>>>.performItemAction(
         emit(UiStateEvent(Resource(Status.ERROR, null, msg)))
     } else if (viewModel.stockTracker.isEnabled()) {
         val responseList = viewModel.fetchStock(item.uuid)
-        T4.c_2.a.c("getItemStockData for " + item.name + " " + responseList)
+        Timber.d("getItemStockData for " + item.name + " " + responseList)
         if (viewModel.stockTracker.isSoldOut(item.uuid)) {
             val msg = String.format(
                     application.getString(2132017540),
@@ -53,7 +55,7 @@ internal suspend fun LiveDataScope<UiStateEvent<Resource<*>>>.performItemAction(
             )
             emit(UiStateEvent(Resource(Status.ERROR, null, msg)))
             // A sold-out item also sends a RefreshEvent before returning.
-            P4.e_2.b().e(RefreshEvent())
+            EventBus.getDefault().post(RefreshEvent())
             return
         } else if (!item.stockKeepingUnits.isNullOrEmpty()) {
             fullItem?.update(item)

@@ -6,22 +6,47 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.api.ItemDetails
+import app.api.MenuItem
+import app.cart.CartViewModel
 import base.BaseFragment
 import base.CheckoutListener
 import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.data.fetch.Status
 import com.braronia.app.core.models.Item
 import databinding.ItemListBinding
+import event.EventObserver
 import com.braronia.app.core.models.CheckoutSettings.OpeningStatus
 
-class ItemListFragment : BaseFragment(), ItemClickListener2 {
+class ItemListFragment : BaseFragment(), ItemClickListener2, MenuHost {
     private var binding: ItemListBinding? = null
-    private val viewModel: FaqViewModel by viewModels()
+    val viewModel: FaqViewModel by viewModels { viewModelFactory }
     private var adapter: ItemAdapter? = null
     override fun onCreateView(
             inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         binding = ItemListBinding.inflate(inflater, group, false)
+        adapter = ItemAdapter(0, this, true)
+        binding!!.itemList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.itemList.adapter = adapter
+        // The picker's rows: the menus, the one shown selected.
+        val menuOwner = MenuOwner(this)
+        binding!!.menuList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding!!.menuList.adapter = menuOwner
+        viewModel.currentMenu.observe(viewLifecycleOwner) { state ->
+            if (state?.status == Status.SUCCESS) {
+                menuOwner.submit(viewModel.menus.value?.data.orEmpty().map { MenuItem(it, it.uuid == state.data?.uuid) })
+            }
+        }
+        // A picked item: its error in a dialog, or its details into the cart.
+        viewModel.itemAction.observe(viewLifecycleOwner, EventObserver { state: Resource<*> ->
+            when (state.status) {
+                Status.ERROR -> showErrorDialog(null, state.message)
+                Status.SUCCESS -> (state.data as? ItemDetails)?.let { (mainViewModel as CartViewModel).addToCart(it) }
+                else -> {}
+            }
+        })
         // Observers are tied to viewLifecycleOwner, so they are removed with the view and
         // registered again on the next onCreateView without stacking up.
         viewModel.faqItems.observe(
@@ -46,6 +71,8 @@ class ItemListFragment : BaseFragment(), ItemClickListener2 {
         // Only SUCCESS reaches the adapter; loading and error states keep the current list on
         // screen. The data is assumed to be a List<Item>.
         if (state?.status == Status.SUCCESS) {
+            // Without a location the data is (null, true): no items, still loading.
+            (state.data as? Pair<*, *>)?.let { adapter?.updateItems(it); return }
             adapter?.submitList(state.data as List<Item>?)
         }
     }

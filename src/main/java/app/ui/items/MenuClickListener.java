@@ -2,8 +2,13 @@ package app.ui.items;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.api.MenuItem;
-import util.StaticUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for menu rows. Both type values run the same steps, which select the tapped menu
@@ -27,28 +32,28 @@ public final class MenuClickListener implements View.OnClickListener {
         MenuOwner menuOwner = this.owner;
         switch (i) {
             case 0:
-                StaticUtils.checkParameter(menuOwner, "this$0");
-                StaticUtils.checkParameter(menuItem, "$menu");
+                Intrinsics.checkNotNullParameter(menuOwner, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "$menu");
                 MenuHost menuHost = menuOwner.host;
                 // With no host, the click does nothing.
                 if (menuHost != null) {
                     // The host must be an ItemListFragment; any other MenuHost throws
                     // ClassCastException here.
-                    ItemListViewModel viewModel = ((ItemListFragment) menuHost).getViewModel();
+                    FaqViewModel viewModel = ((ItemListFragment) menuHost).getViewModel();
                     // Selection runs asynchronously in a scope obtained from the view model, not
                     // inside the click callback.
-                    StaticUtils.launch(androidx.lifecycle.p0_2.f(viewModel), null, 0, new SelectMenuCoroutine(viewModel, menuItem, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectMenuCoroutine(viewModel, menuItem, null));
                     break;
                 }
                 break;
             default:
                 int menuType = ActionMenuViewHolder.TYPE_MENU;
-                StaticUtils.checkParameter(menuOwner, "this$0");
-                StaticUtils.checkParameter(menuItem, "$menu");
+                Intrinsics.checkNotNullParameter(menuOwner, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "$menu");
                 MenuHost menuHost2 = menuOwner.host;
                 if (menuHost2 != null) {
-                    ItemListViewModel viewModel2 = ((ItemListFragment) menuHost2).getViewModel();
-                    StaticUtils.launch(androidx.lifecycle.p0_2.f(viewModel2), null, 0, new SelectMenuCoroutine(viewModel2, menuItem, null), 3);
+                    FaqViewModel viewModel2 = ((ItemListFragment) menuHost2).getViewModel();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectMenuCoroutine(viewModel2, menuItem, null));
                     break;
                 }
                 break;

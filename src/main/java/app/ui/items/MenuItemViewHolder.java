@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.api.MenuItem;
 import app.db.dao.MenuItemBinding;
-import util.StaticUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu row that is identical to ActionMenuViewHolder apart from its binding class and the click
@@ -18,7 +18,7 @@ public final class MenuItemViewHolder extends MenuViewHolder {
 
     private static ConstraintLayout rootOf(MenuItemBinding binding) {
         ConstraintLayout constraintLayoutA = (ConstraintLayout) binding.root;
-        StaticUtils.checkValue(constraintLayoutA, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(constraintLayoutA, "getRoot(...)");
         return constraintLayoutA;
     }
 
@@ -33,7 +33,7 @@ public final class MenuItemViewHolder extends MenuViewHolder {
      */
     @Override
     public void bind(MenuItem menu) {
-        StaticUtils.checkParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         ((TextView) this.binding.title).setText(menu.getTitle());
         String strJ = menu.getSubtitle();
         // The subtitle is shown only when present and is otherwise set to GONE. Both branches are

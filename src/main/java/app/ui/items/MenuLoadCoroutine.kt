@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveDataScope
 import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.data.fetch.Status
-import menu.Menu
+import com.braronia.app.core.models.Menu
+import timber.log.Timber
 
 internal suspend fun LiveDataScope<Resource<Menu?>>.loadMenu(
         menuDataState: Resource<List<Menu>?>?,
@@ -36,7 +37,7 @@ internal suspend fun LiveDataScope<Resource<Menu?>>.loadMenu(
     }
     val menuData = menuDataState?.data
     if (menuData == null || menuData.isEmpty()) {
-        T4.c_2.a.c("Menu data null from store current Menu")
+        Timber.d("Menu data null from store current Menu")
         val msg = application.getString(2132017511)
         emit(Resource(Status.ERROR, null, msg))
         return

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.models.Location
 import kotlinx.coroutines.launch
-import store.OpeningStatus
+import com.braronia.app.core.models.CheckoutSettings.OpeningStatus
 
 /**
  * One mapper class whose behaviour depends on kind. Each kind expects a different input shape, and

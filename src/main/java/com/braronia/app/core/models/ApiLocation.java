@@ -28,6 +28,10 @@ public class ApiLocation implements Parcelable {
     @SerializedName("lng")
     private Double lng;
 
+    /** Whether the location counts its items' stock (ba/locations/{l}/stock/{item}); null when not said. */
+    @SerializedName("track_stock")
+    private Boolean trackStock;
+
     public static final Parcelable.Creator<ApiLocation> CREATOR = new ModelCreator(2);
 
     public ApiLocation(String uuid, String name, String address, String phone, Double lat, Double lng) {
@@ -39,6 +43,12 @@ public class ApiLocation implements Parcelable {
         this.lng = lng;
     }
 
+    /** A copy of [location]. */
+    protected ApiLocation(ApiLocation location) {
+        this(location.uuid, location.name, location.address, location.phone, location.lat, location.lng);
+        this.trackStock = location.trackStock;
+    }
+
     /** Reads the layout writeToParcel writes. */
     public ApiLocation(Parcel parcel) {
         this.uuid = parcel.readString();
@@ -47,6 +57,7 @@ public class ApiLocation implements Parcelable {
         this.phone = parcel.readString();
         this.lat = (Double) parcel.readValue(ApiLocation.class.getClassLoader());
         this.lng = (Double) parcel.readValue(ApiLocation.class.getClassLoader());
+        this.trackStock = (Boolean) parcel.readValue(ApiLocation.class.getClassLoader());
     }
 
     public final String getUuid() {
@@ -73,6 +84,10 @@ public class ApiLocation implements Parcelable {
         return this.lng;
     }
 
+    public final boolean getTrackStock() {
+        return Boolean.TRUE.equals(this.trackStock);
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -86,5 +101,6 @@ public class ApiLocation implements Parcelable {
         dest.writeString(this.phone);
         dest.writeValue(this.lat);
         dest.writeValue(this.lng);
+        dest.writeValue(this.trackStock);
     }
 }

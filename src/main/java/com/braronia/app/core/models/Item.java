@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
+import app.api.ItemDetails;
 import creators.ModelCreator;
 
 /** A menu item. */
@@ -45,9 +48,11 @@ public class Item implements Parcelable {
     }
 
     /** Reads the layout writeToParcel writes; the image has a presence marker. */
-    /** A separate copy of this item with all its details, for the screen that shows one item. */
-    public final Item toFullItem() {
-        return new Item(uuid, name, description, price, image, available, outOfStock);
+    /** This item as details (a separate copy), which the item list checks and puts in the cart. */
+    public final ItemDetails toFullItem() {
+        ArrayList<Image> images = new ArrayList<>();
+        if (image != null) images.add(image);
+        return new ItemDetails(uuid, name, description, price, images, available, outOfStock);
     }
 
     public Item(Parcel parcel) {

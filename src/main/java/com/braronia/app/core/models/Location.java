@@ -18,6 +18,11 @@ public class Location extends ApiLocation {
         this.distance = distance;
     }
 
+    /** The location as the backend lists it, its distance not yet known. */
+    public Location(ApiLocation location) {
+        super(location);
+    }
+
     /** Reads the ApiLocation layout, then the distance. */
     public Location(Parcel parcel) {
         super(parcel);

@@ -1,0 +1,5 @@
+package app.ui.items;
+
+/** The screen that hosts the menu picker (MenuOwner): the item list, whose view model takes the choice. */
+public interface MenuHost {
+}
