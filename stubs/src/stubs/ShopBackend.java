@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,8 +47,10 @@ import javax.imageio.ImageIO;
  * catalogue and rewards: GET menus/{location}/categories, GET menus/{location}/categories/{uuid},
  * GET and POST customers/rewards (per customer: points and claims); push:
  * POST customers/notifications (the customer's registration_id), GET
- * customers/ba-notifications/count-unopened; checkout: GET menus/{m}/checkout-settings, POST
- * customers|guests/check-discount (the seeded coupons), POST checkout (the order kept as addOrder's).
+ * customers/ba-notifications/count-unopened;
+ * the item list: GET menus/{location}/items/{uuid}, GET ba/locations/{location}/stock/{item} (the
+ * seed's stock); checkout: GET menus/{m}/checkout-settings, POST customers|guests/check-discount
+ * (the seeded coupons), POST checkout (the order kept as addOrder's).
  * Control, for tests and the start command: POST _stub/settings merges a JSON object into the
  * settings (status, maintenance, ...); POST _stub/fail {"count":n,"status":code} fails the next n
  * requests with that status; POST _stub/revoke {"email":e} revokes that user's tokens (also
@@ -65,6 +68,8 @@ public final class ShopBackend {
     private final Map<String, JsonObject> items = new LinkedHashMap<>();
     private final JsonArray articles;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** Per location, the stock of each item (locations with "track_stock" count it). */
+    private final Map<String, Map<String, Integer>> stock = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Map<String, Integer> codes = new LinkedHashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
@@ -122,6 +127,14 @@ public final class ShopBackend {
         }
         for (JsonElement coupon : seed.has("coupons") ? seed.getAsJsonArray("coupons") : new JsonArray()) {
             coupons.put(coupon.getAsJsonObject().get("code").getAsString().toUpperCase(Locale.ROOT), coupon.getAsJsonObject());
+        }
+        JsonObject seededStock = seed.has("stock") ? seed.getAsJsonObject("stock") : new JsonObject();
+        for (Map.Entry<String, JsonElement> location : seededStock.entrySet()) {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> item : location.getValue().getAsJsonObject().entrySet()) {
+                counts.put(item.getKey(), item.getValue().getAsInt());
+            }
+            stock.put(location.getKey(), counts);
         }
         JsonArray seededUsers = seed.has("users") ? seed.getAsJsonArray("users") : new JsonArray();
         for (JsonElement user : seededUsers) {
@@ -278,6 +291,9 @@ public final class ShopBackend {
             checkout(exchange, method, parts, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else if (path.startsWith("customers/")) {
             customers(exchange, method, path, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
+        } else if (method.equals("GET") && (parts.length == 4 && parts[0].equals("menus") && parts[2].equals("items")
+                || parts.length == 5 && path.startsWith("ba/locations/") && parts[3].equals("stock"))) {
+            itemList(exchange, parts);
         } else {
             json(exchange, 404, message("not served by the stand-in: " + method + " " + path));
         }
@@ -341,6 +357,29 @@ public final class ShopBackend {
         }
         JsonObject answer = new JsonObject();
         answer.add("menus", list);
+        json(exchange, 200, answer);
+    }
+
+    /**
+     * The item list's calls: an item's details at a location (menus/{location}/items/{uuid}, 404 when
+     * none of its menus has it) and an item's stock there (ba/locations/{location}/stock/{item}; 0
+     * when not counted).
+     */
+    private void itemList(HttpExchange exchange, String[] parts) throws IOException {
+        if (parts[0].equals("menus")) {
+            for (JsonObject menu : menus.values()) {
+                if (menu.get("location").getAsString().equals(parts[1]) && menu.getAsJsonArray("items").contains(new JsonPrimitive(parts[3]))) {
+                    json(exchange, 200, items.get(parts[3]));
+                    return;
+                }
+            }
+            json(exchange, 404, message("No such item at " + parts[1] + "."));
+            return;
+        }
+        Integer count = stock.getOrDefault(parts[2], new LinkedHashMap<>()).get(parts[4]);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("item_id", parts[4]);
+        answer.addProperty("quantity", count == null ? 0 : count);
         json(exchange, 200, answer);
     }
 
@@ -544,7 +583,7 @@ public final class ShopBackend {
     }
 
     /**
-     * Checkout. GET menus/{m}/checkout-settings (m a menu, or a location for its first menu): the
+     * Checkout. GET menus/{m}/checkout-settings (m a menu, or a location for its lowest sort_order): the
      * menu's settings with locationId, menuId and the menu with its order rules. POST
      * customers|guests/check-discount {"code"}: the seeded coupon of that code. POST checkout (the
      * customer's token): the order's lines priced from the seed, less the coupon, plus the fees, tax
@@ -553,7 +592,10 @@ public final class ShopBackend {
     private void checkout(HttpExchange exchange, String method, String[] parts, JsonObject request) throws IOException {
         if (parts[0].equals("menus")) {
             JsonObject menu = menus.get(parts[1]);
-            for (JsonObject m : menus.values()) if (menu == null && m.get("location").getAsString().equals(parts[1])) menu = m;
+            for (JsonObject m : menus.values()) {
+                if (menus.containsKey(parts[1]) || !m.get("location").getAsString().equals(parts[1])) continue;
+                if (menu == null || sortOrder(m) < sortOrder(menu)) menu = m;
+            }
             JsonObject seeded = menu == null ? null : checkoutSettings.get(menu.get("uuid").getAsString());
             if (!method.equals("GET") || seeded == null) {
                 json(exchange, 404, message("No checkout settings for " + parts[1]));
@@ -624,6 +666,10 @@ public final class ShopBackend {
         fields.addProperty("total", total);
         fields.addProperty("status", "received");
         json(exchange, 200, addOrder(str(user, "email"), fields));
+    }
+
+    private static int sortOrder(JsonObject menu) {
+        return menu.has("sort_order") ? menu.get("sort_order").getAsInt() : 0;
     }
 
     /** The signed-in customer's push registration and unopened notifications; 401 without a token. */

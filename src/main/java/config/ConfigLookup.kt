@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.checkout.CheckoutManager
 import app.data.repository.MerchantSession
+import app.db.dao.AddressDao
 import app.network.ApiFactory
 import app.network.ApiService
 import kotlinx.coroutines.MainScope
@@ -23,16 +24,18 @@ object ConfigLookup {
     fun getEditor(context: Context?): SharedPreferences.Editor? = getPreferences(context)?.edit()
 
     /**
-     * Loads the checkout settings of the chosen [location]'s menu (GET menus/{location}/checkout-settings)
-     * into the checkout, which starts over with them (CheckoutManager.setSettings empties the cart).
-     * Blocking, so ViewModelRefreshCoroutine runs it off the main thread; a failed load changes nothing.
+     * Loads the checkout settings of the chosen [location]'s current menu (GET menus/{menu}/checkout-settings;
+     * without a stored current menu, menus/{location}/checkout-settings) into the checkout, which
+     * starts over with them (CheckoutManager.setSettings empties the cart). Blocking, so
+     * ViewModelRefreshCoroutine runs it off the main thread; a failed load changes nothing.
      */
     @JvmStatic
     fun load(location: MerchantSession) {
         val id = location.getId() ?: return
         val settings = try {
+            val menu = AddressDao.getInstance(location.context).currentMenu(id)?.uuid ?: id
             ApiFactory.create(location.context, ApiService::class.java, ApiFactory.getBaseUrl(), false, null, null)
-                .getCheckoutSettings(id).execute().body()
+                .getCheckoutSettings(menu).execute().body()
         } catch (e: Exception) {
             AppLogger.error(e, "checkout settings of $id not loaded")
             null

@@ -13,6 +13,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.TransformationsKt;
 import androidx.lifecycle.ViewModelKt;
+import api.CartLine;
+import app.api.ItemDetails;
 import app.checkout.CheckoutManager;
 import app.checkout.CheckoutStatus;
 import app.checkout.PriceListener;
@@ -34,6 +36,8 @@ import logging.AppLogger;
 import logging.Logger;
 import app.ui.UiStateEvent;
 import app.util.BooleanFormatter;
+import app.util.PriceFormatter;
+import com.braronia.app.core.models.TaxRate;
 import config.ConfigLookup;
 import java.util.ArrayList;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -178,19 +182,6 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ViewModelRefreshCoroutine(this, null));
     }
 
-    /** Puts the item in the cart: one more of its line, or a new line at its price. */
-    public final void addToCart(ItemDetails item) {
-        for (CartLine line : accountManager.items) {
-            if (line.uuid != null && line.uuid.equals(item.getUuid())) {
-                line.quantity++;
-                accountManager.saveItems(accountManager.items);
-                return;
-            }
-        }
-        accountManager.items.add(new CartLine(item.getUuid(), item.getName(), 1, PriceFormatter.toMinorUnits(item.getPrice()), 0));
-        accountManager.saveItems(accountManager.items);
-    }
-
     @Override
     public final void onCartItemsChanged(ArrayList cartItems) {
         // Republishes the list received in the listener callback.
@@ -209,6 +200,30 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
         session.removeListener(this);
         accountManager.removeListener(this);
         preferenceStore.removeListener(this);
+    }
+
+    /**
+     * Puts one of the item in the cart (a new line at its price in cents, with its tax rates, or
+     * one more on its line) and shows the cart's item count on the badge.
+     */
+    public final void addToCart(ItemDetails item) {
+        CartLine line = null;
+        for (CartLine existing : accountManager.items) {
+            if (existing.uuid.equals(item.getUuid())) line = existing;
+        }
+        if (line == null) {
+            double taxRate = 0.0;
+            if (item.getTaxRates() != null) {
+                for (TaxRate rate : item.getTaxRates()) taxRate += rate.getRate() != null ? rate.getRate() : 0.0;
+            }
+            line = new CartLine(item.getUuid(), item.getName(), 0, PriceFormatter.toMinorUnits(item.getPrice()), taxRate);
+            accountManager.items.add(line);
+        }
+        line.quantity++;
+        accountManager.saveItems(accountManager.items);
+        int count = 0;
+        for (CartLine each : accountManager.items) count += each.quantity;
+        getUiState().setValue(count);
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.article.ArticleFragment;
 import app.main.PageNavigator;
 import app.ui.items.ItemActions;
+import app.ui.items.ItemListFragment;
 import app.ui.items.ItemsFragment;
 import app.ui.items.OrderDetailsFragment;
 import app.ui.items.RewardsFragment;
@@ -28,8 +29,9 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
     }
 
     /**
-     * The screen the code names for each position: 0 the articles, 1 home, 7 the catalogue of a
-     * category, 12 the rewards, 15 the cart, 18 the article; a position whose screen has not joined yet is a bare page.
+     * The screen the code names for each position: 0 the articles, 1 home, 5 the item list of the
+     * chosen location's menu, 7 the catalogue of a category, 12 the rewards, 13 the locations, 15 the
+     * cart, 18 the article; a position whose screen has not joined yet is a bare page.
      */
     @Override
     public androidx.fragment.app.Fragment createFragment(int position) {
@@ -38,10 +40,14 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
                 return new ItemActions();
             case 1:
                 return new OrderDetailsFragment();
+            case 5:
+                return new ItemListFragment();
             case 7:
                 return new ItemsFragment();
             case 12:
                 return new RewardsFragment();
+            case 13:
+                return new app.location.ItemsFragment();
             case 15:
                 return new CartFragment();
             case 18:
