@@ -40,7 +40,10 @@ import javax.imageio.ImageIO;
  * customers/phone/check_otp, GET and POST customers/me (Authorization: Bearer token); home:
  * GET customers/orders/last?merchantPubKey, GET customers/orders/{uuid}, GET
  * menus/{location}/featured-items (the seed's featured items); orders come from addOrder(email, fields);
- * GET articles?page&isFeatured (the seeded articles with that flag, ARTICLES_PAGE to a page).
+ * GET articles?page&isFeatured (the seeded articles with that flag, ARTICLES_PAGE to a page);
+ * addresses: GET, POST, PUT, DELETE customers/addresses (seeded per customer), POST
+ * ba/locations/{uuid}/delivery-estimate (the seeded delivery zones); POST customers/review-app and
+ * guests/review-app (reviews() tells them).
  * Control, for tests and the start command: POST _stub/settings merges a JSON object into the
  * settings (status, maintenance, ...); POST _stub/fail {"count":n,"status":code} fails the next n
  * requests with that status; POST _stub/revoke {"email":e} revokes that user's tokens (also
@@ -60,6 +63,10 @@ public final class ShopBackend {
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Map<String, Integer> codes = new LinkedHashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    private final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
+    private final JsonObject deliveryZones;
+    private final List<JsonObject> reviews = new ArrayList<>();
+    private int addressIds;
     private final SecureRandom random = new SecureRandom();
     private final List<Recorded> requests = new ArrayList<>();
     private int failuresLeft;
@@ -95,6 +102,14 @@ public final class ShopBackend {
         JsonArray seededUsers = seed.has("users") ? seed.getAsJsonArray("users") : new JsonArray();
         for (JsonElement user : seededUsers) {
             users.put(user.getAsJsonObject().get("uuid").getAsString(), user.getAsJsonObject().deepCopy());
+        }
+        this.deliveryZones = seed.has("delivery_zones") ? seed.getAsJsonObject("delivery_zones") : new JsonObject();
+        JsonArray seededAddresses = seed.has("addresses") ? seed.getAsJsonArray("addresses") : new JsonArray();
+        for (JsonElement a : seededAddresses) {
+            JsonObject address = a.getAsJsonObject().deepCopy();
+            String customer = address.remove("customer").getAsString();
+            address.addProperty("id", "addr-" + (++addressIds));
+            addresses.computeIfAbsent(customer, k -> new ArrayList<>()).add(address);
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -219,6 +234,8 @@ public final class ShopBackend {
             home(exchange, method, parts, exchange.getRequestURI().getQuery());
         } else if (method.equals("GET") && path.equals("articles")) {
             articles(exchange);
+        } else if (path.startsWith("customers/addresses") || path.endsWith("/delivery-estimate") || path.endsWith("review-app")) {
+            addresses(exchange, method, parts, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else if (path.startsWith("customers/")) {
             customers(exchange, method, path, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else {
@@ -396,6 +413,108 @@ public final class ShopBackend {
         if (found != null) json(exchange, 200, found);
         else if (parts.length == 3 && parts[2].equals("last")) send(exchange, 204, "application/json", new byte[0]);
         else json(exchange, 404, message("No such order."));
+    }
+
+    /**
+     * The customer's address book (GET, POST customers/addresses; PUT, DELETE customers/addresses/{id}):
+     * ids made here, exactly one default while any are left (the first added, or the last one PUT
+     * with "default": true). POST ba/locations/{id}/delivery-estimate: the location's seeded zone
+     * (its zip codes) gives the fee and a delivery time that many minutes from now; another zip code
+     * gets a 422. POST customers/review-app (signed in) and guests/review-app keep the review.
+     */
+    private void addresses(HttpExchange exchange, String method, String[] parts, JsonObject request) throws IOException {
+        if (parts[parts.length - 1].equals("delivery-estimate")) {
+            JsonObject zone = deliveryZones.has(parts[2]) ? deliveryZones.getAsJsonObject(parts[2]) : null;
+            JsonObject dropoff = request.has("dropoff_address") ? request.getAsJsonObject("dropoff_address") : new JsonObject();
+            String zip = str(dropoff, "zip_code");
+            if (zone == null || zip == null || !zone.getAsJsonArray("zip_codes").contains(new com.google.gson.JsonPrimitive(zip.trim()))) {
+                json(exchange, 422, message("Sorry, we don't deliver to " + (zip == null ? "that address" : zip) + " yet."));
+                return;
+            }
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US);
+            format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            JsonObject estimate = new JsonObject();
+            estimate.addProperty("uuid", "estimate-" + UUID.randomUUID());
+            estimate.add("fee", zone.get("fee"));
+            estimate.addProperty("deliveryTime", format.format(new java.util.Date(System.currentTimeMillis() + zone.get("minutes").getAsLong() * 60_000L)));
+            json(exchange, 200, estimate);
+            return;
+        }
+        JsonObject user = userByToken(exchange);
+        if (parts[0].equals("guests")) {
+            request.add("customer", JsonNull.INSTANCE);
+            reviews.add(request);
+            json(exchange, 200, message("Thank you for your review."));
+            return;
+        }
+        if (user == null) {
+            json(exchange, 401, message("Unauthenticated."));
+            return;
+        }
+        String customer = user.get("uuid").getAsString();
+        if (parts[1].equals("review-app")) {
+            request.addProperty("customer", customer);
+            reviews.add(request);
+            json(exchange, 200, message("Thank you for your review."));
+            return;
+        }
+        List<JsonObject> book = addresses.computeIfAbsent(customer, k -> new ArrayList<>());
+        JsonObject found = null;
+        for (JsonObject a : book) if (parts.length == 3 && a.get("id").getAsString().equals(parts[2])) found = a;
+        if (method.equals("GET") && parts.length == 2) {
+            JsonArray list = new JsonArray();
+            book.forEach(list::add);
+            JsonObject answer = new JsonObject();
+            answer.add("addresses", list);
+            json(exchange, 200, answer);
+        } else if (method.equals("POST") && parts.length == 2) {
+            String street = str(request, "address");
+            if (street == null || street.trim().isEmpty()) {
+                json(exchange, 422, message("The address field is required."));
+                return;
+            }
+            JsonObject address = new JsonObject();
+            address.addProperty("id", "addr-" + (++addressIds));
+            for (String key : new String[] {"address", "address_2", "city", "state", "zip_code", "lat", "lng"}) {
+                address.add(key, request.has(key) ? request.get(key) : JsonNull.INSTANCE);
+            }
+            address.addProperty("default", book.isEmpty());
+            book.add(address);
+            json(exchange, 200, address);
+        } else if (found == null) {
+            json(exchange, 404, message("This address no longer exists."));
+        } else if (method.equals("PUT")) {
+            for (String key : new String[] {"address", "address_2", "city", "state", "zip_code", "lat", "lng"}) {
+                if (request.has(key)) found.add(key, request.get(key));
+            }
+            if (request.has("default") && request.get("default").getAsBoolean()) {
+                for (JsonObject a : book) a.addProperty("default", a == found);
+            }
+            json(exchange, 200, found);
+        } else if (method.equals("DELETE")) {
+            book.remove(found);
+            if (found.get("default").getAsBoolean() && !book.isEmpty()) book.get(0).addProperty("default", true);
+            json(exchange, 200, message("The address was deleted."));
+        } else {
+            json(exchange, 405, message("not served by the stand-in: " + method + " " + String.join("/", parts)));
+        }
+    }
+
+    /** The address book of the customer with that email, as the stand-in keeps it (copies). */
+    public synchronized List<JsonObject> addressesOf(String email) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject a : addresses.getOrDefault(userByEmail(email).get("uuid").getAsString(), new ArrayList<>())) copies.add(a.deepCopy());
+        return copies;
+    }
+
+    /** Removes an address from every address book (as if deleted elsewhere), so the app's next call on it fails. */
+    public synchronized void forgetAddress(String id) {
+        for (List<JsonObject> book : addresses.values()) book.removeIf(a -> a.get("id").getAsString().equals(id));
+    }
+
+    /** The app reviews received: rating, comment and customer (the uuid; null from a guest). */
+    public synchronized List<JsonObject> reviews() {
+        return new ArrayList<>(reviews);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.checkout.CheckoutViewModel
@@ -25,6 +26,8 @@ import app.notifications.ui.NotificationViewModel
 import app.ui.items.FaqViewModel
 import app.ui.items.ItemsViewModel
 import app.ui.items.ItemActionDelegate
+import com.braronia.app.R
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * The base of the app's fragments: the screen's view model and root view, and navigation. A
@@ -120,9 +123,20 @@ abstract class BaseFragment : DialogFragment(), ItemActionDelegate {
         if (!shownAsDialog && savedInstanceState == null) showsDialog = false
     }
 
+    /** The root view a screen builds itself (by default the rootView property). */
+    open fun rootView(): View? = rootView
+
     /** A screen that builds its root view itself returns super.onCreateView: that root view. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        super.onCreateView(inflater, container, savedInstanceState) ?: rootView
+        super.onCreateView(inflater, container, savedInstanceState) ?: rootView()
+
+    /** The activity's toolbar (activity_main's). */
+    fun toolbar(): Toolbar = requireActivity().findViewById<View>(R.id.toolbar) as Toolbar
+
+    /** Shows the error [errorRes] under a form field, or clears it when there is none. */
+    open fun showFieldError(layout: TextInputLayout, isValid: Boolean, errorRes: Int?, hideIcon: Boolean) {
+        layout.error = if (errorRes == null) null else requireContext().getString(errorRes)
+    }
 
     override fun onDestroyView() {
         handler.removeCallbacksAndMessages(null)

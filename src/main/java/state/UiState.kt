@@ -3,8 +3,8 @@ package state
 /** The state of a load: its status, the data it holds and, on error, a message. */
 class UiState<T>(
     @JvmField val status: RequestStatus,
-    @JvmField val data: T?,
-    @JvmField val message: String?
+    @JvmField val data: T? = null,
+    @JvmField val message: String? = null
 ) {
     companion object {
         @JvmStatic

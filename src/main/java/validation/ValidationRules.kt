@@ -21,9 +21,7 @@ class ValidationRules(@JvmField val context: Context) {
      * or it can't be reached, the address is accepted as entered.
      */
     fun validateAddress(address: Address): PointsResult {
-        if (address.address.isNullOrBlank() || address.city.isNullOrBlank() || address.zipCode.isNullOrBlank()) {
-            return Failure(context.getString(R.string.address_incomplete))
-        }
+        if (!isComplete(address)) return Failure(context.getString(R.string.address_incomplete))
         if (!Geocoder.isPresent()) return PointsSuccess(address)
         val line = listOfNotNull(address.address, address.line2, address.city, address.state, address.zipCode)
             .filter { it.isNotBlank() }
@@ -38,6 +36,10 @@ class ValidationRules(@JvmField val context: Context) {
             PointsSuccess(address)
         }
     }
+
+    /** Whether the address has a street, a city and a zip code. */
+    fun isComplete(address: Address): Boolean =
+        !address.address.isNullOrBlank() && !address.city.isNullOrBlank() && !address.zipCode.isNullOrBlank()
 
     /**
      * Resolves an address to its coordinates: PointsSuccess with a LatLng, or Failure with a

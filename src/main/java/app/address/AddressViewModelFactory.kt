@@ -4,6 +4,7 @@ package app.address
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -11,20 +12,22 @@ import androidx.lifecycle.viewmodel.ViewModelInitializer
 import app.cart.CartViewModel
 import app.checkout.CheckoutViewModel
 import app.checkout.CheckoutManager
-import app.common.ValueMapper
+import app.factory.ValueMapper
 import app.data.repository.AddressCache
 import app.data.repository.AddressEditMapper
 import app.data.repository.AddressEditViewModel
+import app.data.repository.AppRepository
+import app.data.repository.BillingRepository
 import app.data.repository.SiteRepository
-import app.home.HomeViewModel
+import app.checkout.handlers.HomeViewModel
 import app.livedata.CombinedLiveData
-import app.notification.NotificationViewModel
+import app.notifications.ui.NotificationViewModel
 import app.order.OrderViewModel
 import app.payment.PaymentViewModel
-import app.profile.ProfileViewModel
+import app.checkout.handlers.ProfileViewModel
 import app.search.SearchViewModel
-import app.settings.SettingsViewModel
-import app.util.LifecycleUtils
+import app.checkout.handlers.SettingsViewModel
+import androidx.lifecycle.Transformations
 import app.wishlist.WishlistViewModel
 
 /**
@@ -65,7 +68,7 @@ class AddressViewModelFactory : ViewModelProvider.Factory {
             }
             1 -> {
                 if (modelClass.isAssignableFrom(ProfileViewModel::class.java)) {
-                    return ProfileViewModel(application!!, SiteRepository(application)) as T
+                    return ProfileViewModel(application!!) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
@@ -86,33 +89,33 @@ class AddressViewModelFactory : ViewModelProvider.Factory {
                     MutableLiveData<Any>()
                     val cachedAddresses = addressCache.observeAddresses()
                     checkoutManager.addListener(viewModel)
-                    val mappedAddresses = LifecycleUtils.map(cachedAddresses, AddressEditMapper(viewModel, 0))
+                    val mappedAddresses = Transformations.map(cachedAddresses, AddressEditMapper(viewModel, 0))
                     // Cached addresses go through mapper mode 0, are combined with the current
                     // query and pass through mode 1, then become list items through ValueMapper.
-                    val filteredAddresses = LifecycleUtils.map(
+                    val filteredAddresses = Transformations.map(
                         CombinedLiveData(mappedAddresses, viewModel.query), AddressEditMapper(viewModel, 1))
                     viewModel.filteredAddresses = filteredAddresses
-                    viewModel.addressItems = LifecycleUtils.map(filteredAddresses, ValueMapper(25))
+                    viewModel.addressItems = Transformations.map(filteredAddresses, ValueMapper(25))
                     return viewModel as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
             3 -> {
                 if (modelClass.isAssignableFrom(CartViewModel::class.java)) {
-                    return CartViewModel(application!!, SiteRepository(application)) as T
+                    return CartViewModel(application!!, AppRepository(application)) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
             4 -> {
                 if (modelClass.isAssignableFrom(OrderViewModel::class.java)) {
-                    return OrderViewModel(application!!, SiteRepository(application)) as T
+                    return OrderViewModel(application!!) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
 
             5 -> {
                 if (modelClass.isAssignableFrom(SearchViewModel::class.java)) {
-                    return SearchViewModel(application!!, SiteRepository(application)) as T
+                    return SearchViewModel(application!!) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
@@ -140,21 +143,21 @@ class AddressViewModelFactory : ViewModelProvider.Factory {
 
             9 -> {
                 if (modelClass.isAssignableFrom(SettingsViewModel::class.java)) {
-                    return SettingsViewModel(application!!, SiteRepository(application)) as T
+                    return SettingsViewModel(application!!, AppRepository(application)) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
 
             10 -> {
                 if (modelClass.isAssignableFrom(PaymentViewModel::class.java)) {
-                    return PaymentViewModel(application!!, SiteRepository(application)) as T
+                    return PaymentViewModel(application!!, BillingRepository(application), SavedStateHandle()) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
 
             11 -> {
                 if (modelClass.isAssignableFrom(HomeViewModel::class.java)) {
-                    return HomeViewModel(application!!, SiteRepository(application)) as T
+                    return HomeViewModel(application!!) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
@@ -185,7 +188,7 @@ class AddressViewModelFactory : ViewModelProvider.Factory {
 
                 // Also reached when the initializer list is empty.
                 viewModel ?: throw IllegalArgumentException("No initializer set for given " +
-                        "class ${LifecycleUtils.canonicalName(modelClass.kotlin)}")
+                        "class ${modelClass.canonicalName}")
             }
         }
     }

@@ -6,6 +6,10 @@ import com.braronia.app.core.models.Address
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import app.ui.UiStateEvent
+import com.braronia.app.R
+import state.RequestStatus
+import state.UiState
 
 /**
  * Reports loading, then success or error, through state; any exception from the request or the

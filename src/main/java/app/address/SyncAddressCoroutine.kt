@@ -4,6 +4,8 @@ import app.api.OrderSummary
 import app.checkout.AddressUpdateRequest
 import app.checkout.CheckoutManager
 import com.braronia.app.core.models.Address
+import app.ui.UiStateEvent
+import state.UiState
 
 internal suspend fun syncAddressCoroutine(viewModel: AddressViewModel, summary: OrderSummary, address: Address?) {
    val orderManager = CheckoutManager.getInstance(viewModel.application)

@@ -3,6 +3,10 @@ package app.address
 import app.api.ErrorParser
 import com.braronia.app.core.models.Address
 import timber.log.Timber
+import app.ui.UiStateEvent
+import com.braronia.app.R
+import state.RequestStatus
+import state.UiState
 
 internal suspend  fun updateAddressCoroutine(viewModel: AddressViewModel, address: Address) {
     try {

@@ -1,7 +1,6 @@
 package app.billing;
 
 import android.app.Application;
-import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -14,7 +13,6 @@ import app.data.PreferenceStore;
 import app.data.repository.BillingRepository;
 import app.pricing.PriceCalculator;
 import base.CheckoutListener;
-import config.ConfigLookup;
 import state.UiState;
 
 /**
@@ -41,20 +39,13 @@ public final class BillingViewModel extends CheckoutListener {
     /** The order the customer asked to order again; the screen confirms it and opens the cart. */
     public final MutableLiveData<FullOrder> reorderState = new MutableLiveData<>();
 
-    private static final String KEY_REVIEW_PROMPTED = "review_prompted_after_order";
-
     public BillingViewModel(Application application) {
         super(application);
     }
 
-    /** Prompts for a review after an order, once per install. */
+    /** Prompts for a review after an order until the app is reviewed (MerchantRepository.isAppReviewed). */
     public void checkPrompt() {
-        SharedPreferences preferences = ConfigLookup.getPreferences(getApplication());
-        boolean prompted = preferences == null || preferences.getBoolean(KEY_REVIEW_PROMPTED, false);
-        if (!prompted) {
-            preferences.edit().putBoolean(KEY_REVIEW_PROMPTED, true).apply();
-        }
-        mutableOrderUpdates.setValue(!prompted);
+        ReviewPromptKt.promptUnlessReviewed(this);
     }
 
     /** Empties the cart (and its saved copy) before an order is placed again. */

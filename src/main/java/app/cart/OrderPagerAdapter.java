@@ -36,6 +36,8 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
                 return new ItemActions();
             case 1:
                 return new OrderDetailsFragment();
+            case 3:
+                return new app.address.ProfileFragment();
             case 18:
                 return new ArticleFragment();
             default:

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 import api.CartLine;
+import com.braronia.app.core.models.Address;
 import kotlin.Triple;
 
 /**
@@ -14,6 +15,7 @@ import kotlin.Triple;
  * Kind 0: the merchant's cart lines, keeping only lines with a positive quantity.
  * Kind 17: the cart screen's combined (items, filter, state) value, keeping the items whose name
  * contains the filter text, ignoring case; a null or blank filter keeps them all.
+ * Kind 25: addresses as the one-line labels of their list rows (street, city, zip code).
  */
 public final class ValueMapper implements Function<Object, Object> {
     public final int kind;
@@ -51,6 +53,15 @@ public final class ValueMapper implements Function<Object, Object> {
                     }
                 }
                 return passed;
+            }
+            case 25: {
+                ArrayList<String> labels = new ArrayList<>();
+                if (value instanceof List) {
+                    for (Object item : (List) value) {
+                        if (item instanceof Address) labels.add(((Address) item).label());
+                    }
+                }
+                return labels;
             }
             default:
                 throw new IllegalArgumentException("Unknown mapping kind " + kind);

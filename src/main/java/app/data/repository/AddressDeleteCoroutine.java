@@ -3,26 +3,26 @@ package app.data.repository;
 import com.braronia.app.core.models.Address;
 
 import app.db.dao.MerchantDao;
-import common.Results;
-import room.RoomDatabase;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Suspend lambda that passes one address to addressDao.handle on the merchant DAO, inside a single
  * database transaction.
  */
-public final class AddressDeleteCoroutine extends internal.SuspendLambda implements functions.Function2 {
+public final class AddressDeleteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Address $address;
     public final MerchantRepository this$0;
 
-    public AddressDeleteCoroutine(MerchantRepository merchantRepository, Address address, coroutines.Continuation continuation) {
+    public AddressDeleteCoroutine(MerchantRepository merchantRepository, Address address, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.this$0 = merchantRepository;
         this.$address = address;
-        super(2, continuation);
     }
 
     @Override // internal.SuspendLambda
-    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call builds a new instance over the same repository and address, so separate runs
         // never share coroutine state.
         return new AddressDeleteCoroutine(this.this$0, this.$address, continuation);
@@ -30,15 +30,15 @@ public final class AddressDeleteCoroutine extends internal.SuspendLambda impleme
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((AddressDeleteCoroutine) create(obj, (coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddressDeleteCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure delivered as the previous result is rethrown here, before the database is
         // touched.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MerchantDao merchantDao_Impl = this.this$0.userDao;
         Address address = this.$address;
         RoomDatabase roomDatabase_Impl = merchantDao_Impl.database;
@@ -46,7 +46,7 @@ public final class AddressDeleteCoroutine extends internal.SuspendLambda impleme
         roomDatabase_Impl.assertNotSuspendingTransaction();
         roomDatabase_Impl.beginTransaction();
         try {
-            merchantDao_Impl.addressDao.handle(address);
+            merchantDao_Impl.deleteAddress(address);
             // Skipped if handle throws, so endTransaction rolls the change back.
             roomDatabase_Impl.setTransactionSuccessful();
             return Unit.INSTANCE;

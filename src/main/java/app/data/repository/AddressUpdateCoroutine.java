@@ -3,39 +3,39 @@ package app.data.repository;
 import com.braronia.app.core.models.Address;
 
 import app.db.dao.MerchantDao;
-import common.Results;
-import room.RoomDatabase;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Suspend lambda that inserts one address through addressUpdater on the merchant DAO, inside a
  * single database transaction.
  */
-public final class AddressUpdateCoroutine extends internal.SuspendLambda implements functions.Function2 {
+public final class AddressUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Address $address;
     public final MerchantRepository this$0;
 
-    public AddressUpdateCoroutine(MerchantRepository merchantRepository, Address address, coroutines.Continuation continuation) {
+    public AddressUpdateCoroutine(MerchantRepository merchantRepository, Address address, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.this$0 = merchantRepository;
         this.$address = address;
-        super(2, continuation);
     }
 
     @Override // internal.SuspendLambda
-    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AddressUpdateCoroutine(this.this$0, this.$address, continuation);
     }
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((AddressUpdateCoroutine) create(obj, (coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddressUpdateCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed previous result is rethrown before the transaction starts.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MerchantDao merchantDao_Impl = this.this$0.userDao;
         Address address = this.$address;
         RoomDatabase roomDatabase_Impl = merchantDao_Impl.database;
@@ -44,7 +44,7 @@ public final class AddressUpdateCoroutine extends internal.SuspendLambda impleme
         roomDatabase_Impl.assertNotSuspendingTransaction();
         roomDatabase_Impl.beginTransaction();
         try {
-            merchantDao_Impl.addressUpdater.insert(address);
+            merchantDao_Impl.insertAddress(address);
             // Only reached if insert returns; otherwise the transaction ends unmarked and the
             // insert is rolled back.
             roomDatabase_Impl.setTransactionSuccessful();

@@ -4,6 +4,7 @@ import android.content.Context
 import api.AuthResponse
 import api.LoginBody
 import api.ProfileBody
+import api.ReviewBody
 import app.api.ErrorParser
 import app.db.dao.MerchantDao
 import app.network.ApiFactory
@@ -11,7 +12,9 @@ import app.network.ApiService
 import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.eventbus.TokenExpiredEvent
+import com.braronia.app.core.models.Address
 import com.braronia.app.core.models.User
+import config.ConfigLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,8 +23,8 @@ import retrofit2.Call
 import retrofit2.Response
 
 /**
- * The customer's account: signing in, the profile, and the session's end. Each call keeps the
- * signed-in user (with its API token) in [userDao].
+ * The customer's account: signing in, the profile, the addresses, the app review and the
+ * session's end. Each call keeps the signed-in user (with its API token) in [userDao].
  */
 abstract class MerchantRepository(context: Context) : MerchantSession(context) {
     /** The session's tables: the signed-in user (with its API token) and the addresses. */
@@ -61,6 +64,29 @@ abstract class MerchantRepository(context: Context) : MerchantSession(context) {
         return if (response.isSuccessful) Resource.success(response.body()?.message) else Resource.error(ErrorParser.parse(response))
     }
 
+    /** Adds [address] to the customer's addresses (POST customers/addresses); the saved one is stored too. */
+    suspend fun saveAddress(address: Address): Resource<Address> {
+        val response = execute(api.addAddress(address))
+        val saved = response.body()
+        if (!response.isSuccessful || saved == null) return Resource.error(ErrorParser.parse(response))
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, AddressUpdateCoroutine(this, saved, null) as suspend CoroutineScope.() -> Any?)
+        return Resource.success(saved)
+    }
+
+    /** Sends the app review (customers/review-app, or guests/review-app signed out); once sent, it is remembered. */
+    suspend fun reviewApp(review: ReviewBody): Resource<Unit> {
+        val signedIn = withContext(Dispatchers.IO) { userDao.getUser(true) } != null
+        val response = execute(if (signedIn) api.submitAppReview(review) else api.submitGuestReview(review))
+        if (!response.isSuccessful) return Resource.error(ErrorParser.parse(response))
+        ConfigLookup.getEditor(context)?.putBoolean(KEY_APP_REVIEWED, true)?.apply()
+        return Resource.success(Unit)
+    }
+
+    /** Whether this install has sent its app review: then no rating prompt follows an order. */
+    suspend fun isAppReviewed(): Boolean =
+        withContext(Dispatchers.IO) { ConfigLookup.getPreferences(context)?.getBoolean(KEY_APP_REVIEWED, false) ?: false }
+
     /** Runs [call]; a 401 (the token was refused) ends the session. */
     suspend fun <T> execute(call: Call<T>): Response<T> {
         val response = withContext(Dispatchers.IO) { call.execute() }
@@ -69,6 +95,8 @@ abstract class MerchantRepository(context: Context) : MerchantSession(context) {
     }
 
     companion object {
+        private const val KEY_APP_REVIEWED = "app_reviewed"
+
         /** The backend refused the token: the session ends and the screens are told. */
         @JvmStatic
         suspend fun handleTokenExpiry(repository: MerchantRepository, response: Response<*>?) {

@@ -2,11 +2,18 @@ package app.data.repository
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.api.ErrorParser
+import app.api.EstimateRequest
+import app.api.OrderSummary
+import com.braronia.app.core.data.fetch.Resource
+import com.braronia.app.core.models.Address
 import com.braronia.app.core.models.User
 import config.ConfigLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * The shop's data for one app context. The backend calls go through app.network.ApiService; this
@@ -33,4 +40,36 @@ open class SiteRepository(context: Context) : MerchantRepository(context) {
 
     /** Signs out: the stored user, its token and its addresses are deleted. */
     suspend fun logout() = withContext(Dispatchers.IO) { userDao.clearSession() }
+
+    /** Runs [call] as [execute] does (the address screens' name for it). */
+    suspend fun <T> executeRequest(call: Call<T>): Response<T> = execute(call)
+
+    /** Replaces the stored addresses with the backend's (GET customers/addresses); null when that fails. */
+    suspend fun syncAddresses(): List<Address>? {
+        val addresses = executeRequest(api.addresses).body()?.addresses ?: return null
+        withContext(Dispatchers.IO) { userDao.replaceAddresses(addresses) }
+        return addresses
+    }
+
+    /** The stored address marked default, or null. */
+    suspend fun getDefaultAddress2(): Address? =
+        withContext(Dispatchers.IO) { userDao.addresses.firstOrNull { it.defaultAddress } }
+
+    /**
+     * The delivery fee and time to the request's address from location [locationId]
+     * (POST ba/locations/{id}/delivery-estimate). An address that is not [isValid] is refused
+     * with [invalidMessage] and nothing is sent.
+     */
+    suspend fun validateDeliveryAddress(request: EstimateRequest, locationId: String?, isValid: Boolean, invalidMessage: String?): Resource<OrderSummary> {
+        if (!isValid) return Resource.error(invalidMessage)
+        val response = executeRequest(api.getDeliveryEstimate(locationId, request))
+        val summary = response.body()
+        return if (response.isSuccessful && summary != null) Resource.success(summary) else Resource.error(ErrorParser.parse(response))
+    }
+}
+
+/** Drops [address] from the stored ones, once the backend has deleted it. */
+suspend fun SiteRepository.addressUpdateCoroutine(address: Address) {
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.IO, AddressDeleteCoroutine(this, address, null) as suspend CoroutineScope.() -> Any?)
 }

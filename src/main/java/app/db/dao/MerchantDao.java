@@ -1,5 +1,6 @@
 package app.db.dao;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
@@ -40,6 +41,10 @@ public abstract class MerchantDao implements UserDao {
     @Query("SELECT * FROM addresses")
     public abstract List<Address> getAddresses();
 
+    /** The stored addresses, again after each change of the table. */
+    @Query("SELECT * FROM addresses")
+    public abstract LiveData<List<Address>> observeAddresses();
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertAddress(Address address);
 
@@ -48,6 +53,13 @@ public abstract class MerchantDao implements UserDao {
 
     @Query("DELETE FROM addresses")
     public abstract void deleteAddresses();
+
+    /** The backend's address book replaces the stored one, in one transaction. */
+    @Transaction
+    public void replaceAddresses(List<Address> addresses) {
+        deleteAddresses();
+        for (Address address : addresses) insertAddress(address);
+    }
 
     /** Signs out: the user, its token and its addresses go in one transaction. */
     @Transaction

@@ -114,6 +114,17 @@ public class Address implements Parcelable {
         this.defaultAddress = defaultAddress;
     }
 
+    /** One line for lists: street, second line, city, state and zip code, the empty ones left out. */
+    public final String label() {
+        StringBuilder line = new StringBuilder();
+        for (String part : new String[] {address, line2, city, state, zipCode}) {
+            if (part == null || part.trim().isEmpty()) continue;
+            if (line.length() > 0) line.append(", ");
+            line.append(part.trim());
+        }
+        return line.toString();
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -18,13 +18,13 @@ import com.braronia.app.core.models.Address
 import base.BaseFragment
 import base.CheckoutListener
 import databinding.NewAddressBinding
-import event.Event
+import app.ui.UiStateEvent as Event
 import app.factory.AppViewModelFactory
 import form.AddressFormState
-import newaddress.AddressViewModel
+import app.forum.ForumViewModel as AddressViewModel
 import newaddress.NewAddressFragmentArgs
-import utils.isPresent
-import utils.observeText
+import common.isPresent
+import com.braronia.app.core.extensions.afterTextChanged as observeText
 
 class NewAddressFragment : BaseFragment() {
 
@@ -52,7 +52,7 @@ class NewAddressFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         _binding =
             NewAddressBinding.inflate(inflater,
                 container, false)
@@ -71,6 +71,7 @@ class NewAddressFragment : BaseFragment() {
         // instead of addAddress.
         if (args.address != null) {
             val address = args.address!!
+            viewModel.editing = address
 
             fillFields(address)
             binding.txtTitle.text = "Edit Address"

@@ -1,0 +1,43 @@
+package app.profile
+
+import app.address.AddressViewModel
+import app.address.syncAddressCoroutine
+import app.api.EstimateRequest
+import app.checkout.CheckoutManager
+import app.ui.UiStateEvent
+import com.braronia.app.R
+import com.braronia.app.core.models.Address
+import com.braronia.app.core.models.EstimateAddress
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import logging.AppLogger
+import state.RequestStatus
+import state.UiState
+
+/**
+ * Checks [address] for delivery from the chosen location (POST ba/locations/{id}/delivery-estimate).
+ * In the zone, the address and its estimate become the checkout's (syncAddressCoroutine, then
+ * checkoutState); otherwise the backend's message is the view model's state. An address that is
+ * not [isValid] is refused without a request.
+ */
+class ValidateAddressCoroutine(private val address: Address, private val viewModel: AddressViewModel, private val isValid: Boolean) :
+    suspend (CoroutineScope) -> Unit {
+    constructor(address: Address, viewModel: AddressViewModel, continuation: Continuation<*>?, isValid: Boolean) : this(address, viewModel, isValid)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.state.value = UiStateEvent(UiState.loading())
+        val repository = viewModel.repository
+        val request = EstimateRequest(EstimateAddress(address.address, address.city, address.state, address.zipCode),
+            CheckoutManager.getInstance(viewModel.application).getSubtotal(), null)
+        val estimate = try {
+            repository.validateDeliveryAddress(request, repository.getId(), isValid, viewModel.application.getString(R.string.address_incomplete))
+        } catch (e: Exception) {
+            AppLogger.error(e, "delivery estimate failed")
+            viewModel.state.value = UiStateEvent(UiState(RequestStatus.ERROR, message = e.localizedMessage))
+            return
+        }
+        val summary = estimate.data
+        if (summary != null) syncAddressCoroutine(viewModel, summary, address)
+        else viewModel.state.value = UiStateEvent(UiState(RequestStatus.ERROR, message = estimate.message))
+    }
+}
