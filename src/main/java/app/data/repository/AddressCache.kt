@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import result.ErrorResponse
+import com.braronia.app.core.models.Address
 import validation.ValidationRules
 
 /** The repository with the device's local tables (addresses, locations, menus). */
@@ -86,4 +87,7 @@ open class AddressCache(application: Application) : SiteRepository(application) 
             continuation.invokeOnCancellation { Handler(Looper.getMainLooper()).post { removeObserver(observer) } }
         }
     }
+
+    /** The stored addresses, again after each change. */
+    fun observeAddresses(): LiveData<List<Address>> = userDao.observeAddresses()
 }
