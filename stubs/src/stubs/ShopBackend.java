@@ -275,6 +275,8 @@ public final class ShopBackend {
             catalogueAndRewards(exchange, method, parts, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else if (path.equals("customers/notifications") || path.startsWith("customers/ba-notifications/")) {
             push(exchange, method, path, body);
+        } else if (path.equals("customers/cards") || path.startsWith("customers/cards/") || path.equals("customers/tokenize-card")) {
+            cards(exchange, method, parts, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else if (path.startsWith("customers/")) {
             customers(exchange, method, path, JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
         } else if (method.equals("GET") && (parts.length == 4 && parts[0].equals("menus") && parts[2].equals("items")
@@ -561,6 +563,56 @@ public final class ShopBackend {
             claimed.add(str(request, "uuid"));
             json(exchange, 200, message("Reward claimed."));
         }
+    }
+
+    /** Each customer's saved cards, by customer uuid. */
+    private final Map<String, List<JsonObject>> cards = new LinkedHashMap<>();
+
+    /**
+     * The signed-in customer's saved cards; 401 without a token. GET customers/cards: the cards
+     * ({"id", "token", "last4"}); POST customers/tokenize-card {"number", "expiry" (MM/YY), "cvv"}:
+     * tokenizes the card, keeps it and answers with the cards; DELETE customers/cards/{id}: deletes
+     * one.
+     */
+    private void cards(HttpExchange exchange, String method, String[] parts, JsonObject request) throws IOException {
+        JsonObject user = userByToken(exchange);
+        if (user == null) {
+            json(exchange, 401, message("Unauthenticated."));
+            return;
+        }
+        List<JsonObject> list = cards.computeIfAbsent(user.get("uuid").getAsString(), k -> new ArrayList<>());
+        String route = method + " " + String.join("/", parts);
+        if (route.equals("POST customers/tokenize-card")) {
+            String number = str(request, "number") == null ? "" : str(request, "number").replaceAll("\\s", "");
+            String expiry = str(request, "expiry") == null ? "" : str(request, "expiry").trim();
+            String cvv = str(request, "cvv") == null ? "" : str(request, "cvv").trim();
+            if (!number.matches("\\d{12,19}")) {
+                json(exchange, 422, message("The card number is invalid."));
+                return;
+            }
+            if (!expiry.matches("(0[1-9]|1[0-2])/\\d{2}") || !cvv.matches("\\d{3,4}")) {
+                json(exchange, 422, message("The expiry date or security code is invalid."));
+                return;
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("id", "card-" + UUID.randomUUID());
+            card.addProperty("token", "tok_" + UUID.randomUUID().toString().replace("-", ""));
+            card.addProperty("last4", number.substring(number.length() - 4));
+            list.add(card);
+        } else if (method.equals("DELETE") && parts.length == 3 && parts[1].equals("cards")) {
+            if (!list.removeIf(c -> c.get("id").getAsString().equals(parts[2]))) {
+                json(exchange, 404, message("No such card."));
+                return;
+            }
+            json(exchange, 200, message("Card deleted."));
+            return;
+        } else if (!route.equals("GET customers/cards")) {
+            json(exchange, 404, message("not served by the stand-in: " + route));
+            return;
+        }
+        JsonArray answer = new JsonArray();
+        for (JsonObject card : list) answer.add(card);
+        json(exchange, 200, answer);
     }
 
     /** The signed-in customer's push registration and unopened notifications; 401 without a token. */

@@ -1,5 +1,17 @@
 package payment;
 
-/** A card to tokenize, and the guest tokenization's answer (tokenize-card). Only a type here: no caller reads its fields yet. */
+/**
+ * A card to tokenize (tokenize-card): its number, expiry (MM/YY) and security code. The guest
+ * variant answers with the same type; no caller reads that answer yet.
+ */
 public class CardTokenBody {
+    public final String number;
+    public final String expiry;
+    public final String cvv;
+
+    public CardTokenBody(String number, String expiry, String cvv) {
+        this.number = number;
+        this.expiry = expiry;
+        this.cvv = cvv;
+    }
 }

@@ -23,7 +23,7 @@ import com.braronia.app.core.models.ApiUser;
 import com.braronia.app.core.models.CheckoutSettings;
 import com.braronia.app.core.models.CustomHoursResponse;
 import com.braronia.app.core.models.FullOrder;
-import com.braronia.app.core.models.LocationCards;
+import card.CategoryRecord;
 import com.braronia.app.core.models.OrderV2;
 import com.braronia.app.core.models.StockData;
 import com.braronia.app.core.models.StockElement;
@@ -134,7 +134,7 @@ public interface ApiService {
      * The customer variant returns the card list, while the guest variant returns a CardTokenBody.
      */
     @POST("customers/tokenize-card")
-    Call<ArrayList<LocationCards>> tokenizeCard(@Body CardTokenBody body);
+    Call<ArrayList<CategoryRecord>> tokenizeCard(@Body CardTokenBody body);
 
     @POST("customers/password/email")
     Call<BaseResponse> requestPasswordEmail(@Body PasswordBody request);
@@ -143,7 +143,7 @@ public interface ApiService {
     Call<FullOrder> getLastOrder(@Query("merchantPubKey") String merchantPubKey);
 
     @GET("customers/cards/")
-    Call<ArrayList<LocationCards>> getCards();
+    Call<ArrayList<CategoryRecord>> getCards();
 
     /**
      * Page numbers and the merchant filter are sent as query parameters, e.g.

@@ -1,5 +1,7 @@
 package app.report;
 
+import androidx.paging.PagingData;
+
 import java.util.ArrayList;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -7,10 +9,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import payment.PaymentMethod;
 
-/**
- * Publishes the reports sent so far. The app keeps none of its own yet, so the list starts empty.
- */
+/** Publishes the payment methods the checkout offers for the chosen order type. */
 public final class ReportLoadTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final ReportViewModel this$0;
 
@@ -32,7 +33,9 @@ public final class ReportLoadTask extends SuspendLambda implements Function2<Cor
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.this$0.mutableReports.postValue(new ArrayList());
+        // Before the checkout settings have loaded no method is known.
+        ReportViewModel viewModel = this.this$0;
+        viewModel.mutableReports.postValue(PagingData.from(viewModel.checkoutManager.hasSettings() ? viewModel.checkoutManager.getPaymentMethodsForOrder() : new ArrayList<PaymentMethod>()));
         return Unit.INSTANCE;
     }
 }

@@ -4,24 +4,57 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PagingData;
+
+import java.util.ArrayList;
+
 import app.checkout.CheckoutManager;
 import app.data.repository.AppRepository;
 import base.CheckoutListener;
+import payment.PaymentMethod;
 
 /**
- * The report screen's view model: the reports sent so far and the state of the one being sent.
+ * The payment row's view model (PayMethodFragment): the payment methods the checkout offers
+ * (reports, read as payMethods) and the state of the one submitted (submitState, read as status).
  * AppViewModelFactory (kind 26) sets the fields and starts the tasks.
  */
 public final class ReportViewModel extends CheckoutListener {
     public AppRepository appRepository;
     public CheckoutManager checkoutManager;
-    public MutableLiveData<Object> mutableReports;
-    public LiveData<Object> reports;
+    public MutableLiveData<PagingData<PaymentMethod>> mutableReports;
+    public LiveData<PagingData<PaymentMethod>> reports;
     public MutableLiveData<Object> mutableSubmitState;
     public LiveData<Object> submitState;
 
     public ReportViewModel(Application application) {
         super(application);
+    }
+
+    public LiveData<PagingData<PaymentMethod>> getPayMethods() {
+        return reports;
+    }
+
+    public LiveData<Object> getStatus() {
+        return submitState;
+    }
+
+    /**
+     * Picks method for the order: the card method keeps the card chosen so far (with none, the
+     * card's details are still missing), any other is the cash method of the order type.
+     */
+    public void submitPayMethod(PaymentMethod method) {
+        if ("cloverForm".equals(method.getCode())) {
+            checkoutManager.setCloverCard(checkoutManager.cloverCard);
+        } else {
+            checkoutManager.selectCashPayment();
+        }
+    }
+
+    @Override
+    public void onPaymentMethodsChanged(ArrayList<PaymentMethod> methods) {
+        if (mutableReports != null) {
+            mutableReports.postValue(PagingData.from(methods));
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import api.LoginBody
 import api.ProfileBody
 import app.api.ErrorParser
 import app.db.dao.MerchantDao
+import app.db.dao.NotificationDao
 import app.network.ApiFactory
 import app.network.ApiService
 import com.braronia.app.core.data.db.SooDatabase
@@ -27,6 +28,10 @@ abstract class MerchantRepository(context: Context) : MerchantSession(context) {
     /** The session's tables: the signed-in user (with its API token) and the addresses. */
     @JvmField
     val userDao: MerchantDao = SooDatabase.getInstance(this.context).merchantDao()
+
+    /** The cached notifications of each user. */
+    @JvmField
+    val locationDao: NotificationDao = SooDatabase.getInstance(this.context).notificationDao()
 
     val api: ApiService by lazy {
         ApiFactory.create(this.context, ApiService::class.java, ApiFactory.getBaseUrl(), false, null, null)

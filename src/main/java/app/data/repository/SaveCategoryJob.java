@@ -1,27 +1,35 @@
 package app.data.repository;
 
 import app.db.dao.MerchantDao;
-import entity.CategoryRecord;
+import androidx.room.RoomDatabase;
+import card.CategoryRecord;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class SaveCategoryJob extends c4.h_2 implements i4.p_2 {
+public final class SaveCategoryJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CategoryRecord category;
     public final SiteRepository repository;
 
-    public SaveCategoryJob(SiteRepository repository, CategoryRecord categoryRecord, a4.f_2 continuation) {
+    public SaveCategoryJob(SiteRepository repository, CategoryRecord categoryRecord, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.category = categoryRecord;
     }
 
     @Override
-    public final a4.f_2 create(Object obj, a4.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveCategoryJob(this.repository, this.category, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveCategoryJob saveCategoryJob = (SaveCategoryJob) create((s4.A_2) obj, (a4.f_2) obj2);
-        W3.n_2 noOpValue = W3.n_2.a;
+        SaveCategoryJob saveCategoryJob = (SaveCategoryJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit noOpValue = Unit.INSTANCE;
         saveCategoryJob.invokeSuspend(noOpValue);
         // The value from invokeSuspend is dropped, so callers always receive W3.n_2.a.
         return noOpValue;
@@ -29,24 +37,24 @@ public final class SaveCategoryJob extends c4.h_2 implements i4.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b4.a coroutineSingletons = b4.a.COROUTINE_SUSPENDED;
-        O1.j_2.l0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Categories go through the same userDao and its database as users, so both writes use one
         // database object per repository.
         MerchantDao merchantDao = this.repository.userDao;
         CategoryRecord categoryRecord = this.category;
-        x0.z_2 taggedDatabase = merchantDao.database;
+        RoomDatabase taggedDatabase = merchantDao.database;
         // Inserts the category inside a database transaction.
-        taggedDatabase.b();
-        taggedDatabase.c();
+        taggedDatabase.assertNotSuspendingTransaction();
+        taggedDatabase.beginTransaction();
         try {
-            merchantDao.categoryInserter.t(categoryRecord);
-            taggedDatabase.n();
+            merchantDao.categoryInserter.insert(categoryRecord);
+            taggedDatabase.setTransactionSuccessful();
         } finally {
             // This sits in finally so k() follows c() even when the insert or n() throws; on a
             // throw n() is skipped.
-            taggedDatabase.k();
+            taggedDatabase.endTransaction();
         }
-        return W3.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,31 @@
 package app.data.repository;
 
 import app.db.dao.MerchantDao;
-import app.records.CategoryRecord;
-import common.Results;
-import room.RoomDatabase;
-import stdlib.Unit;
+import card.CategoryRecord;
+import kotlin.ResultKt;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that passes one CategoryRecord to cardDao.handle on the merchant DAO, wrapped in
  * a single database transaction.
  */
-public final class SavedCardDeleteCoroutine extends internal.SuspendLambda implements functions.Function2 {
+public final class SavedCardDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CategoryRecord $savedCard;
     public final MerchantRepository this$0;
 
-    public SavedCardDeleteCoroutine(MerchantRepository merchantRepository, CategoryRecord categoryRecord, coroutines.Continuation continuation) {
+    public SavedCardDeleteCoroutine(MerchantRepository merchantRepository, CategoryRecord categoryRecord, Continuation continuation) {
+        super(2, continuation);
         this.this$0 = merchantRepository;
         this.$savedCard = categoryRecord;
-        super(2, continuation);
     }
 
     @Override // internal.SuspendLambda
-    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A new instance per call keeps the captured repository and record but never shares
         // coroutine state with another run.
         return new SavedCardDeleteCoroutine(this.this$0, this.$savedCard, continuation);
@@ -29,14 +33,14 @@ public final class SavedCardDeleteCoroutine extends internal.SuspendLambda imple
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SavedCardDeleteCoroutine) create(obj, (coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SavedCardDeleteCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed previous result is rethrown before any database work.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MerchantDao merchantDao_Impl = this.this$0.userDao;
         CategoryRecord categoryRecord = this.$savedCard;
         RoomDatabase roomDatabase_Impl = merchantDao_Impl.database;

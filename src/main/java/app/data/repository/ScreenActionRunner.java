@@ -12,7 +12,7 @@ import com.braronia.app.user.reset.NewPasswordFragment;
 import androidx.lifecycle.ViewModelKt;
 import app.address.AddressViewModel;
 import app.address.SaveAddressLauncher;
-import app.api.ApiItem;
+import api.ApiItem;
 import app.cards.AddressEditViewModel;
 import app.cards.DeleteSavedCardCoroutine;
 import app.cards.SavedCardFragment;
@@ -20,9 +20,11 @@ import app.checkout.CheckoutViewModel;
 import app.checkout.LoginCheckoutCoroutine;
 import app.db.dao.DaoFlow;
 import app.db.dao.ItemRowBinding;
+import app.db.dao.NotificationDao;
+import app.db.dao.OrderDao;
 import app.db.dao.PriceRowBinding;
-import app.events.ItemEvent;
-import app.events.MainEvent;
+import cartevents.ItemEvent;
+import cartevents.CartEvent;
 import app.filter.ApplyFilterCoroutine;
 import app.filter.FilterFragment;
 import app.filter.FilterViewModel;
@@ -30,13 +32,16 @@ import app.main.MainCoroutine;
 import app.main.MainViewModel;
 import app.profile.ProfileViewModel;
 import app.profile.ValidateAddressCoroutine;
-import app.records.CategoryRecord;
+import card.CategoryRecord;
 import app.ui.items.TrackingIntentFactory;
-import queries.QueryFactory;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import stdlib.Unit;
-import support.KtUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import com.braronia.app.core.models.Item;
 
 import java.util.TreeMap;
 
@@ -44,7 +49,7 @@ import java.util.TreeMap;
  * One Function0 shared by several screens and repositories; $r8$classId selects the action, and
  * f$0 and f$1 hold its two captured values.
  */
-public final class ScreenActionRunner implements functions.Function0 {
+public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final Object f$0;
     public final Object f$1;
@@ -61,48 +66,48 @@ public final class ScreenActionRunner implements functions.Function0 {
             case 0:
                 BillingRepository billingRepository = (BillingRepository) obj2;
                 String str = (String) obj;
-                KtUtils.checkNotNullParameter(billingRepository, "this$0");
-                KtUtils.checkNotNullParameter(str, "$locationUuid");
-                PriceRowBinding photoDao_Impl = billingRepository.dao;
+                Intrinsics.checkNotNullParameter(billingRepository, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$locationUuid");
+                OrderDao photoDao_Impl = billingRepository.dao;
                 photoDao_Impl.getClass();
                 TreeMap treeMap = RoomSQLiteQuery.queryPool;
                 // The location uuid is the only bound argument; rows come newest first by
                 // created_at.
-                RoomSQLiteQuery acquire = QueryFactory.acquire(1, "SELECT * FROM orders_v2  WHERE location_uuid=? ORDER BY created_at DESC");
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM orders_v2  WHERE location_uuid=? ORDER BY created_at DESC", 1);
                 acquire.bindString(1, str);
                 return new DaoFlow(photoDao_Impl, acquire, (RoomDatabase) photoDao_Impl.database, new String[]{"orders_v2"}, 3);
             case 1:
                 MerchantRepository merchantRepository = (MerchantRepository) obj2;
                 String str2 = (String) obj;
-                KtUtils.checkNotNullParameter(merchantRepository, "this$0");
-                KtUtils.checkNotNullParameter(str2, "$userId");
-                ItemRowBinding notificationDao_Impl = merchantRepository.locationDao;
+                Intrinsics.checkNotNullParameter(merchantRepository, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$userId");
+                NotificationDao notificationDao_Impl = merchantRepository.locationDao;
                 notificationDao_Impl.getClass();
                 TreeMap treeMap2 = RoomSQLiteQuery.queryPool;
                 // Notifications for one user id, newest first; the query is handed to DaoFlow with
                 // the notifications table name.
-                RoomSQLiteQuery acquire2 = QueryFactory.acquire(1, "SELECT * FROM notifications  WHERE user_id=? ORDER BY created_at DESC");
+                RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * FROM notifications  WHERE user_id=? ORDER BY created_at DESC", 1);
                 acquire2.bindString(1, str2);
                 return new DaoFlow(notificationDao_Impl, acquire2, (RoomDatabase) notificationDao_Impl.database, new String[]{"notifications"}, 2);
             case 2:
                 FilterFragment filterFragment = (FilterFragment) obj2;
                 ApiItem apiItem = (ApiItem) obj;
                 int i2 = FilterFragment.TAG;
-                KtUtils.checkNotNullParameter(filterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filterFragment, "this$0");
                 FilterViewModel viewModel = filterFragment.getViewModel();
                 // applyFilters is called right after the launch call returns.
-                KtUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ApplyFilterCoroutine(viewModel, apiItem, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyFilterCoroutine(viewModel, apiItem, null));
                 filterFragment.applyFilters();
                 return noOpValue;
             case 3:
-                MainEvent mainEvent = (MainEvent) obj2;
+                CartEvent mainEvent = (CartEvent) obj2;
                 MainActivity mainActivity = (MainActivity) obj;
                 TrackingIntentFactory trackingIntentFactory = MainActivity.Companion;
-                KtUtils.checkNotNullParameter(mainEvent, "$it");
-                KtUtils.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainEvent, "$it");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Unchecked cast: a MainEvent that is not an ItemEvent throws here, and a null
                 // item leaves the live data unchanged.
-                ApiItem apiItem2 = ((ItemEvent) mainEvent).item;
+                Item apiItem2 = ((ItemEvent) mainEvent).item;
                 if (apiItem2 != null) {
                     mainActivity.getItemLiveData().setValue(apiItem2);
                 }
@@ -111,56 +116,56 @@ public final class ScreenActionRunner implements functions.Function0 {
                 AddressesFragment addressesFragment = (AddressesFragment) obj2;
                 Address address = (Address) obj;
                 int i3 = AddressesFragment.REQUEST_CODE;
-                KtUtils.checkNotNullParameter(addressesFragment, "this$0");
-                KtUtils.checkNotNullParameter(address, "$address");
+                Intrinsics.checkNotNullParameter(addressesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(address, "$address");
                 AddressViewModel addressViewModel = addressesFragment.viewModel;
                 // If viewModel was never assigned, the save is not launched and the call throws.
                 if (addressViewModel != null) {
-                    KtUtils.launch(ViewModelKt.getViewModelScope(addressViewModel), null, 0, new SaveAddressLauncher(addressViewModel, address, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(addressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAddressLauncher(addressViewModel, address, null));
                     return noOpValue;
                 }
-                KtUtils.throwUninitializedPropertyAccessException("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 5:
                 ValidateAddressFragment validateAddressFragment = (ValidateAddressFragment) obj2;
                 Address address2 = (Address) obj;
                 int i4 = ValidateAddressFragment.REQUEST_CODE;
-                KtUtils.checkNotNullParameter(validateAddressFragment, "this$0");
-                KtUtils.checkNotNullParameter(address2, "$it");
+                Intrinsics.checkNotNullParameter(validateAddressFragment, "this$0");
+                Intrinsics.checkNotNullParameter(address2, "$it");
                 ProfileViewModel profileViewModel = validateAddressFragment.viewModel;
                 if (profileViewModel != null) {
                     // The validator is read now, before the launch, so the coroutine gets the
                     // result as it was at this moment.
                     boolean isValid = validateAddressFragment.getValidator().isValid();
-                    KtUtils.launch(ViewModelKt.getViewModelScope(profileViewModel), null, 0, new ValidateAddressCoroutine(address2, profileViewModel, null, isValid), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidateAddressCoroutine(address2, profileViewModel, null, isValid));
                     return noOpValue;
                 }
-                KtUtils.throwUninitializedPropertyAccessException("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 6:
                 SavedCardFragment savedCardFragment = (SavedCardFragment) obj2;
                 CategoryRecord categoryRecord = (CategoryRecord) obj;
                 int i5 = SavedCardFragment.TAG;
-                KtUtils.checkNotNullParameter(savedCardFragment, "this$0");
-                KtUtils.checkNotNullParameter(categoryRecord, "$savedCard");
+                Intrinsics.checkNotNullParameter(savedCardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(categoryRecord, "$savedCard");
                 AddressEditViewModel viewModel2 = savedCardFragment.getViewModel();
-                KtUtils.launch(ViewModelKt.getViewModelScope(viewModel2), null, 0, new DeleteSavedCardCoroutine(viewModel2, categoryRecord, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteSavedCardCoroutine(viewModel2, categoryRecord, null));
                 return noOpValue;
             case 7:
                 LoginFragment loginFragment = (LoginFragment) obj2;
                 ApiUser apiUser = (User) obj;
                 int i6 = LoginFragment.TAG;
-                KtUtils.checkNotNullParameter(loginFragment, "this$0");
-                KtUtils.checkNotNullParameter(apiUser, "$user");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(apiUser, "$user");
                 CheckoutViewModel viewModel3 = loginFragment.getViewModel();
                 String uuid = apiUser.getUuid();
                 // A null uuid fails here, before either coroutine is launched.
-                KtUtils.checkNotNullParameter(uuid, "userId");
-                KtUtils.launch(ViewModelKt.getViewModelScope(viewModel3), null, 0, new LoginCheckoutCoroutine(viewModel3, uuid, null), 3);
+                Intrinsics.checkNotNullParameter(uuid, "userId");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCheckoutCoroutine(viewModel3, uuid, null));
                 MainViewModel mainViewModel = loginFragment.getMainViewModel();
                 // Launched on a separate view-model scope, so clearing one view model leaves the
                 // other's work running.
-                KtUtils.launch(ViewModelKt.getViewModelScope(mainViewModel), null, 0, new MainCoroutine(mainViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainCoroutine(mainViewModel, null));
                 return noOpValue;
             // Every id outside 0 to 7 lands here and expects a NewPasswordFragment; a null user
             // navigates back instead of launching MainCoroutine.
@@ -168,10 +173,10 @@ public final class ScreenActionRunner implements functions.Function0 {
                 NewPasswordFragment newPasswordFragment = (NewPasswordFragment) obj2;
                 User apiUser2 = (User) obj;
                 int i7 = NewPasswordFragment.TAG;
-                KtUtils.checkNotNullParameter(newPasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newPasswordFragment, "this$0");
                 if (apiUser2 != null) {
                     MainViewModel mainViewModel2 = newPasswordFragment.getMainViewModel();
-                    KtUtils.launch(ViewModelKt.getViewModelScope(mainViewModel2), null, 0, new MainCoroutine(mainViewModel2, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainCoroutine(mainViewModel2, null));
                 } else {
                     newPasswordFragment.navigateBack();
                 }

@@ -2,12 +2,17 @@ package app.data.repository
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.api.ErrorParser
 import app.api.FcmTokenBody
+import card.CategoryRecord
+import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.models.User
 import config.ConfigLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import payment.CardTokenBody
+import retrofit2.Response
 
 /** The preference that keeps the device's push token. */
 private const val PUSH_TOKEN = "push_token"
@@ -53,4 +58,37 @@ open class SiteRepository(context: Context) : MerchantRepository(context) {
         initialize()
         preferences?.getString(PUSH_TOKEN, null)?.let { savePushToken(it) }
     }
+
+    /** The customer's saved cards (GET customers/cards), which replace the kept ones; the kept ones when the backend fails. */
+    suspend fun loadCards(): Resource<List<CategoryRecord>> = keepCards(execute(api.getCards()))
+
+    /**
+     * Has the shop tokenize a card (POST customers/tokenize-card) and keeps the customer's cards
+     * it answers with; a refused card gives the backend's message. (AddCardContinuation is the
+     * resume frame of this call.)
+     */
+    suspend fun addCard(number: String?, expiry: String?, cvv: String?): Resource<List<CategoryRecord>> =
+        keepCards(execute(api.tokenizeCard(CardTokenBody(number, expiry, cvv))))
+
+    /** Deletes the card at the shop (DELETE customers/cards/{id}), then its row. */
+    suspend fun deleteCard(card: CategoryRecord): Resource<List<CategoryRecord>> {
+        val response = execute(api.deleteCard(card.id))
+        if (!response.isSuccessful) return Resource.error(ErrorParser.parse(response), storedCards())
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, SavedCardDeleteCoroutine(this, card, null) as suspend CoroutineScope.() -> Any?)
+        return Resource.success(storedCards())
+    }
+
+    private suspend fun keepCards(response: Response<ArrayList<CategoryRecord>>): Resource<List<CategoryRecord>> {
+        val cards = response.body()
+        if (!response.isSuccessful || cards == null) return Resource.error(ErrorParser.parse(response), storedCards())
+        withContext(Dispatchers.IO) { userDao.deleteCards() }
+        for (card in cards) {
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, SaveCategoryJob(this, card, null) as suspend CoroutineScope.() -> Any?)
+        }
+        return Resource.success(storedCards())
+    }
+
+    private suspend fun storedCards(): List<CategoryRecord> = withContext(Dispatchers.IO) { userDao.getCards() }
 }

@@ -2,29 +2,65 @@ package app.db.dao;
 
 import androidx.room.Dao;
 import androidx.room.Delete;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.RoomDatabase;
 import androidx.room.Transaction;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.braronia.app.core.models.Address;
 import com.braronia.app.core.models.User;
 
 import java.util.List;
 
+import card.CategoryRecord;
 import db.UserDao;
 
 /**
- * The session's tables: the signed-in user (with the API token) and the saved addresses. Room
- * writes the implementation; the repositories also run their own transactions on [database].
+ * The session's tables: the signed-in user (with the API token), the saved addresses and the saved
+ * cards. Room writes the implementation; the repositories also run their own transactions on
+ * [database], writing cards through [categoryInserter] and deleting them through [cardDao].
  */
 @Dao
 public abstract class MerchantDao implements UserDao {
     public final RoomDatabase database;
+    public final EntityInsertionAdapter<CategoryRecord> categoryInserter;
+    public final EntityDeletionOrUpdateAdapter<CategoryRecord> cardDao;
 
     public MerchantDao(RoomDatabase database) {
         this.database = database;
+        categoryInserter = new EntityInsertionAdapter<CategoryRecord>(database) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `saved_cards` (`id`,`token`,`last4`) VALUES (?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, CategoryRecord card) {
+                statement.bindString(1, card.getId());
+                bindText(statement, 2, card.getToken());
+                bindText(statement, 3, card.getLast4());
+            }
+        };
+        cardDao = new EntityDeletionOrUpdateAdapter<CategoryRecord>(database) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM `saved_cards` WHERE `id` = ?";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, CategoryRecord card) {
+                statement.bindString(1, card.getId());
+            }
+        };
+    }
+
+    private static void bindText(SupportSQLiteStatement statement, int index, String value) {
+        if (value == null) statement.bindNull(index);
+        else statement.bindString(index, value);
     }
 
     @Override
@@ -49,10 +85,17 @@ public abstract class MerchantDao implements UserDao {
     @Query("DELETE FROM addresses")
     public abstract void deleteAddresses();
 
-    /** Signs out: the user, its token and its addresses go in one transaction. */
+    @Query("SELECT * FROM saved_cards")
+    public abstract List<CategoryRecord> getCards();
+
+    @Query("DELETE FROM saved_cards")
+    public abstract void deleteCards();
+
+    /** Signs out: the user, its token, its addresses and its cards go in one transaction. */
     @Transaction
     public void clearSession() {
         deleteUsers();
         deleteAddresses();
+        deleteCards();
     }
 }

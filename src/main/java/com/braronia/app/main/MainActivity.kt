@@ -86,6 +86,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     @JvmField var backStack: Stack<Int> = Stack()
     @JvmField var ordersHidden = false
 
+    /** The item of an item event's dialog (ScreenActionRunner kind 3); nothing observes it yet. */
+    val itemLiveData = androidx.lifecycle.MutableLiveData<com.braronia.app.core.models.Item?>()
+
     companion object : TrackingIntentFactory() {
         const val RC_PAY = 11
         const val RC_SCHEDULED = 13

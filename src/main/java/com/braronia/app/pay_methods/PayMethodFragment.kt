@@ -21,7 +21,7 @@ import app.factory.AppViewModelFactory
 import kotlinx.coroutines.launch
 import payment.PaymentMethod
 import paymethods.CheckoutCallbacks
-import paymethods.ReportViewModel
+import app.report.ReportViewModel
 
 /**
  * Dialog listing payment methods. As CheckoutCallbacks, it receives the method picked in the

@@ -1,5 +1,6 @@
 package com.braronia.app.core.models;
 
-/** The signed-in customer's profile (GET customers/me). Only a type here: no caller reads its fields yet. */
-public class ApiUser {
+/** A customer as the backend names one: User is the signed-in one. */
+public abstract class ApiUser {
+    public abstract String getUuid();
 }

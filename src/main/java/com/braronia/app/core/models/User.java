@@ -17,7 +17,7 @@ import creators.ModelCreator;
 
 /** The signed-in customer, as the backend returns it; the row of the "user" table while signed in. */
 @Entity(tableName = "user")
-public class User implements Parcelable {
+public class User extends ApiUser implements Parcelable {
 
     @PrimaryKey
     @NonNull

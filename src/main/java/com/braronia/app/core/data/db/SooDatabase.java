@@ -24,11 +24,13 @@ import app.db.dao.BroadcastDao;
 import app.db.dao.MerchantDao;
 import app.db.dao.NotificationDao;
 import app.db.dao.OrderDao;
+import card.CategoryRecord;
 import db.UserDao;
 
 /**
  * The app's local database: the signed-in user with its token, the addresses, the menus and the
- * cached lists (articles, broadcasts, notifications, orders) with their paging keys.
+ * cached lists (articles, broadcasts, notifications, orders) with their paging keys, and the
+ * customer's saved cards.
  */
 @Database(
         entities = {
@@ -36,9 +38,10 @@ import db.UserDao;
                 ArticleEntity.class, ArticleRemoteKey.class,
                 Notification2.class, BroadcastRemoteKey.class,
                 DisplayedNotification.class, NotificationRemoteKey.class,
-                OrderV2.class, OrderRemoteKey.class
+                OrderV2.class, OrderRemoteKey.class,
+                CategoryRecord.class
         },
-        version = 1,
+        version = 2,
         exportSchema = false
 )
 @TypeConverters(Converters.class)

@@ -1,0 +1,20 @@
+package com.braronia.app.user.reset
+
+import androidx.navigation.fragment.findNavController
+import base.BaseFragment
+
+/**
+ * The new-password screen, as far as ScreenActionRunner (its default kind: a new password was
+ * set) needs it. Its views join with the password job.
+ */
+class NewPasswordFragment : BaseFragment() {
+    /** Back to the screen before. */
+    fun navigateBack() {
+        findNavController().navigateUp()
+    }
+
+    companion object {
+        /** ScreenActionRunner's kind for this screen (any kind outside 0 to 7). */
+        const val TAG = 8
+    }
+}

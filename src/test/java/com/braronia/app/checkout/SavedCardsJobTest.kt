@@ -1,0 +1,106 @@
+package com.braronia.app.checkout
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.cards.SavedCardFragment
+import app.checkout.CheckoutManager
+import app.data.repository.SiteRepository
+import app.network.ApiFactory
+import com.braronia.app.core.data.db.SooDatabase
+import com.braronia.app.core.models.CheckoutSettings
+import com.braronia.app.pay_methods.PayMethodFragment
+import databinding.SavedCardRowBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.ShopBackend
+import java.time.Duration
+
+/** The payment row's card method and the saved cards (add, pick, delete), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SavedCardsJobTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val backend = ShopBackend(0).start()
+
+    @Before
+    fun pointAtStandIn() {
+        System.setProperty(ApiFactory.BASE_URL_PROPERTY, backend.baseUrl())
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).clearAllTables() } }
+    }
+
+    /** Runs the main looper until [done] holds (the backend answers on other threads). */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    /** Taps the payment row's card method; the saved cards open over it. */
+    private fun openCards(pay: PayMethodFragment): SavedCardFragment {
+        val list = pay.binding!!.recyclerView
+        waitFor { (0 until list.childCount).any { (list.getChildAt(it) as TextView).text == "Credit Card" } }
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Credit Card" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return pay.childFragmentManager.fragments.single() as SavedCardFragment
+    }
+
+    private fun rows(cards: SavedCardFragment): List<SavedCardRowBinding> =
+        (0 until cards.binding!!.cardList.childCount).map { SavedCardRowBinding.bind(cards.binding!!.cardList.getChildAt(it)) }
+
+    @Test
+    fun aCardIsAddedPickedAndDeleted() {
+        runBlocking { SiteRepository(app).loginWithCredentials("ada@example.com", "secret123") }
+        val manager = CheckoutManager.getInstance(app)
+        manager.checkoutSettings = CheckoutSettings(
+            cloverPakmsPaymentKey = "pakms-key",
+            paymentMethods = CheckoutSettings.PaymentMethods(creditCard = "on", cashPickup = "on"),
+        )
+        manager.cloverCard = null
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pay = PayMethodFragment()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, pay).commitNow()
+
+        // The card method with no card chosen yet: the card's details are missing.
+        var cards = openCards(pay)
+        assertEquals("Please enter your card details.", manager.validatePayment().error)
+
+        cards.binding!!.edtCardNumber.setText("4242 4242 4242 4242")
+        cards.binding!!.edtCardExpiry.setText("12/30")
+        cards.binding!!.edtCardCvv.setText("123")
+        cards.binding!!.addCardButton.performClick()
+        waitFor { rows(cards).size == 1 }
+        assertEquals("Card ending 4242", rows(cards)[0].cardLabel.text.toString())
+        rows(cards)[0].cardLabel.performClick()
+        assertTrue(manager.validatePayment().isValid)
+        assertTrue(manager.cloverCard!!.token!!.startsWith("tok_"))
+
+        shadowOf(Looper.getMainLooper()).idle()
+        cards = openCards(pay)
+        waitFor { rows(cards).size == 1 }
+        val id = manager.cloverCard!!.id
+        rows(cards)[0].deleteCardButton.performClick()
+        waitFor { rows(cards).isEmpty() }
+        assertEquals("DELETE customers/cards/$id", backend.lastRequest().let { "${it.method} ${it.path}" })
+        assertTrue(runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).merchantDao().cards } }.isEmpty())
+    }
+}
