@@ -28,7 +28,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         ViewModelProvider(requireActivity())[CheckoutSharedViewModel::class.java]
 
     /** A dialog that builds its root view itself returns super.onCreateView: that root view. */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         rootView()
 
     override fun onDestroyView() {

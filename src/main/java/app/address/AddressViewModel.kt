@@ -7,11 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import app.checkout.AddressUpdateRequest
 import app.data.repository.SiteRepository
 import app.ui.UiStateEvent
-import base.CheckoutListener
+import app.profile.ProfileViewModel
 import state.UiState
 
 /** The address book's view model: the state of a delete or default change, and a checked delivery address. */
-class AddressViewModel(@JvmField val application: Application, @JvmField val repository: SiteRepository) : CheckoutListener(application) {
+class AddressViewModel(@JvmField val application: Application, @JvmField val repository: SiteRepository) : ProfileViewModel(application) {
     /**
      * The last delete's or default change's state. The launchers set it from Dispatchers.IO; such a
      * value is handed to the main thread, where LiveData takes it.

@@ -21,7 +21,7 @@ class BottomSheetFragment : BaseDialogFragment() {
     /** The main screen's view model (CartViewModel): the actions run in its scope. */
     val mainViewModel: MainViewModel by activityViewModels<CartViewModel> { AppViewModelFactory(requireActivity().application, 24) }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = CartSheetBinding.inflate(inflater, container, false)
         val signedIn = mainViewModel.badge.value?.first == true
         binding.submitButton.visibility = if (signedIn) View.VISIBLE else View.GONE

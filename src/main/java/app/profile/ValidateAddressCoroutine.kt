@@ -22,7 +22,7 @@ import state.UiState
  */
 class ValidateAddressCoroutine(private val address: Address, private val viewModel: AddressViewModel, private val isValid: Boolean) :
     suspend (CoroutineScope) -> Unit {
-    constructor(address: Address, viewModel: AddressViewModel, continuation: Continuation<*>?, isValid: Boolean) : this(address, viewModel, isValid)
+    constructor(address: Address, viewModel: ProfileViewModel, continuation: Continuation<*>?, isValid: Boolean) : this(address, viewModel as AddressViewModel, isValid)
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.state.value = UiStateEvent(UiState.loading())

@@ -25,8 +25,8 @@ import java.io.IOException
 
 /**
  * The checkout, started for RC_PAY: step one (order type, address), the summary (tips, coupon,
- * totals), the payment row (payMethodContainer, where the payment method screen goes; without it
- * the default method, cash, pays) and Place order, which posts the order and returns it to the
+ * totals), the payment row (PayMethodFragment in payMethodContainer; the default method is cash)
+ * and Place order, which posts the order and returns it to the
  * main screen as the RC_PAY result.
  */
 class CheckoutActivity : AppCompatActivity() {
@@ -52,6 +52,7 @@ class CheckoutActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction()
                 .add(R.id.stepOneContainer, StepOneFragment())
                 .add(R.id.summaryContainer, SummaryFragment())
+                .add(R.id.payMethodContainer, com.braronia.app.pay_methods.PayMethodFragment())
                 .commit()
         }
         binding.placeOrderButton.setOnClickListener { placeOrder() }

@@ -16,6 +16,7 @@ import com.braronia.app.core.models.Address
 import databinding.ValidateAddressBinding
 import kotlinx.coroutines.launch
 import state.RequestStatus
+import validation.ValidationResult
 import validation.ValidationRules
 
 /**
@@ -24,6 +25,10 @@ import validation.ValidationRules
  */
 class ValidateAddressFragment : BaseFragment() {
     lateinit var viewModel: AddressViewModel
+
+    /** Whether the address to check is complete (street, city and zip code). */
+    val validator: ValidationResult
+        get() = ValidationResult(ValidationRules(requireContext()).isComplete(requireArguments().getParcelable<Address>("address")!!))
 
     @JvmField
     var binding: ValidateAddressBinding? = null
@@ -56,5 +61,10 @@ class ValidateAddressFragment : BaseFragment() {
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
+    }
+
+    companion object {
+        /** AddressActivity's request code (StepOneFragment starts it for this result). */
+        const val REQUEST_CODE = 16
     }
 }
