@@ -44,6 +44,7 @@ import javax.imageio.ImageIO;
  * GET customers/orders/last?merchantPubKey, GET customers/orders/{uuid}, GET
  * menus/{location}/featured-items (the seed's featured items); orders come from addOrder(email, fields);
  * GET articles?page&isFeatured (the seeded articles with that flag, ARTICLES_PAGE to a page);
+ * GET customers/orders?page&merchantUuid (the customer's orders at a location, newest first);
  * catalogue and rewards: GET menus/{location}/categories, GET menus/{location}/categories/{uuid},
  * GET and POST customers/rewards (per customer: points and claims); push:
  * POST customers/notifications (the customer's registration_id), GET
@@ -95,6 +96,8 @@ public final class ShopBackend {
     private int failureStatus;
     /** Articles to a page of GET articles. */
     public static final int ARTICLES_PAGE = 3;
+    /** Orders to a page of GET customers/orders. */
+    public static final int ORDERS_PAGE = 2;
 
     /** A request as the stand-in received it; header names in lower case. */
     public static final class Recorded {
@@ -294,6 +297,8 @@ public final class ShopBackend {
             locationMenus(exchange, parts[2]);
         } else if (method.equals("GET") && parts.length == 2 && parts[0].equals("images")) {
             image(exchange, parts[1]);
+        } else if (method.equals("GET") && path.equals("customers/orders")) {
+            orderList(exchange);
         } else if (path.startsWith("customers/orders") || (parts.length == 3 && parts[0].equals("menus") && parts[2].equals("featured-items"))) {
             home(exchange, method, parts, exchange.getRequestURI().getQuery());
         } else if (method.equals("GET") && path.equals("articles")) {
@@ -511,6 +516,42 @@ public final class ShopBackend {
         if (found != null) json(exchange, 200, found);
         else if (parts.length == 3 && parts[2].equals("last")) send(exchange, 204, "application/json", new byte[0]);
         else json(exchange, 404, message("No such order."));
+    }
+
+    /**
+     * GET customers/orders?page&merchantUuid: the token's customer's orders at that location, newest
+     * first, ORDERS_PAGE to a page; nextPage is absent after the last. An order without created_at
+     * gets one from its place in the list (later orders are newer).
+     */
+    private void orderList(HttpExchange exchange) throws IOException {
+        JsonObject user = userByToken(exchange);
+        if (user == null) {
+            json(exchange, 401, message("Unauthenticated."));
+            return;
+        }
+        Map<String, String> query = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        List<JsonObject> matching = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject order = orders.get(i).deepCopy();
+            if (!order.get("customer").getAsString().equals(user.get("uuid").getAsString())
+                    || !order.has("location") || !order.get("location").getAsString().equals(query.get("merchantUuid"))) continue;
+            if (!order.has("created_at")) order.addProperty("created_at", java.time.Instant.ofEpochSecond(1767225600L + i).toString());
+            matching.add(order);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * ORDERS_PAGE; i >= 0 && i < Math.min(matching.size(), page * ORDERS_PAGE); i++) {
+            list.add(matching.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", list);
+        if (page * ORDERS_PAGE < matching.size()) answer.addProperty("nextPage", page + 1);
+        json(exchange, 200, answer);
     }
 
     /**

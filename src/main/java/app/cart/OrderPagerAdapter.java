@@ -29,9 +29,9 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
     }
 
     /**
-     * The screen the code names for each position: 0 the articles, 1 home, 5 the item list of the
-     * chosen location's menu, 7 the catalogue of a category, 12 the rewards, 13 the locations, 15 the
-     * cart, 18 the article; a position whose screen has not joined yet is a bare page.
+     * The screen the code names for each position: 0 the articles, 1 home, 2 the orders, 5 the item
+     * list of the chosen location's menu, 7 the catalogue of a category, 12 the rewards, 13 the
+     * locations, 15 the cart, 18 the article; a position whose screen has not joined yet is a bare page.
      */
     @Override
     public androidx.fragment.app.Fragment createFragment(int position) {
@@ -40,6 +40,8 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
                 return new ItemActions();
             case 1:
                 return new OrderDetailsFragment();
+            case 2:
+                return new app.ui.items.OrdersFragment();
             case 3:
                 return new app.address.ProfileFragment();
             case 5:

@@ -15,7 +15,8 @@ import kotlinx.coroutines.withContext
 /**
  * A page source over [query], a page at a time with LIMIT and OFFSET (keys are row offsets), as
  * room-paging's LimitOffsetPagingSource does. It is invalidated when one of [tables] changes, so
- * the list is read again. [kind] says what a row becomes: 0 an ArticleEntity.
+ * the list is read again. [kind] says what a row becomes: 0 an ArticleEntity, 3 an
+ * OrderV2 (read by OrderDao).
  */
 class DaoFlow<Value : Any>(
     @JvmField val dao: CacheDao,
@@ -79,6 +80,8 @@ class DaoFlow<Value : Any>(
         pageQuery.bindLong(query.argCount + 1, limit.toLong())
         pageQuery.bindLong(query.argCount + 2, offset.toLong())
         try {
+            @Suppress("UNCHECKED_CAST")
+            if (kind == 3) return (dao as OrderDao).getOrdersPage(pageQuery) as List<Value>
             db.query(pageQuery).use { cursor ->
                 val rows = ArrayList<Value>(cursor.count)
                 while (cursor.moveToNext()) rows.add(row(cursor))

@@ -2,7 +2,9 @@ package app.db.dao;
 
 import androidx.room.Dao;
 import androidx.room.Query;
+import androidx.room.RawQuery;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.braronia.app.core.models.OrderRemoteKey;
 import com.braronia.app.core.models.OrderV2;
@@ -29,6 +31,10 @@ public abstract class OrderDao extends CacheDao {
 
     @Query("SELECT * FROM orders_v2 WHERE uuid = :uuid")
     public abstract OrderV2 findByUuid(String uuid);
+
+    /** The rows of a page query over orders_v2 (DaoFlow kind 3). */
+    @RawQuery
+    public abstract List<OrderV2> getOrdersPage(SupportSQLiteQuery query);
 
     @Query("SELECT * FROM remote_order_keys WHERE `key` = :key")
     public abstract OrderRemoteKey getRemoteKey(String key);

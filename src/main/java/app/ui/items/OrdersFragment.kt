@@ -1,0 +1,65 @@
+package app.ui.items
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingDataAdapter
+import androidx.paging.cachedIn
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.data.PreferenceStore
+import app.data.repository.BillingRepository
+import base.BaseFragment
+import com.braronia.app.core.models.OrderV2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import rows.RowBinding
+
+/**
+ * The orders list (main page 2): the chosen location's orders, newest first, paged from orders_v2
+ * while the backend's pages are stored there.
+ */
+class OrdersFragment : BaseFragment() {
+    val adapter = OrdersAdapter()
+
+    private val orders by lazy {
+        val location = PreferenceStore.holder.getInstance(requireContext()).currentLocationId.orEmpty()
+        BillingRepository(requireContext()).orders(location).cachedIn(lifecycleScope)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = this@OrdersFragment.adapter
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch { orders.collectLatest { adapter.submitData(it) } }
+    }
+
+    class RowHolder(val row: RowBinding) : RecyclerView.ViewHolder(row.root)
+
+    /** One row per order: its title, then its total and payment status. */
+    class OrdersAdapter : PagingDataAdapter<OrderV2, RowHolder>(SAME_ORDER) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            RowHolder(RowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: RowHolder, position: Int) {
+            val order = getItem(position) ?: return
+            holder.row.title.text = order.title
+            holder.row.description.text = String.format("$%.2f · %s", (order.amount ?: 0L) / 100.0, order.paymentStatus.orEmpty())
+        }
+    }
+
+    companion object {
+        private val SAME_ORDER = object : DiffUtil.ItemCallback<OrderV2>() {
+            override fun areItemsTheSame(old: OrderV2, new: OrderV2) = old.uuid == new.uuid
+            override fun areContentsTheSame(old: OrderV2, new: OrderV2) =
+                old.title == new.title && old.amount == new.amount && old.paymentStatus == new.paymentStatus
+        }
+    }
+}
