@@ -2,14 +2,14 @@ package app.data.repository;
 
 import android.os.Parcelable;
 
-public final class AddCardContinuation extends c4.c_2 {
+public final class AddCardContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public SiteRepository repository;
     public Parcelable parcelable;
     public final SiteRepository owner;
 
-    public AddCardContinuation(SiteRepository owner, a4.f_2 continuation) {
+    public AddCardContinuation(SiteRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,16 +5,16 @@ import com.braronia.app.core.models.Address;
 /**
  * Keeps address and repository while saveAddress is suspended.
  */
-public final class AddressResumeContinuation extends internal.ContinuationImpl {
+public final class AddressResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Address address;
     public int label;
     public MerchantRepository repository;
     public Object result;
     public final MerchantRepository this$0;
 
-    public AddressResumeContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
-        this.this$0 = merchantRepository;
+    public AddressResumeContinuation(MerchantRepository merchantRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = merchantRepository;
     }
 
     @Override

@@ -3,15 +3,15 @@ package app.data.repository;
 /**
  * Saved frame for resolveGateway on PrivacyRepository.
  */
-public final class GatewayResumeContinuation extends internal.ContinuationImpl {
+public final class GatewayResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public PrivacyRepository owner;
     public Object result;
     public final PrivacyRepository this$0;
 
-    public GatewayResumeContinuation(PrivacyRepository privacyRepository, coroutines.Continuation continuation) {
-        this.this$0 = privacyRepository;
+    public GatewayResumeContinuation(PrivacyRepository privacyRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = privacyRepository;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.data.repository;
 
-public final class GetDefaultAddress2Continuation extends c4.c_2 {
+public final class GetDefaultAddress2Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final SiteRepository owner;
     public int state;
 
-    public GetDefaultAddress2Continuation(SiteRepository owner, a4.f_2 continuation) {
+    public GetDefaultAddress2Continuation(SiteRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

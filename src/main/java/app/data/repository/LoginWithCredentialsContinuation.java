@@ -3,15 +3,15 @@ package app.data.repository;
 /**
  * Resume frame for loginWithCredentials; email survives the suspension here.
  */
-public final class LoginWithCredentialsContinuation extends internal.ContinuationImpl {
+public final class LoginWithCredentialsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object email;
     public int label;
     public Object result;
     public final MerchantRepository this$0;
 
-    public LoginWithCredentialsContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
-        this.this$0 = merchantRepository;
+    public LoginWithCredentialsContinuation(MerchantRepository merchantRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = merchantRepository;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.data.repository;
 
-public final class RefreshPushTokenContinuation extends c4.c_2 {
+public final class RefreshPushTokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final SiteRepository owner;
 
-    public RefreshPushTokenContinuation(SiteRepository owner, a4.f_2 continuation) {
+    public RefreshPushTokenContinuation(SiteRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,13 +1,13 @@
 package app.data.repository;
 
-public final class SavePushTokenContinuation extends c4.c_2 {
+public final class SavePushTokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String id;
     public Object result;
     public int state;
     public SiteRepository repository;
     public final SiteRepository owner;
 
-    public SavePushTokenContinuation(SiteRepository owner, a4.f_2 continuation) {
+    public SavePushTokenContinuation(SiteRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,16 +5,16 @@ import com.braronia.app.core.models.User;
 /**
  * Keeps the repository and user across a suspension inside updateUserProfile.
  */
-public final class UpdateUserProfileContinuation extends internal.ContinuationImpl {
+public final class UpdateUserProfileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public MerchantRepository repository;
     public User user;
     public Object result;
     public final MerchantRepository this$0;
 
-    public UpdateUserProfileContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
-        this.this$0 = merchantRepository;
+    public UpdateUserProfileContinuation(MerchantRepository merchantRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = merchantRepository;
     }
 
     @Override

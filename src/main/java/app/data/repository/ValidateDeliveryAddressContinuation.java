@@ -2,7 +2,7 @@ package app.data.repository;
 
 import app.api.EstimateRequest;
 
-public final class ValidateDeliveryAddressContinuation extends c4.c_2 {
+public final class ValidateDeliveryAddressContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public EstimateRequest merchant;
     public int state;
@@ -11,7 +11,7 @@ public final class ValidateDeliveryAddressContinuation extends c4.c_2 {
     public String name;
     public final SiteRepository owner;
 
-    public ValidateDeliveryAddressContinuation(SiteRepository owner, a4.f_2 continuation) {
+    public ValidateDeliveryAddressContinuation(SiteRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
