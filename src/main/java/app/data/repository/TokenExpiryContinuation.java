@@ -1,19 +1,19 @@
 package app.data.repository;
 
-import common.ViewModelLinks;
+import retrofit2.Response;
 
 /**
  * Resume frame for the static handleTokenExpiry, which takes the repository explicitly.
  */
-public final class TokenExpiryContinuation extends internal.ContinuationImpl {
-    public ViewModelLinks links;
+public final class TokenExpiryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public Response links;
     public int label;
     public Object result;
     public final MerchantRepository this$0;
 
-    public TokenExpiryContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
-        this.this$0 = merchantRepository;
+    public TokenExpiryContinuation(MerchantRepository merchantRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = merchantRepository;
     }
 
     @Override
