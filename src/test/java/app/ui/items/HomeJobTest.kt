@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import api.CartLine
 import app.data.PreferenceStore
 import app.data.repository.SiteRepository
@@ -90,8 +91,9 @@ class HomeJobTest {
     fun noOrderNoCardAndADeliveryIsTracked() {
         order("""{"location": "loc-harbor", "amount": 900, "status": "done"}""")
         val (_, empty) = home()
-        waitFor { backend.lastRequest().path == "menus/loc-downtown/featured-items" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The home page has loaded once its featured items are in (they come after the last order).
+        val loaded = ViewModelProvider(empty, empty.viewModelFactory)[ItemsViewModel::class.java]
+        waitFor { loaded.popularItems.value != null }
         assertEquals(View.GONE, OrderDetailsBinding.bind(empty.requireView()).layoutLastOrder.visibility)
 
         order("""{"location": "loc-downtown", "amount": 1000, "status": "delivering", "is_delivery": true,
