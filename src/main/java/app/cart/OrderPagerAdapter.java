@@ -29,7 +29,7 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
     }
 
     /**
-     * The screen the code names for each position: 0 the articles, 1 home, 2 the orders, 5 the item
+     * The screen the code names for each position: 0 the articles, 1 home, 2 the orders, 9 one order, 5 the item
      * list of the chosen location's menu, 7 the catalogue of a category, 12 the rewards, 13 the
      * locations, 15 the cart, 18 the article; a position whose screen has not joined yet is a bare page.
      */
@@ -48,6 +48,8 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
                 return new ItemListFragment();
             case 7:
                 return new ItemsFragment();
+            case 9:
+                return new app.ui.items.OrderFragment();
             case 12:
                 return new RewardsFragment();
             case 13:

@@ -30,3 +30,14 @@ fun ItemsViewModel.loadHome() {
         isLoading.value = false
     }
 }
+
+/** Loads the order with this uuid into lastOrder, for the order page (9) to show in the order card. */
+fun ItemsViewModel.loadOrder(uuid: String) {
+    viewModelScope.launch {
+        try {
+            lastOrder.value = repository.execute(repository.api.getOrder(uuid)).body()
+        } catch (e: Exception) {
+            AppLogger.error(e, "order load failed")
+        }
+    }
+}

@@ -46,7 +46,7 @@ import app.util.toReadableString
  * Screen for the last or active order, discounted items and suggestions. It is the listener for
  * its own adapters through OrderHost and ListHost.
  */
-class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
+open class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
 
     /**
      * Set in onCreateView and cleared in onDestroyView. Every binding!! access throws if it runs
@@ -60,7 +60,7 @@ class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
     private val discountAdapter = ListClickAdapter(isDiscounted = true, listener = this)
     private val suggestionAdapter = ListClickAdapter(isDiscounted = false, listener = this)
 
-    private val orderViewModel: ItemsViewModel by viewModels { viewModelFactory }
+    protected val orderViewModel: ItemsViewModel by viewModels { viewModelFactory }
     private val itemsViewModel: ItemViewModel by viewModels { viewModelFactory }
     private val listViewModel: FaqViewModel by viewModels { viewModelFactory }
     private val reorderViewModel: BillingViewModel by viewModels { viewModelFactory }

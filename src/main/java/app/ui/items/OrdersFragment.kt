@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.PreferenceStore
 import app.data.repository.BillingRepository
+import base.BaseActivity
 import base.BaseFragment
 import com.braronia.app.core.models.OrderV2
 import kotlinx.coroutines.flow.collectLatest
@@ -20,10 +21,11 @@ import rows.RowBinding
 
 /**
  * The orders list (main page 2): the chosen location's orders, newest first, paged from orders_v2
- * while the backend's pages are stored there.
+ * while the backend's pages are stored there. A tap shows the order on page 9.
  */
 class OrdersFragment : BaseFragment() {
-    val adapter = OrdersAdapter()
+    /** A tap opens the order on page 9, as a push's order_uuid does. */
+    val adapter = OrdersAdapter { (requireActivity() as BaseActivity).rootViewModel.select(it) }
 
     private val orders by lazy {
         val location = PreferenceStore.holder.getInstance(requireContext()).currentLocationId.orEmpty()
@@ -44,7 +46,7 @@ class OrdersFragment : BaseFragment() {
     class RowHolder(val row: RowBinding) : RecyclerView.ViewHolder(row.root)
 
     /** One row per order: its title, then its total and payment status. */
-    class OrdersAdapter : PagingDataAdapter<OrderV2, RowHolder>(SAME_ORDER) {
+    class OrdersAdapter(private val open: (String) -> Unit) : PagingDataAdapter<OrderV2, RowHolder>(SAME_ORDER) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             RowHolder(RowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
@@ -52,6 +54,7 @@ class OrdersFragment : BaseFragment() {
             val order = getItem(position) ?: return
             holder.row.title.text = order.title
             holder.row.description.text = String.format("$%.2f · %s", (order.amount ?: 0L) / 100.0, order.paymentStatus.orEmpty())
+            holder.row.root.setOnClickListener { open(order.uuid) }
         }
     }
 

@@ -2,10 +2,13 @@ package app.ui.items
 
 import android.app.Application
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.data.PreferenceStore
 import app.data.repository.SiteRepository
 import app.network.ApiFactory
 import com.braronia.app.core.data.db.SooDatabase
+import com.braronia.app.R
 import com.braronia.app.main.MainActivity
 import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
@@ -51,12 +54,14 @@ class OrdersJobTest {
         assertTrue(done())
     }
 
-    private fun ordersPage(): OrdersFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun ordersPage(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): OrdersFragment {
         main.showPage(2)
         waitFor { main.supportFragmentManager.findFragmentByTag("f2") is OrdersFragment }
         return main.supportFragmentManager.findFragmentByTag("f2") as OrdersFragment
     }
+
+    private fun orderCardNumber(main: MainActivity): CharSequence? =
+        (main.supportFragmentManager.findFragmentByTag("f9") as? OrderFragment)?.view?.findViewById<TextView>(R.id.tvOrderNumber)?.text
 
     private fun shown(page: OrdersFragment) = page.adapter.snapshot().items.map { it.title }
 
@@ -73,5 +78,17 @@ class OrdersJobTest {
         backend.failNext(100, 500)
         val again = ordersPage()
         waitFor { shown(again) == listOf("Third", "Second", "First") }
+    }
+
+    @Test
+    fun aTapShowsTheOrderInTheOrderCard() {
+        backend.addOrder("ada@example.com", JsonParser.parseString("""{"location": "loc-downtown", "title": "First"}""").asJsonObject)
+        backend.addOrder("ada@example.com", JsonParser.parseString("""{"location": "loc-downtown", "title": "Second"}""").asJsonObject)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = ordersPage(main)
+        waitFor { shown(page) == listOf("Second", "First") }
+        (page.view as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // The tap goes where a push's order_uuid goes: the root view model's select, then page 9.
+        waitFor { orderCardNumber(main) == "#1001" }
     }
 }
