@@ -1,10 +1,12 @@
 package app.data.repository
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import api.AuthResponse
 import api.LoginBody
 import api.ProfileBody
 import api.ReviewBody
+import app.api.DisplayedNotification
 import app.api.ErrorParser
 import app.db.dao.MerchantDao
 import app.db.dao.NotificationDao
@@ -14,14 +16,17 @@ import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.eventbus.TokenExpiredEvent
 import com.braronia.app.core.models.Address
+import com.braronia.app.core.models.FullOrder
 import com.braronia.app.core.models.User
 import config.ConfigLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response
+import java.util.Objects
 
 /**
  * The customer's account: signing in, the profile, the addresses, the app review and the
@@ -91,6 +96,50 @@ abstract class MerchantRepository(context: Context) : MerchantSession(context) {
     /** Whether this install has sent its app review: then no rating prompt follows an order. */
     suspend fun isAppReviewed(): Boolean =
         withContext(Dispatchers.IO) { ConfigLookup.getPreferences(context)?.getBoolean(KEY_APP_REVIEWED, false) ?: false }
+
+    /** The signed-in user kept from an earlier run, with its API token; null when no session is kept. */
+    suspend fun restoreSession(): User? = withContext(Dispatchers.IO) { userDao.getUser(true) }
+
+    /**
+     * Caches page [page] of the customer's notifications (GET customers/ba-notifications) as
+     * [userId]'s and returns [userId]'s cached ones; those stay when the backend fails.
+     */
+    suspend fun loadCache(userId: String?, page: Int): List<DisplayedNotification> {
+        val items = execute(api.getBaNotifications(page)).body()?.items.orEmpty()
+        items.forEach { it.extraData = userId }
+        return withContext(Dispatchers.IO) {
+            locationDao.insertNotifications(items)
+            locationDao.getNotifications(userId)
+        }
+    }
+
+    /** The signed-in customer's cached notifications as last loaded, without a backend call; none signed out. */
+    suspend fun resumeCache(): List<DisplayedNotification> {
+        val first = restoreSession() ?: return emptyList()
+        return withContext(Dispatchers.IO) { locationDao.getNotifications(first.uuid) }
+    }
+
+    /** Loads the signed-in customer's first page of notifications into the cache again ([loadCache]); none signed out. */
+    suspend fun syncRepository(): List<DisplayedNotification> {
+        val user = restoreSession() ?: return emptyList()
+        return loadCache(user.uuid, 1)
+    }
+
+    /** The signed-in customer's last order at the chosen location (GET customers/orders/last); null signed out or when none. */
+    suspend fun resumeOrder(): FullOrder? {
+        if (restoreSession() == null) return null
+        return execute(api.getLastOrder(getId())).body()
+    }
+
+    /** The hash naming [userId]'s data at [locationId] (the signed-in user and the chosen location when null). */
+    suspend fun resolveRepositoryHash(userId: String?, locationId: String?): Int =
+        Objects.hash(userId ?: restoreSession()?.uuid, locationId ?: getId())
+
+    /** Posts [initial] to [target] as loading, then each value of [flow] as a success, until the flow ends. */
+    suspend fun <T> collectRepositoryFlow(flow: Flow<T>?, target: MutableLiveData<Resource<T>>?, initial: T?) {
+        target?.postValue(Resource.loading(initial))
+        flow?.collect { target?.postValue(Resource.success(it)) }
+    }
 
     /** Runs [call]; a 401 (the token was refused) ends the session. */
     suspend fun <T> execute(call: Call<T>): Response<T> {

@@ -3,15 +3,15 @@ package app.data.repository;
 /**
  * Resume frame for collectRepositoryFlow, which takes three arguments plus this continuation.
  */
-public final class RepositoryFlowContinuation extends internal.ContinuationImpl {
+public final class RepositoryFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public MerchantRepository repository;
     public Object result;
     public final MerchantRepository this$0;
 
-    public RepositoryFlowContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
-        this.this$0 = merchantRepository;
+    public RepositoryFlowContinuation(MerchantRepository merchantRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = merchantRepository;
     }
 
     @Override

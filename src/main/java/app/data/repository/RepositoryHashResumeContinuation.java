@@ -3,15 +3,15 @@ package app.data.repository;
 /**
  * Resume frame for resolveRepositoryHash on MerchantRepository.
  */
-public final class RepositoryHashResumeContinuation extends internal.ContinuationImpl {
+public final class RepositoryHashResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public MerchantRepository repository;
     public Object result;
     public final MerchantRepository this$0;
 
-    public RepositoryHashResumeContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
-        this.this$0 = merchantRepository;
+    public RepositoryHashResumeContinuation(MerchantRepository merchantRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = merchantRepository;
     }
 
     @Override

@@ -3,15 +3,15 @@ package app.data.repository;
 /**
  * Resume frame for syncRepository; repository holds the receiver across the suspension.
  */
-public final class RepositoryResumeContinuation extends internal.ContinuationImpl {
+public final class RepositoryResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public MerchantRepository repository;
     public Object result;
     public final MerchantRepository this$0;
 
-    public RepositoryResumeContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
-        this.this$0 = merchantRepository;
+    public RepositoryResumeContinuation(MerchantRepository merchantRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = merchantRepository;
     }
 
     @Override

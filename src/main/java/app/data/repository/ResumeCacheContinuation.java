@@ -3,15 +3,15 @@ package app.data.repository;
 /**
  * Resume frame for resumeCache; first is held across the suspension.
  */
-public final class ResumeCacheContinuation extends internal.ContinuationImpl {
+public final class ResumeCacheContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object first;
     public int label;
     public Object result;
     public final MerchantRepository this$0;
 
-    public ResumeCacheContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
-        this.this$0 = merchantRepository;
+    public ResumeCacheContinuation(MerchantRepository merchantRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = merchantRepository;
     }
 
     @Override

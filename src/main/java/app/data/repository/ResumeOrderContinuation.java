@@ -3,15 +3,15 @@ package app.data.repository;
 /**
  * Resume frame for resumeOrder; repository keeps the receiver across suspensions.
  */
-public final class ResumeOrderContinuation extends internal.ContinuationImpl {
+public final class ResumeOrderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public MerchantRepository repository;
     public Object result;
     public final MerchantRepository this$0;
 
-    public ResumeOrderContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
-        this.this$0 = merchantRepository;
+    public ResumeOrderContinuation(MerchantRepository merchantRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = merchantRepository;
     }
 
     @Override

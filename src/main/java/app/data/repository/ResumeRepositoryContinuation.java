@@ -3,14 +3,14 @@ package app.data.repository;
 /**
  * Resume frame for restoreSession; it keeps no locals besides result.
  */
-public final class ResumeRepositoryContinuation extends internal.ContinuationImpl {
+public final class ResumeRepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final MerchantRepository this$0;
 
-    public ResumeRepositoryContinuation(MerchantRepository merchantRepository, coroutines.Continuation continuation) {
-        this.this$0 = merchantRepository;
+    public ResumeRepositoryContinuation(MerchantRepository merchantRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = merchantRepository;
     }
 
     @Override
