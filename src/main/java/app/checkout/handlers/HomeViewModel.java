@@ -61,10 +61,14 @@ public final class HomeViewModel extends CheckoutListener {
         return mutableOrderStatus;
     }
 
+    /** Where OrderTotalLoader publishes: the same holder as balance. */
+    public final MutableLiveData<Object> getTotal() {
+        return mutableBalance;
+    }
+
     /** The amount due: the checkout's grand total once settings are loaded, else the cart total. */
     public final void loadBalance() {
-        long due = checkoutManager.hasSettings() ? checkoutManager.calculateGrandTotal() : priceCalculator.getTotal();
-        mutableBalance.postValue(Long.valueOf(due));
+        mutableBalance.postValue(new FetchTotalTask(this).load());
     }
 
     /** A banner for the store's status while it is not open; none before settings are loaded. */

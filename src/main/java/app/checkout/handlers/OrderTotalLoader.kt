@@ -7,6 +7,6 @@ class OrderTotalLoader(private val viewModel: HomeViewModel) {
     suspend fun load() {
         // The total fetch runs on IO, keeping blocking work off the caller.
         val total = withContext(Dispatchers.IO) { FetchTotalTask(viewModel).load() }
-        viewModel.total.i(total)
+        viewModel.total.postValue(total)
     }
 }

@@ -1,8 +1,10 @@
 package app.checkout.handlers;
 
 import android.app.Application;
+import android.content.Context;
 
 import app.data.repository.AppRepository;
+import app.data.repository.MerchantRepository;
 import base.CheckoutListener;
 import com.braronia.app.core.data.fetch.Resource;
 import com.braronia.app.core.models.User;
@@ -14,6 +16,16 @@ public final class SettingsViewModel extends CheckoutListener {
     public SettingsViewModel(Application application, AppRepository repository) {
         super(application);
         this.repository = repository;
+    }
+
+    /** The same repository, as the account side AppInstallCheck records the install through. */
+    public final MerchantRepository getMerchantRepository() {
+        return repository;
+    }
+
+    /** The application's context (FirstInstallCheck reads the preferences through it). */
+    public final Context getContext() {
+        return appContext;
     }
 
     /** The settings shown are the signed-in user's own; an error while nobody is signed in. */

@@ -109,4 +109,11 @@ abstract class MerchantRepository(context: Context) : MerchantSession(context) {
             EventBus.getDefault().post(TokenExpiredEvent())
         }
     }
+
+    /** Records this install under [key] in the app's preferences: the time first seen, kept once; returns it. */
+    suspend fun recordInstall(key: String?): Long = withContext(Dispatchers.IO) {
+        val preferences = ConfigLookup.getPreferences(context)
+        val recorded = preferences?.getLong(key, 0L) ?: 0L
+        if (recorded != 0L) recorded else System.currentTimeMillis().also { preferences?.edit()?.putLong(key, it)?.apply() }
+    }
 }
