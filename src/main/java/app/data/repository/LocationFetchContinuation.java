@@ -3,15 +3,15 @@ package app.data.repository;
 /**
  * Resume frame for the static fetchLocation, which is passed this$0 directly.
  */
-public final class LocationFetchContinuation extends internal.ContinuationImpl {
+public final class LocationFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public BillingRepository owner;
     public Object result;
     public final BillingRepository this$0;
 
-    public LocationFetchContinuation(BillingRepository billingRepository, coroutines.Continuation continuation) {
-        this.this$0 = billingRepository;
+    public LocationFetchContinuation(BillingRepository billingRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = billingRepository;
     }
 
     @Override

@@ -5,16 +5,16 @@ import com.braronia.app.core.models.Location;
 /**
  * Saves owner and location while updateLocation on BillingRepository is suspended.
  */
-public final class LocationResumeContinuation extends internal.ContinuationImpl {
+public final class LocationResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BillingRepository owner;
     public int label;
     public Location location;
     public Object result;
     public final BillingRepository this$0;
 
-    public LocationResumeContinuation(BillingRepository billingRepository, coroutines.Continuation continuation) {
-        this.this$0 = billingRepository;
+    public LocationResumeContinuation(BillingRepository billingRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = billingRepository;
     }
 
     @Override

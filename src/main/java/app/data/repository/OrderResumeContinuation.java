@@ -5,16 +5,16 @@ import com.braronia.app.core.models.FullOrder;
 /**
  * Holds owner and order while updateOrder on BillingRepository is suspended.
  */
-public final class OrderResumeContinuation extends internal.ContinuationImpl {
+public final class OrderResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BillingRepository owner;
     public FullOrder order;
     public int label;
     public Object result;
     public final BillingRepository this$0;
 
-    public OrderResumeContinuation(BillingRepository billingRepository, coroutines.Continuation continuation) {
-        this.this$0 = billingRepository;
+    public OrderResumeContinuation(BillingRepository billingRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = billingRepository;
     }
 
     @Override
