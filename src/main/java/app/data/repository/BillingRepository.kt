@@ -17,7 +17,6 @@ import com.braronia.app.core.models.ApiLocation
 import com.braronia.app.core.models.FullOrder
 import com.braronia.app.core.models.Location
 import com.braronia.app.core.models.OrderV2
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -46,12 +45,6 @@ class BillingRepository(context: Context) {
         @Suppress("UNCHECKED_CAST")
         val source = ScreenActionRunner(0, this, locationUuid) as () -> PagingSource<Int, OrderV2>
         return Pager(PagingConfig(pageSize = SettingsRepository.PAGE_SIZE), remoteMediator = OrdersMediator(this, locationUuid), pagingSourceFactory = source).flow
-    }
-
-    /** The cached order with this uuid (orders_v2), or null. */
-    suspend fun findOrder(uuid: String?): OrderV2? {
-        @Suppress("UNCHECKED_CAST")
-        return withContext(Dispatchers.IO, FetchByUuidCoroutine(this, uuid, null) as suspend CoroutineScope.() -> OrderV2?)
     }
 
     /** The order with this uuid as the backend has it now (GET customers/orders/{uuid}); null when that fails. */
