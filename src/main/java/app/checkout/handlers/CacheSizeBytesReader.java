@@ -1,31 +1,39 @@
 package app.checkout.handlers;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that returns the checkout manager's calculateGrandTotal result as a Long. Each
  * create call makes a new instance bound to the same view model.
  */
-public final class CacheSizeBytesReader extends c4.h_2 implements i4.p_2 {
+public final class CacheSizeBytesReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel this$0;
 
-    public CacheSizeBytesReader(HomeViewModel homeViewModel, a4.f_2 continuation) {
+    public CacheSizeBytesReader(HomeViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = homeViewModel;
     }
 
     @Override
-    public final a4.f_2 create(Object obj, a4.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CacheSizeBytesReader(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheSizeBytesReader) create((s4.A_2) obj, (a4.f_2) obj2)).invokeSuspend(W3.n_2.a);
+        return ((CacheSizeBytesReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b4.a coroutineSingletons = b4.a.COROUTINE_SUSPENDED;
-        O1.j_2.l0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         return new Long(this.this$0.checkoutManager.calculateGrandTotal());
     }
 }
