@@ -4,7 +4,7 @@ import entity.PageRequest;
 
 import java.io.FileInputStream;
 
-public final class AddCardWithValidationContinuation extends c4.c_2 {
+public final class AddCardWithValidationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PageRequest group;
     public int state;
     public String path;
@@ -13,7 +13,7 @@ public final class AddCardWithValidationContinuation extends c4.c_2 {
     public Object result;
     public final SiteRepository owner;
 
-    public AddCardWithValidationContinuation(SiteRepository owner, a4.f_2 continuation) {
+    public AddCardWithValidationContinuation(SiteRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

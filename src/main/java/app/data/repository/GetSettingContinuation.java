@@ -1,13 +1,13 @@
 package app.data.repository;
 
-public final class GetSettingContinuation extends c4.c_2 {
+public final class GetSettingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public String key;
     public SettingsRepository settingsRepository;
     public final SettingsRepository owner;
 
-    public GetSettingContinuation(SettingsRepository settingsRepository, a4.f_2 continuation) {
+    public GetSettingContinuation(SettingsRepository settingsRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         // The constructor argument is stored in owner; the settingsRepository field stays null
         // here.

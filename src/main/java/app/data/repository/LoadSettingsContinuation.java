@@ -2,14 +2,14 @@ package app.data.repository;
 
 import app.api.MenuItem2;
 
-public final class LoadSettingsContinuation extends c4.c_2 {
+public final class LoadSettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public MenuItem2 entity;
     public Object result;
     public int state;
     public SettingsRepository settingsRepository;
     public final SettingsRepository owner;
 
-    public LoadSettingsContinuation(SettingsRepository owner, a4.f_2 continuation) {
+    public LoadSettingsContinuation(SettingsRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package app.data.repository;
 
-public final class LoginWithSocialContinuation extends c4.c_2 {
+public final class LoginWithSocialContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public SiteRepository repository;
     public final SiteRepository owner;
 
-    public LoginWithSocialContinuation(SiteRepository owner, a4.f_2 continuation) {
+    public LoginWithSocialContinuation(SiteRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

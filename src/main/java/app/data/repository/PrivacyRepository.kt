@@ -22,6 +22,9 @@ class PrivacyRepository(context: Context) {
         Resource.error(e.message)
     }
 
+    /** The customer signed in on this device (by phone or otherwise), or null. */
+    suspend fun loadState(): User? = session.loggedUser()
+
     /** Checks the code sent to the phone; a customer with that phone is signed in (data null for none). */
     suspend fun checkCode(body: CheckPhoneBody): Resource<User?> = try {
         val response = session.execute(session.api.checkPhoneOtp(body))

@@ -2,14 +2,14 @@ package app.data.repository;
 
 import entity.PageRequest;
 
-public final class RunRequestContinuation extends c4.c_2 {
+public final class RunRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public PageRequest group;
     public SiteRepository repository;
     public int state;
     public final SiteRepository owner;
 
-    public RunRequestContinuation(SiteRepository owner, a4.f_2 continuation) {
+    public RunRequestContinuation(SiteRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

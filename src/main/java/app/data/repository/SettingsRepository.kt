@@ -7,11 +7,17 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import app.api.ArticleEntity
+import app.api.MenuItem2
+import app.data.PreferenceStore
+import app.db.dao.AddressDao
 import app.db.dao.ArticleDao
 import app.network.ApiFactory
 import app.network.ApiService
 import com.braronia.app.core.data.db.SooDatabase
+import config.ConfigLookup
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 
 /** The shop's content kept on the device: the cached articles list. */
 open class SettingsRepository(context: Context) {
@@ -34,6 +40,22 @@ open class SettingsRepository(context: Context) {
         @Suppress("UNCHECKED_CAST")
         val source = FeaturedArticlesQuery(this, featured) as () -> PagingSource<Int, ArticleEntity>
         return Pager(PagingConfig(pageSize = PAGE_SIZE), remoteMediator = ArticlesMediator(this, featured), pagingSourceFactory = source).flow
+    }
+
+    /** The app preference [key] (a string), or null when none is kept. */
+    suspend fun getSetting(key: String?): String? =
+        withContext(Dispatchers.IO) { ConfigLookup.getPreferences(context)?.getString(key, null) }
+
+    /**
+     * The order rules of the chosen location's current menu (GET menus/{menu}/checkout-settings, the
+     * menu ConfigLookup.load asks for); null before a location is chosen or when the backend sends none.
+     */
+    suspend fun loadSettings(): MenuItem2? {
+        val location = PreferenceStore.holder.getInstance(context).currentLocationId ?: return null
+        return withContext(Dispatchers.IO) {
+            val menu = AddressDao.getInstance(context).currentMenu(location)?.uuid ?: location
+            api.getCheckoutSettings(menu).execute().body()?.menu
+        }
     }
 
     companion object {

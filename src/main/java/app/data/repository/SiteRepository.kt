@@ -2,6 +2,8 @@ package app.data.repository
 
 import android.content.Context
 import android.content.SharedPreferences
+import api.LoginBody
+import api.MerchantApi
 import app.api.ErrorParser
 import app.api.FcmTokenBody
 import app.api.EstimateRequest
@@ -11,6 +13,9 @@ import com.braronia.app.core.models.Address
 import card.CategoryRecord
 import com.braronia.app.core.models.User
 import config.ConfigLookup
+import entity.PageRequest
+import java.io.FileInputStream
+import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,6 +45,12 @@ open class SiteRepository(context: Context) : MerchantRepository(context) {
         @Suppress("UNCHECKED_CAST")
         withContext(Dispatchers.IO, SaveUserJob(this, user, null) as suspend CoroutineScope.() -> Any?)
     }
+
+    /**
+     * Signs in with a third-party sign-in's [email] and [token]. ApiService has no social call, so
+     * they go to customers/login as email and password; the user is kept on success.
+     */
+    suspend fun loginWithSocial(email: String?, token: String?): Resource<User> = signIn(api.login(LoginBody(email, token)))
 
     /** The signed-in user, or null when no one is signed in. */
     suspend fun loggedUser(): User? = withContext(Dispatchers.IO) { userDao.getUser(true) }
@@ -95,6 +106,24 @@ open class SiteRepository(context: Context) : MerchantRepository(context) {
     }
 
     private suspend fun storedCards(): List<CategoryRecord> = withContext(Dispatchers.IO) { userDao.getCards() }
+
+    /**
+     * Runs [request] on the chosen location's per-merchant service (group-merchants/{id}/), whose
+     * client presents the PKCS#12 certificate read from [stream] with [certifPass].
+     */
+    suspend fun <T> runRequest(request: PageRequest<T>, certifPass: String, stream: InputStream?): Response<T> {
+        @Suppress("UNCHECKED_CAST")
+        val merchantApi = withContext(Dispatchers.IO, CreateMerchantApiJobAlt(this, certifPass, stream, null) as suspend CoroutineScope.() -> MerchantApi)
+        return execute(request.call(merchantApi))
+    }
+
+    /** Runs [request] as [runRequest] does, with the certificate in the file at [path], closed afterwards. */
+    suspend fun <T> addCardWithValidation(request: PageRequest<T>, path: String, certifPass: String): Response<T> =
+        FileInputStream(path).use { stream ->
+            @Suppress("UNCHECKED_CAST")
+            val merchantApi = withContext(Dispatchers.IO, CreateMerchantApiJob(this, certifPass, stream, null) as suspend CoroutineScope.() -> MerchantApi)
+            execute(request.call(merchantApi))
+        }
 
     /** Runs [call] as [execute] does (the address screens' name for it). */
     suspend fun <T> executeRequest(call: Call<T>): Response<T> = execute(call)

@@ -3,15 +3,15 @@ package app.data.repository;
 /**
  * Keeps the state of loadState on PrivacyRepository between suspensions.
  */
-public final class StatefulResumeContinuation extends internal.ContinuationImpl {
+public final class StatefulResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public PrivacyRepository owner;
     public Object result;
     public final PrivacyRepository this$0;
 
-    public StatefulResumeContinuation(PrivacyRepository privacyRepository, coroutines.Continuation continuation) {
-        this.this$0 = privacyRepository;
+    public StatefulResumeContinuation(PrivacyRepository privacyRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.this$0 = privacyRepository;
     }
 
     @Override
