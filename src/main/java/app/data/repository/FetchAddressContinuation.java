@@ -2,15 +2,15 @@ package app.data.repository;
 
 import app.api.MenuItem2;
 
-public final class FetchAddressContinuation extends c4.c_2 {
+public final class FetchAddressContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public MenuItem2 entity;
-    public Q4.X_2 flow;
+    public kotlinx.coroutines.flow.Flow flow;
     public int state;
     public SettingsRepository settingsRepository;
     public final SettingsRepository owner;
 
-    public FetchAddressContinuation(SettingsRepository owner, a4.f_2 continuation) {
+    public FetchAddressContinuation(SettingsRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,28 +1,36 @@
 package app.data.repository;
 
-public final class LoadFlagJob extends c4.h_2 implements i4.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class LoadFlagJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SiteRepository repository;
 
-    public LoadFlagJob(SiteRepository repository, a4.f_2 continuation) {
+    public LoadFlagJob(SiteRepository repository, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }
 
     @Override
-    public final a4.f_2 create(Object obj, a4.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadFlagJob(repository, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the save jobs, this returns the DAO result itself to the caller.
-        return ((LoadFlagJob) create((s4.A_2) obj, (a4.f_2) obj2)).invokeSuspend(W3.n_2.a);
+        return ((LoadFlagJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b4.a coroutineSingletons = b4.a.COROUTINE_SUSPENDED;
-        O1.j_2.l0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The argument is always true, so this job never asks loadFlag for the false case.
         return this.repository.userDao.loadFlag(true);
     }

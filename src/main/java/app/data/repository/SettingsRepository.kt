@@ -58,6 +58,10 @@ open class SettingsRepository(context: Context) {
         }
     }
 
+    /** The address of the location with this uuid, or of the chosen one, as GET ba/locations lists it; null when it isn't listed. */
+    suspend fun fetchAddress(locationUuid: String?): String? =
+        BillingRepository.fetchLocation(BillingRepository(context), locationUuid ?: PreferenceStore.holder.getInstance(context).currentLocationId)?.address
+
     companion object {
         const val PAGE_SIZE = 10
     }

@@ -53,7 +53,8 @@ open class SiteRepository(context: Context) : MerchantRepository(context) {
     suspend fun loginWithSocial(email: String?, token: String?): Resource<User> = signIn(api.login(LoginBody(email, token)))
 
     /** The signed-in user, or null when no one is signed in. */
-    suspend fun loggedUser(): User? = withContext(Dispatchers.IO) { userDao.getUser(true) }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loggedUser(): User? = withContext(Dispatchers.IO, LoadFlagJob(this, null) as suspend CoroutineScope.() -> User?)
 
     /** Signs out: the stored user, its token and its addresses are deleted. */
     suspend fun logout() = withContext(Dispatchers.IO) { userDao.clearSession() }

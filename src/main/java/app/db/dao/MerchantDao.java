@@ -68,6 +68,11 @@ public abstract class MerchantDao implements UserDao {
     @Query("SELECT * FROM user WHERE logged = :logged LIMIT 1")
     public abstract User getUser(boolean logged);
 
+    /** The user with this logged flag, as LoadFlagJob asks for it. */
+    public User loadFlag(boolean logged) {
+        return getUser(logged);
+    }
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertUser(User user);
 
