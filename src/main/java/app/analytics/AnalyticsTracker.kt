@@ -18,6 +18,9 @@ class AnalyticsTracker private constructor(@JvmField val context: Context) {
         synchronized(listeners) { listeners.remove(listener) }
     }
 
+    /** When a value cached at [now] (the current time when null) for [expiryHours] hours expires, in epoch milliseconds. */
+    fun getCacheValue(expiryHours: Int, now: Long?): Long = (now ?: System.currentTimeMillis()) + expiryHours * 3_600_000L
+
     companion object {
         @JvmField
         val holder = SingletonHolder(::AnalyticsTracker)
