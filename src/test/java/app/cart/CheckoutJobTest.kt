@@ -1,5 +1,6 @@
 package app.cart
 
+import app.testing.waitFor
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -42,7 +43,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.ShopBackend
-import java.time.Duration
 
 /** The cart page, its checks and store dialogs, and checkout, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,15 +63,6 @@ class CheckoutJobTest {
     fun stop() {
         backend.stop()
         runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).clearAllTables() } }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     /** The menu's checkout settings afresh; the checkout starts over with an empty cart. */

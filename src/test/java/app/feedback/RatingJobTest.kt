@@ -1,5 +1,6 @@
 package app.feedback
 
+import app.testing.waitFor
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -47,15 +48,6 @@ class RatingJobTest {
     fun stop() {
         backend.stop()
         runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).clearAllTables() } }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     /** Checkout's result on the main screen: the order's confirmation, 3 s later the prompt check. */

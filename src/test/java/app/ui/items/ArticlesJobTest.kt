@@ -1,7 +1,7 @@
 package app.ui.items
 
+import app.testing.waitFor
 import android.app.Application
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadState
@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.ShopBackend
-import java.time.Duration
 
 /** The articles list (main page 0): Room and paging against the backend stand-in, and a tap opening page 18. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,15 +59,6 @@ class ArticlesJobTest {
     private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     /** Runs the main looper until [done] holds (the backend and the database answer on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     private fun <T : Fragment> show(main: MainActivity, fragment: T): T {
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment

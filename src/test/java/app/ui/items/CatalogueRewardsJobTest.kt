@@ -1,7 +1,7 @@
 package app.ui.items
 
+import app.testing.waitFor
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,11 +34,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import state.UiState
 import stubs.ShopBackend
-import java.time.Duration
 
 /** The catalogue of a category (page 7) and the rewards (page 12), signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,15 +56,6 @@ class CatalogueRewardsJobTest {
     fun stop() {
         backend.stop()
         runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).clearAllTables() } }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     private fun texts(view: View): List<String> =

@@ -1,8 +1,8 @@
 package app.ui.items
 
+import app.testing.waitFor
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.ShopBackend
-import java.time.Duration
 
 /** The main pager's pages and the home page's last order, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,15 +48,6 @@ class HomeJobTest {
     fun stop() {
         backend.stop()
         runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).clearAllTables() } }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     private fun order(json: String) = backend.addOrder("ada@example.com", JsonParser.parseString(json).asJsonObject)

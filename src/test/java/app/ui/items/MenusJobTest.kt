@@ -1,5 +1,6 @@
 package app.ui.items
 
+import app.testing.waitFor
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -63,15 +64,6 @@ class MenusJobTest {
     fun stop() {
         backend.stop()
         runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).clearAllTables() } }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     private fun page(position: Int): Pair<MainActivity, RecyclerView> {

@@ -1,7 +1,7 @@
 package app.ui.items
 
+import app.testing.waitFor
 import android.app.Application
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.PreferenceStore
@@ -15,16 +15,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.ShopBackend
-import java.time.Duration
 
 /** The orders page (main page 2), signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +40,6 @@ class OrdersJobTest {
     fun stop() {
         backend.stop()
         runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).clearAllTables() } }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     private fun ordersPage(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): OrdersFragment {

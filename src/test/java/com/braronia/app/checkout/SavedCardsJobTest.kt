@@ -1,5 +1,6 @@
 package com.braronia.app.checkout
 
+import app.testing.waitFor
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.ShopBackend
-import java.time.Duration
 
 /** The payment row's card method and the saved cards (add, pick, delete), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +46,6 @@ class SavedCardsJobTest {
     }
 
     /** Runs the main looper until [done] holds (the backend answers on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     /** Taps the payment row's card method; the saved cards open over it. */
     private fun openCards(pay: PayMethodFragment): SavedCardFragment {
         val list = pay.binding!!.recyclerView

@@ -1,5 +1,6 @@
 package com.braronia.app.notifications
 
+import app.testing.waitFor
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.ShopBackend
-import java.time.Duration
 import java.util.TimeZone
 
 /** Push messages, the push token, the notification dialog and the unread badge, against the backend stand-in. */
@@ -60,15 +60,6 @@ class PushJobTest {
     }
 
     /** Runs the main looper until [done] holds (the backend answers on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     private fun signIn() = runBlocking { repository.loginWithCredentials("ada@example.com", "secret123") }.data!!
 
     private fun push(vararg pairs: Pair<String, Any>) {

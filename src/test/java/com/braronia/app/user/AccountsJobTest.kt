@@ -1,5 +1,6 @@
 package com.braronia.app.user
 
+import app.testing.waitFor
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -40,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.ShopBackend
-import java.time.Duration
 
 /** Log in, sign up with its code, the phone onboarding and the session's end, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,15 +61,6 @@ class AccountsJobTest {
     }
 
     /** Runs the main looper until [done] holds (the backend answers on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     private fun top(activity: FragmentActivity): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment

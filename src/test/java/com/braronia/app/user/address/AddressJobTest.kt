@@ -1,5 +1,6 @@
 package com.braronia.app.user.address
 
+import app.testing.waitFor
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -39,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.ShopBackend
-import java.time.Duration
 
 /** The address book through AddressActivity (list, form, default, delete, delivery check) and page 3, signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,15 +61,6 @@ class AddressJobTest {
     fun stop() {
         backend.stop()
         runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).clearAllTables() } }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     private fun top(activity: AddressActivity): Fragment? =
