@@ -48,6 +48,9 @@ abstract class MerchantRepository(context: Context) : MerchantSession(context) {
     /** Keeps [user], with its API token, as the signed-in user (on login). */
     abstract suspend fun saveUser(user: User)
 
+    /** The signed-in user, or null when no one is signed in. */
+    abstract suspend fun loggedUser(): User?
+
     /** Signs in with an email and password; the user is kept on success. */
     suspend fun loginWithCredentials(email: String?, password: String?): Resource<User> =
         signIn(api.login(LoginBody(email, password)))
@@ -86,7 +89,7 @@ abstract class MerchantRepository(context: Context) : MerchantSession(context) {
 
     /** Sends the app review (customers/review-app, or guests/review-app signed out); once sent, it is remembered. */
     suspend fun reviewApp(review: ReviewBody): Resource<Unit> {
-        val signedIn = withContext(Dispatchers.IO) { userDao.getUser(true) } != null
+        val signedIn = loggedUser() != null
         val response = execute(if (signedIn) api.submitAppReview(review) else api.submitGuestReview(review))
         if (!response.isSuccessful) return Resource.error(ErrorParser.parse(response))
         ConfigLookup.getEditor(context)?.putBoolean(KEY_APP_REVIEWED, true)?.apply()
@@ -98,7 +101,7 @@ abstract class MerchantRepository(context: Context) : MerchantSession(context) {
         withContext(Dispatchers.IO) { ConfigLookup.getPreferences(context)?.getBoolean(KEY_APP_REVIEWED, false) ?: false }
 
     /** The signed-in user kept from an earlier run, with its API token; null when no session is kept. */
-    suspend fun restoreSession(): User? = withContext(Dispatchers.IO) { userDao.getUser(true) }
+    suspend fun restoreSession(): User? = loggedUser()
 
     /**
      * Caches page [page] of the customer's notifications (GET customers/ba-notifications) as

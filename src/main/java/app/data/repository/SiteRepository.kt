@@ -54,7 +54,7 @@ open class SiteRepository(context: Context) : MerchantRepository(context) {
 
     /** The signed-in user, or null when no one is signed in. */
     @Suppress("UNCHECKED_CAST")
-    suspend fun loggedUser(): User? = withContext(Dispatchers.IO, LoadFlagJob(this, null) as suspend CoroutineScope.() -> User?)
+    override suspend fun loggedUser(): User? = withContext(Dispatchers.IO, LoadFlagJob(this, null) as suspend CoroutineScope.() -> User?)
 
     /** Signs out: the stored user, its token and its addresses are deleted. */
     suspend fun logout() = withContext(Dispatchers.IO) { userDao.clearSession() }
