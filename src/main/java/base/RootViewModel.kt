@@ -44,12 +44,12 @@ class RootViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
      * Reads the store status from the checkout settings again; without [force] only when none is
-     * known yet. Nothing is posted before the settings have loaded.
+     * known yet. Before the settings have loaded (no location chosen yet) the status is null.
      */
     fun refreshStatus(force: Boolean) {
         if (!force && statusState.value != null) return
         val manager = CheckoutManager.getInstance(getApplication())
-        if (manager.hasSettings()) statusState.value = manager.getStoreStatus()
+        statusState.value = if (manager.hasSettings()) manager.getStoreStatus() else null
     }
 
     /** Opens the order with this uuid (from a notification). */

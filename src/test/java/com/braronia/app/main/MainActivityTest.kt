@@ -8,6 +8,7 @@ import android.view.Menu
 import app.api.BroadcastData
 import app.checkout.handlers.OrderDetailFragment
 import app.notifications.ui.NotificationDialogFragment
+import app.data.PreferenceStore
 import app.data.repository.SiteRepository
 import com.braronia.app.R
 import com.braronia.app.core.data.db.SooDatabase
@@ -54,10 +55,14 @@ class MainActivityTest {
 
     @Test
     fun signedOutNavigationPageSwitchAndBack() {
+        PreferenceStore.holder.getInstance(app).currentLocationId = null
         start().use { controller ->
             val activity = controller.get()
             val nav = activity.binding.bottomNavView
             idleUntil { nav.menu.findItem(111111) != null }
+            // No location is chosen yet: the first start offers the locations (page 13).
+            idleUntil { activity.binding.viewPager.currentItem == 13 }
+            assertEquals(13, activity.binding.viewPager.currentItem)
 
             // Signed out, with rewards and articles: the login and signed-out rewards items.
             val ids = nav.menu.ids()
