@@ -13,7 +13,7 @@ import com.braronia.app.main.MainActivity
 /**
  * Navigation between the main pager's pages: the pages' findNavController() finds this controller
  * on the pager, and each destination shows its page (nav_cart the cart, nav_rewards the rewards,
- * nav_menu the item list of the chosen location's menu). Nothing goes on a back stack: the main
+ * nav_menu and nav_send_mms, home's More offers, the item list of the chosen location's menu). Nothing goes on a back stack: the main
  * screen keeps its own.
  */
 @Navigator.Name("page")
@@ -37,7 +37,7 @@ class PageNavigator(private val activity: MainActivity) : Navigator<PageNavigato
             val navigator = PageNavigator(activity)
             controller.navigatorProvider.addNavigator(navigator)
             val graph = NavGraph(controller.navigatorProvider.getNavigator(NavGraphNavigator::class.java))
-            for ((id, page) in listOf(R.id.menu_home to -1, R.id.nav_cart to 15, R.id.nav_rewards to 12, R.id.nav_menu to 5)) {
+            for ((id, page) in listOf(R.id.menu_home to -1, R.id.nav_cart to 15, R.id.nav_rewards to 12, R.id.nav_menu to 5, R.id.nav_send_mms to 5)) {
                 graph.addDestination(Page(navigator, page).apply { this.id = id })
             }
             graph.startDestination = R.id.menu_home
