@@ -63,9 +63,10 @@ public final class BillingViewModel extends CheckoutListener {
         return false;
     }
 
-    /** Empties the cart (and its saved copy) before an order is placed again. */
+    /** Empties the cart (and its saved copy), then puts in the lines of the order placed again (reorderState). */
     public void resetCart() {
         PriceCalculator.holder.getInstance(getApplication()).saveItems(new ArrayList<>());
+        if (reorderState.getValue() != null) ReorderKt.putInCart(this, reorderState.getValue());
     }
 
     /** An order can be placed again once it is known to the shop (it has a uuid). */

@@ -202,28 +202,9 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
         preferenceStore.removeListener(this);
     }
 
-    /**
-     * Puts one of the item in the cart (a new line at its price in cents, with its tax rates, or
-     * one more on its line) and shows the cart's item count on the badge.
-     */
+    /** Puts one of the item in the cart (PriceCalculator.add) and shows the cart's item count on the badge. */
     public final void addToCart(ItemDetails item) {
-        CartLine line = null;
-        for (CartLine existing : accountManager.items) {
-            if (existing.uuid.equals(item.getUuid())) line = existing;
-        }
-        if (line == null) {
-            double taxRate = 0.0;
-            if (item.getTaxRates() != null) {
-                for (TaxRate rate : item.getTaxRates()) taxRate += rate.getRate() != null ? rate.getRate() : 0.0;
-            }
-            line = new CartLine(item.getUuid(), item.getName(), 0, PriceFormatter.toMinorUnits(item.getPrice()), taxRate);
-            accountManager.items.add(line);
-        }
-        line.quantity++;
-        accountManager.saveItems(accountManager.items);
-        int count = 0;
-        for (CartLine each : accountManager.items) count += each.quantity;
-        getUiState().setValue(count);
+        getUiState().setValue(accountManager.add(item));
     }
 
     /**

@@ -2,9 +2,11 @@ package app.pricing
 
 import android.content.Context
 import api.CartLine
+import app.api.ItemDetails
 import app.cart.CartListener
 import app.checkout.CheckoutStatus
 import app.checkout.PriceListener
+import app.util.PriceFormatter
 import app.util.SingletonHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -46,6 +48,19 @@ class PriceCalculator private constructor(@JvmField val context: Context) {
 
     /** How many of the item (by uuid) the cart holds. */
     fun quantityOf(uuid: String?): Int = items.filter { it.uuid == uuid }.sumOf { it.quantity }
+
+    /**
+     * Puts one of the item in the cart (a new line at its price in cents, with its tax rates, or
+     * one more on its line), saves the cart and returns its item count.
+     */
+    fun add(item: ItemDetails): Int {
+        val line = items.firstOrNull { it.uuid == item.uuid }
+            ?: CartLine(item.uuid, item.name, 0, PriceFormatter.toMinorUnits(item.price), item.taxRates.orEmpty().sumOf { it.rate ?: 0.0 })
+                .also { items.add(it) }
+        line.quantity++
+        saveItems(items)
+        return items.sumOf { it.quantity }
+    }
 
     /** Sum of unit price times quantity over the cart's lines, in cents. */
     fun calculateSubtotal(): Long = items.sumOf { it.price * it.quantity }

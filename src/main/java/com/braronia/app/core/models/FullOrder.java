@@ -2,6 +2,9 @@ package com.braronia.app.core.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
+import api.CartLine;
 import kotlin.Pair;
 
 /** One order with its details (customers/orders/{uuid}, customers/orders/last). */
@@ -48,6 +51,10 @@ public class FullOrder {
     @SerializedName("doordash_delivery")
     private DoordashDelivery doordashDelivery;
 
+    /** The order's lines: each item (uuid) and how many of it. */
+    @SerializedName("items")
+    private List<CartLine> items;
+
     /** The delivery's tracking page, when the order goes out by DoorDash. */
     public String doordashTrackUrl() {
         return doordashTrackUrl;
@@ -88,6 +95,10 @@ public class FullOrder {
 
     public Address getAddress() {
         return address;
+    }
+
+    public List<CartLine> getItems() {
+        return items;
     }
 
     public DoordashDelivery getDoordashDelivery() {
