@@ -78,7 +78,7 @@ class ArticlesJobTest {
         row.itemView.performClick()
         waitFor { main.binding.viewPager.currentItem == 18 }
         waitFor { shadowOf(page.requireBinding().webView).lastLoadedUrl == "https://www.example.com/news/harbor-opens" }
-        assertEquals("Harbor opens", main.mainViewModel.toolbarTitle.value)
+        waitFor { main.binding.toolbar.title == "Harbor opens" }
 
         // Mistake: the backend fails; the stored articles still show.
         backend.failNext(100, 500)

@@ -380,6 +380,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         root.selectTabEvent.observe(this, EventObserver(MainActivityObserver(this, 28)))
         root.updateEvent.observe(this, EventObserver(MainActivityObserver(this, 29)))
         mainViewModel.restartEvent.observe(this, EventObserver(MainActivityCallback(this, 0)))
+        mainViewModel.toolbarTitle.observe(this) { setToolbarTitle(it) }
 
         // order_uuid takes precedence. When it is present, a soo_notification extra is ignored.
         if (intent.hasExtra("order_uuid")) {
