@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.PreferenceStore
 import app.data.repository.BillingRepository
+import app.util.PriceFormatter
 import base.BaseActivity
 import base.BaseFragment
 import com.braronia.app.core.models.OrderV2
@@ -45,7 +46,7 @@ class OrdersFragment : BaseFragment() {
 
     class RowHolder(val row: RowBinding) : RecyclerView.ViewHolder(row.root)
 
-    /** One row per order: its title, then its total and payment status. */
+    /** One row per order: its title, then its total with the tip and its payment status, when there is one. */
     class OrdersAdapter(private val open: (String) -> Unit) : PagingDataAdapter<OrderV2, RowHolder>(SAME_ORDER) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             RowHolder(RowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -53,7 +54,8 @@ class OrdersFragment : BaseFragment() {
         override fun onBindViewHolder(holder: RowHolder, position: Int) {
             val order = getItem(position) ?: return
             holder.row.title.text = order.title
-            holder.row.description.text = String.format("$%.2f · %s", (order.amount ?: 0L) / 100.0, order.paymentStatus.orEmpty())
+            holder.row.description.text = listOf(PriceFormatter.format((order.amount ?: 0L) + (order.tipAmount ?: 0L)), order.paymentStatus)
+                .filterNot { it.isNullOrEmpty() }.joinToString(" · ")
             holder.row.root.setOnClickListener { open(order.uuid) }
         }
     }
@@ -62,7 +64,7 @@ class OrdersFragment : BaseFragment() {
         private val SAME_ORDER = object : DiffUtil.ItemCallback<OrderV2>() {
             override fun areItemsTheSame(old: OrderV2, new: OrderV2) = old.uuid == new.uuid
             override fun areContentsTheSame(old: OrderV2, new: OrderV2) =
-                old.title == new.title && old.amount == new.amount && old.paymentStatus == new.paymentStatus
+                old.title == new.title && old.amount == new.amount && old.tipAmount == new.tipAmount && old.paymentStatus == new.paymentStatus
         }
     }
 }

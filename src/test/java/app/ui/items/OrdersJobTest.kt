@@ -2,6 +2,8 @@ package app.ui.items
 
 import app.testing.waitFor
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.PreferenceStore
@@ -15,12 +17,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.ShopBackend
 
 /** The orders page (main page 2), signed in, against the backend stand-in. */
@@ -71,12 +75,23 @@ class OrdersJobTest {
     @Test
     fun aTapShowsTheOrderInTheOrderCard() {
         backend.addOrder("ada@example.com", JsonParser.parseString("""{"location": "loc-downtown", "title": "First"}""").asJsonObject)
-        backend.addOrder("ada@example.com", JsonParser.parseString("""{"location": "loc-downtown", "title": "Second"}""").asJsonObject)
+        val second = backend.addOrder("ada@example.com", JsonParser.parseString("""{"location": "loc-downtown", "title": "Second", "amount": 1233, "tip_amount": 100}""").asJsonObject)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val page = ordersPage(main)
         waitFor { shown(page) == listOf("Second", "First") }
-        (page.view as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // A row shows the order's total with its tip, and no separator without a payment status.
+        val rows = page.view as RecyclerView
+        assertEquals("$13.33", (rows.findViewHolderForAdapterPosition(0) as OrdersFragment.RowHolder).row.description.text.toString())
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         // The tap goes where a push's order_uuid goes: the root view model's select, then page 9.
         waitFor { orderCardNumber(main) == "#1001" }
+
+        // A push's order_uuid, cold: page 9 with that order, still there after a resume.
+        val intent = Intent(app, MainActivity::class.java).putExtra("order_uuid", second.get("uuid").asString)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        waitFor { orderCardNumber(controller.get()) == "#1002" }
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(9, controller.get().binding.viewPager.currentItem)
     }
 }
