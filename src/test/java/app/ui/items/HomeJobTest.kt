@@ -3,6 +3,7 @@ package app.ui.items
 import app.testing.waitFor
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +12,7 @@ import app.data.PreferenceStore
 import app.data.repository.SiteRepository
 import app.network.ApiFactory
 import app.pricing.PriceCalculator
+import com.braronia.app.R
 import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.main.MainActivity
 import com.google.gson.JsonParser
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.ShopBackend
 
@@ -52,8 +55,11 @@ class HomeJobTest {
 
     private fun order(json: String) = backend.addOrder("ada@example.com", JsonParser.parseString(json).asJsonObject)
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun home(): Pair<MainActivity, OrderDetailsFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         main.showPage(1)
         waitFor { main.supportFragmentManager.findFragmentByTag("f1") is OrderDetailsFragment }
         return main to main.supportFragmentManager.findFragmentByTag("f1") as OrderDetailsFragment
@@ -62,7 +68,8 @@ class HomeJobTest {
     @Test
     fun homeShowsTheLastOrderAndReorderOpensTheCart() {
         order("""{"location": "loc-harbor", "amount": 900, "status": "done"}""")
-        order("""{"location": "loc-downtown", "amount": 1250, "tip_amount": 200, "status": "ready", "status_label": "Ready for pickup"}""")
+        order("""{"location": "loc-downtown", "amount": 1250, "tip_amount": 200, "status": "ready", "status_label": "Ready for pickup",
+            "items": [{"uuid": "item-bagel", "quantity": 2}, {"uuid": "item-croissant", "quantity": 1}]}""")
         PriceCalculator.holder.getInstance(app).saveItems(listOf(CartLine("item-espresso", "Espresso", 2, 250, 0.0)))
         val (main, page) = home()
         val binding = OrderDetailsBinding.bind(page.requireView())
@@ -74,7 +81,15 @@ class HomeJobTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { main.binding.viewPager.currentItem == 15 }
-        assertTrue(PriceCalculator.holder.getInstance(app).items.isEmpty())
+        // The cart holds the order's lines instead of what it held; the badge counts them.
+        val cart = PriceCalculator.holder.getInstance(app)
+        waitFor { cart.items.map { it.uuid to it.quantity } == listOf("item-bagel" to 2, "item-croissant" to 1) }
+        waitFor { main.binding.bottomNavView.getBadge(R.id.navigation_cart)?.number == 3 }
+
+        // A location is chosen: a resume stays on the page, with no locations prompt.
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(15, main.binding.viewPager.currentItem)
     }
 
     @Test
@@ -90,7 +105,8 @@ class HomeJobTest {
             "doordash_track_url": "https://track.example/o1", "doordash_delivery": {"status": "pick_up"}}""")
         val (main, page) = home()
         val binding = OrderDetailsBinding.bind(page.requireView())
-        waitFor { binding.btnTrackOrder.visibility == View.VISIBLE }
+        // The track button shows by default: wait for the order card, which shows with the order.
+        waitFor { binding.layoutLastOrder.visibility == View.VISIBLE && binding.btnTrackOrder.visibility == View.VISIBLE }
         binding.btnTrackOrder.performClick()
         val opened: Intent = shadowOf(app).nextStartedActivity
         assertEquals("https://track.example/o1", opened.dataString)
