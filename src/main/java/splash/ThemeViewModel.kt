@@ -61,9 +61,10 @@ class ThemeViewModel(application: Application, private val repository: AppReposi
             if (SettingsStatus.isBlocked(settings) || SettingsStatus.isPending(settings)) maintenance.postValue(settings)
             mutableLoadingState.postValue(UiState.success(settings))
             mutableSetupState.postValue(settings)
-            // A signed-in customer goes straight on to the main screen; anyone else is offered the ways in.
-            if (!SettingsStatus.isBlocked(settings) && !SettingsStatus.isPending(settings)) {
-                errorState.postValue(Pair(repository.loggedUser() != null, false))
+            // A signed-in customer goes straight on to the main screen; anyone else stays on the ways in
+            // (log in, sign up, continue as guest), with no closed-store notice.
+            if (!SettingsStatus.isBlocked(settings) && !SettingsStatus.isPending(settings) && repository.loggedUser() != null) {
+                errorState.postValue(Pair(true, false))
             }
         } catch (e: Exception) {
             mutableLoadingState.postValue(UiState.error(e.message))

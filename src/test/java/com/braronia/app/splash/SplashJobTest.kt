@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import app.api.BroadcastData
 import app.network.ApiFactory
@@ -11,6 +12,7 @@ import com.braronia.app.R
 import com.braronia.app.splash.bapp.SplashFragment
 import com.braronia.app.user.login.LoginActivity
 import com.google.gson.JsonParser
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +80,18 @@ class SplashJobTest {
             val notification = home.getParcelableExtra<BroadcastData>("soo_notification")!!
             assertEquals("Fresh bread", notification.title)
             assertEquals("Out of the oven", notification.body)
+        }
+    }
+
+    @Test
+    fun aSignedOutVisitorOnAnOpenStoreSeesTheWaysInAndNoClosedNotice() {
+        launch().use { controller ->
+            val splash = top(controller) as SplashFragment
+            waitFor { splash.binding!!.tvSlug.text.toString() == "braronia" && splash.viewModel.viewModelScope.coroutineContext[Job]!!.children.none() }
+            val binding = splash.binding!!
+            assertEquals(View.GONE, binding.titleView.visibility)
+            assertEquals(View.GONE, binding.actionButton.visibility)
+            for (way in listOf(binding.primaryButton, binding.secondaryButton, binding.linkText)) assertEquals(View.VISIBLE, way.visibility)
         }
     }
 

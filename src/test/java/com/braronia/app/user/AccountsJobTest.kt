@@ -187,11 +187,6 @@ class AccountsJobTest {
 
     @Test
     fun theSplashOpensHomeForASignedInCustomer() {
-        val signedOut = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val fragment = top(signedOut) as SplashFragment
-        waitFor { fragment.binding!!.titleView.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, fragment.binding!!.subtitleView.visibility)
-
         runBlocking { repository.loginWithCredentials("ada@example.com", "secret123") }
         val signedIn = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor { signedIn.isFinishing }
