@@ -419,9 +419,13 @@ public final class ShopBackend {
         } else if (route.equals("POST customers/register")) {
             String email = str(request, "email");
             String password = str(request, "password");
-            String error = email == null || email.trim().isEmpty() ? "The email field is required."
-                    : password == null ? "The password field is required."
-                    : userByEmail(email) != null ? "The email has already been taken."
+            // A blank required field is refused with that field's message, the first in the form's order.
+            String error = null;
+            for (String key : new String[] {"first_name", "last_name", "email", "phone", "password"}) {
+                String value = str(request, key);
+                if (error == null && (value == null || value.trim().isEmpty())) error = "The " + key.replace('_', ' ') + " field is required.";
+            }
+            if (error == null) error = userByEmail(email) != null ? "The email has already been taken."
                     : !password.equals(str(request, "password_confirmation")) ? "The password confirmation does not match."
                     : null;
             if (error != null) {

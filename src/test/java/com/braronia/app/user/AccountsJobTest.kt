@@ -144,6 +144,22 @@ class AccountsJobTest {
     }
 
     @Test
+    fun signUpRefusesABlankRequiredField() {
+        val login = loginFromSplash(signUp = true)
+        val binding = (top(login) as SignUpFragment).binding!!
+        binding.edtLastName.setText("Hopper")
+        binding.edtEmail.setText("grace@example.com")
+        binding.edtPhone.setText("2015550177")
+        binding.edtPassword.setText("cobol1959")
+        binding.edtRePassword.setText("cobol1959")
+        binding.agreeSwitch.performClick()
+        binding.signUpBt.performClick()
+        waitFor { binding.lblMessage.text.toString() == "The first name field is required." }
+        assertTrue(top(login) is SignUpFragment)
+        assertNull(backend.lastCode("2015550177"))
+    }
+
+    @Test
     fun phoneOnboardingSendsAndChecksTheCode() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         top(splash)!!.let { (it.parentFragment as NavHostFragment).navController.navigate(R.id.nicheSplashFragment) }
