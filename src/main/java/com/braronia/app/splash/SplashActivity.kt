@@ -35,6 +35,12 @@ open class SplashActivity : BaseActivity() {
             navInflater.inflate(R.navigation.onboarding),
             Bundle()
         )
+        // A shop whose splash is the phone onboarding (bool splash_phone_onboarding) starts the graph there.
+        if (resources.getBoolean(R.bool.splash_phone_onboarding)) {
+            val graph = navInflater.inflate(R.navigation.onboarding)
+            graph.startDestination = R.id.nicheSplashFragment
+            navController.setGraph(graph, Bundle())
+        }
     }
 
     public final override fun onBackPressed() {

@@ -165,7 +165,6 @@ class AccountsJobTest {
         top(splash)!!.let { (it.parentFragment as NavHostFragment).navController.navigate(R.id.nicheSplashFragment) }
         shadowOf(Looper.getMainLooper()).idle()
         val niche = top(splash) as NicheSplashFragment
-        niche.binding!!.ccp.setCountryForNameCode("US")
         niche.binding!!.edtPhone.setText("201-555-0123")
         niche.binding!!.btnContinue.performClick()
         waitFor { top(splash) is NicheOtpFragment }
