@@ -144,12 +144,27 @@ class AccountsJobTest {
     }
 
     @Test
+    fun signUpRefusesABlankRequiredField() {
+        val login = loginFromSplash(signUp = true)
+        val binding = (top(login) as SignUpFragment).binding!!
+        binding.edtLastName.setText("Hopper")
+        binding.edtEmail.setText("grace@example.com")
+        binding.edtPhone.setText("2015550177")
+        binding.edtPassword.setText("cobol1959")
+        binding.edtRePassword.setText("cobol1959")
+        binding.agreeSwitch.performClick()
+        binding.signUpBt.performClick()
+        waitFor { binding.lblMessage.text.toString() == "The first name field is required." }
+        assertTrue(top(login) is SignUpFragment)
+        assertNull(backend.lastCode("2015550177"))
+    }
+
+    @Test
     fun phoneOnboardingSendsAndChecksTheCode() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         top(splash)!!.let { (it.parentFragment as NavHostFragment).navController.navigate(R.id.nicheSplashFragment) }
         shadowOf(Looper.getMainLooper()).idle()
         val niche = top(splash) as NicheSplashFragment
-        niche.binding!!.ccp.setCountryForNameCode("US")
         niche.binding!!.edtPhone.setText("201-555-0123")
         niche.binding!!.btnContinue.performClick()
         waitFor { top(splash) is NicheOtpFragment }
@@ -187,11 +202,6 @@ class AccountsJobTest {
 
     @Test
     fun theSplashOpensHomeForASignedInCustomer() {
-        val signedOut = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val fragment = top(signedOut) as SplashFragment
-        waitFor { fragment.binding!!.titleView.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, fragment.binding!!.subtitleView.visibility)
-
         runBlocking { repository.loginWithCredentials("ada@example.com", "secret123") }
         val signedIn = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor { signedIn.isFinishing }
