@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ArticleEntity
 import app.data.repository.SettingsRepository
 import base.BaseFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import rows.RowBinding
@@ -47,8 +48,12 @@ class ItemActions : BaseFragment() {
         super.onDestroyView()
     }
 
-    /** One row per article: its title and description. */
-    inner class ArticlesAdapter : PagingDataAdapter<ArticleEntity, BindingViewHolder>(SAME_ARTICLE) {
+    /**
+     * One row per article: its title and description. Its lists are compared on the main thread: a
+     * list compared on a worker while a newer one arrives (the mediator's refresh, then its next
+     * page) is dropped half shown, and the rows no longer match the count.
+     */
+    inner class ArticlesAdapter : PagingDataAdapter<ArticleEntity, BindingViewHolder>(SAME_ARTICLE, workerDispatcher = Dispatchers.Main) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             BindingViewHolder(this@ItemActions, RowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 

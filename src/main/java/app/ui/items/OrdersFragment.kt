@@ -16,6 +16,7 @@ import app.util.PriceFormatter
 import base.BaseActivity
 import base.BaseFragment
 import com.braronia.app.core.models.OrderV2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import rows.RowBinding
@@ -46,8 +47,11 @@ class OrdersFragment : BaseFragment() {
 
     class RowHolder(val row: RowBinding) : RecyclerView.ViewHolder(row.root)
 
-    /** One row per order: its title, then its total with the tip and its payment status, when there is one. */
-    class OrdersAdapter(private val open: (String) -> Unit) : PagingDataAdapter<OrderV2, RowHolder>(SAME_ORDER) {
+    /**
+     * One row per order: its title, then its total with the tip and its payment status, when there
+     * is one. Its lists are compared on the main thread, as the articles' are (ItemActions).
+     */
+    class OrdersAdapter(private val open: (String) -> Unit) : PagingDataAdapter<OrderV2, RowHolder>(SAME_ORDER, workerDispatcher = Dispatchers.Main) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             RowHolder(RowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
