@@ -64,11 +64,17 @@ class MenuViewModel(application: Application, @JvmField val repository: AppRepos
     fun loadMenu(selection: Pair<*, *>?): Resource<Pair<*, *>> =
         if (selection?.first != null && selection.second != null) Resource.success(selection) else Resource.error("No menu selected")
 
-    /** The store's order types: one rate row each, and the selected one becomes the choice. */
+    /**
+     * The store's order types: the selected one becomes the choice, then one rate row each. The
+     * choice is posted first, so the rows' observer finds it among them and keeps it.
+     */
     override fun onOrderTypesChanged(orderTypes: ArrayList<OrderType>?) {
-        ratesState.postValue(orderTypes?.map { OrderTypeRate(it, null) })
         orderTypes?.firstOrNull { it.selected }?.let { orderType.postValue(it) }
+        ratesState.postValue(orderTypes?.map { OrderTypeRate(it, null) })
     }
+
+    /** The delivery fee the checkout charges now, in cents (step one's fee row). */
+    fun deliveryFee(): Long = checkoutManager.getDeliveryFee()
 
     override fun onDeliveryChanged(delivery: Pair<Boolean, Address?>) {
         addressState.postValue(delivery)
@@ -106,10 +112,13 @@ class MenuViewModel(application: Application, @JvmField val repository: AppRepos
         return message == null
     }
 
-    /** Recomputes the state from the checkout's order types, showing progress meanwhile. */
+    /** Recomputes the state from the checkout's settings and order types, showing progress meanwhile. */
     fun loadData() {
         loadingState.value = true
-        if (checkoutManager.hasSettings()) checkoutManager.refreshOrderTypes()
+        if (checkoutManager.hasSettings()) {
+            settings.specialInstructions = checkoutManager.checkoutSettings.specialInstructions
+            checkoutManager.refreshOrderTypes()
+        }
         viewModelScope.launch {
             refreshOrderState(this@MenuViewModel)
             loadingState.postValue(false)

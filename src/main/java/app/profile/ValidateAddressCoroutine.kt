@@ -7,7 +7,9 @@ import app.checkout.CheckoutManager
 import app.ui.UiStateEvent
 import com.braronia.app.R
 import com.braronia.app.core.models.Address
+import com.braronia.app.core.models.CheckoutSettings
 import com.braronia.app.core.models.EstimateAddress
+import java.math.BigDecimal
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
@@ -37,7 +39,13 @@ class ValidateAddressCoroutine(private val address: Address, private val viewMod
             return
         }
         val summary = estimate.data
-        if (summary != null) syncAddressCoroutine(viewModel, summary, address)
-        else viewModel.state.value = UiStateEvent(UiState(RequestStatus.ERROR, message = estimate.message))
+        if (summary != null) {
+            // The zone's fee is the delivery's: getDeliveryFee reads it from the selected delivery area (in units).
+            val manager = CheckoutManager.getInstance(viewModel.application)
+            if (manager.hasSettings()) manager.checkoutSettings = manager.checkoutSettings.let {
+                it.copy(deliveryAreas = (it.deliveryAreas ?: CheckoutSettings.DeliveryAreas()).copy(selectedFee = BigDecimal.valueOf(summary.fee ?: 0L, 2)))
+            }
+            syncAddressCoroutine(viewModel, summary, address)
+        } else viewModel.state.value = UiStateEvent(UiState(RequestStatus.ERROR, message = estimate.message))
     }
 }

@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import databinding.StepOneBinding
 import androidx.core.content.ContextCompat
 import app.api.OrderType
+import app.util.PriceFormatter
 
 /**
  * StepOneFragment
@@ -172,6 +173,7 @@ class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
             // Null is treated as false, which hides both the fee label and the amount.
             binding!!.deliveryLabel.visibility = if (it != null && it) View.VISIBLE else View.GONE
             binding!!.deliveryFee.visibility = if (it != null && it) View.VISIBLE else View.GONE
+            binding!!.deliveryFee.text = PriceFormatter.format(viewModel.deliveryFee())
         }
         viewModel.summaryState.observe(viewLifecycleOwner) {
         }
