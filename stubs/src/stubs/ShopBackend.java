@@ -660,6 +660,14 @@ public final class ShopBackend {
         return new ArrayList<>(reviews);
     }
 
+    /** The orders of the customer with that email, oldest first, as the stand-in keeps them (copies). */
+    public synchronized List<JsonObject> ordersOf(String email) {
+        String customer = userByEmail(email).get("uuid").getAsString();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject order : orders) if (order.get("customer").getAsString().equals(customer)) list.add(order.deepCopy());
+        return list;
+    }
+
     /**
      * Places an order for the customer with that email (a test's control; POST checkout places
      * them too): the given fields (location, amount, tip_amount, status, ...) plus a uuid and a
@@ -753,7 +761,8 @@ public final class ShopBackend {
      * menu's settings with locationId, menuId and the menu with its order rules. POST
      * customers|guests/check-discount {"code"}: the seeded coupon of that code. POST checkout (the
      * customer's token): the order's lines priced from the seed, less the coupon, plus the fees, tax
-     * and tip it sends, kept as the customer's order at its location (home's last order).
+     * and tip it sends, kept as the customer's order at its location (home's last order) with the
+     * delivery fee, the customer's details, the delivery address and the note it sends.
      */
     private void checkout(HttpExchange exchange, String method, String[] parts, JsonObject request) throws IOException {
         if (parts[0].equals("menus")) {
@@ -831,6 +840,9 @@ public final class ShopBackend {
         fields.addProperty("tip_amount", tip);
         fields.addProperty("total", total);
         fields.addProperty("status", "received");
+        for (String key : new String[] {"delivery_fee", "first_name", "last_name", "email", "phone", "address", "special_instructions"}) {
+            if (request.has(key)) fields.add(key, request.get(key));
+        }
         json(exchange, 200, addOrder(str(user, "email"), fields));
     }
 

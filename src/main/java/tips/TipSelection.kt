@@ -1,12 +1,14 @@
 package tips
 
 import api.CartLine
+import com.braronia.app.core.models.Address
 import com.google.gson.annotations.SerializedName
 
 /**
  * The order checkout posts (POST checkout) from the customer's choices: the lines, the order type,
- * the payment method, the coupon, and the amounts in cents (the tip among them). Checkout keeps it
- * until the order is cleared.
+ * the payment method, the coupon, the amounts in cents (the tip among them), the customer's details,
+ * the delivery address (for a delivery) and the drop-off note. Checkout keeps it until the order is
+ * cleared.
  */
 class TipSelection(
     @SerializedName("location") val location: String?,
@@ -18,5 +20,11 @@ class TipSelection(
     @SerializedName("service_fee") val serviceFee: Long,
     @SerializedName("tax") val tax: Long,
     @SerializedName("tip_amount") val tipAmount: Long,
-    @SerializedName("total") val total: Long
+    @SerializedName("total") val total: Long,
+    @SerializedName("first_name") val firstName: String?,
+    @SerializedName("last_name") val lastName: String?,
+    @SerializedName("email") val email: String?,
+    @SerializedName("phone") val phone: String?,
+    @SerializedName("address") val address: Address?,
+    @SerializedName("special_instructions") val note: String?
 )

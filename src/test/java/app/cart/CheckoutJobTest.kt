@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import api.CartLine
+import androidx.navigation.fragment.NavHostFragment
+import app.address.AddressFragment
 import app.checkout.CheckoutManager
 import app.checkout.handlers.OrderDetailFragment
 import app.data.PreferenceStore
@@ -17,14 +19,17 @@ import app.data.repository.SiteRepository
 import app.network.ApiFactory
 import app.pricing.PriceCalculator
 import com.braronia.app.R
+import com.braronia.app.checkout.AddressActivity
 import com.braronia.app.checkout.CheckoutActivity
 import com.braronia.app.checkout.InfoActivity
 import com.braronia.app.checkout.step_one.StepOneFragment
 import com.braronia.app.checkout.summary.SummaryFragment
 import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.models.User
+import com.braronia.app.pay_methods.PayMethodFragment
 import com.braronia.app.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import config.ConfigLookup
 import kotlinx.coroutines.Dispatchers
@@ -182,6 +187,23 @@ class CheckoutJobTest {
         assertEquals("cpn-save10", manager.coupon!!.id)
     }
 
+    /** The in-zone address picked in AddressActivity, as step one's address row starts it (request 16). */
+    private fun pickAddress(checkout: CheckoutActivity, stepOne: StepOneFragment, street: String) {
+        stepOne.binding!!.addressLayout.performClick()
+        val started = shadowOf(checkout).nextStartedActivityForResult
+        val addresses = Robolectric.buildActivity(AddressActivity::class.java, started.intent).setup().get()
+        val host = addresses.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        var row: View? = null
+        waitFor {
+            val list = (host.childFragmentManager.primaryNavigationFragment as? AddressFragment)?.binding?.addressList
+            row = list?.let { view -> (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.startsWith(street) } } }
+            row != null
+        }
+        row!!.findViewById<View>(R.id.txtAddress)!!.performClick()
+        waitFor { addresses.isFinishing }
+        shadowOf(checkout).receiveResult(started.intent, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
+    }
+
     @Test
     fun placingTheOrderSendsTheAppsTotalAndTheMainScreenConfirmsIt() {
         espressos(4, taxRate = 10.0)
@@ -193,14 +215,46 @@ class CheckoutJobTest {
         waitFor { dialogText() == "Choose an order type." }
         ShadowDialog.getLatestDialog().dismiss()
 
-        val list = (checkout.supportFragmentManager.findFragmentById(R.id.stepOneContainer) as StepOneFragment).binding!!.orderTypeList
-        fun pickup() = (0 until list.childCount).map { list.getChildAt(it) as TextView }.singleOrNull { it.text == "Pickup" }
-        waitFor { pickup() != null }
-        pickup()!!.performClick()
+        val stepOne = checkout.supportFragmentManager.findFragmentById(R.id.stepOneContainer) as StepOneFragment
+        val list = stepOne.binding!!.orderTypeList
+        fun delivery() = (0 until list.childCount).map { list.getChildAt(it) as TextView }.firstOrNull { it.text.toString() == "Delivery" }
+        // The short screen shows one row of the list at a time: Delivery is the second.
+        waitFor { stepOne.orderTypeAdapter.itemCount == 2 }
+        list.scrollToPosition(1)
+        waitFor { delivery() != null }
+        delivery()!!.performClick()
+        // The address in the zone: step one keeps the delivery and shows the address and the zone's fee.
+        pickAddress(checkout, stepOne, "5 Elm")
+        val step = stepOne.binding!!
+        waitFor { step.addressLayout.visibility == View.VISIBLE && step.deliveryFee.text.toString() == "$2.99" }
+        assertTrue(step.addressDetail.text.startsWith("5 Elm Street"))
+        assertEquals("Delivery", manager.selectedOrderType!!.name)
+        // The menu takes notes: the drop-off note goes with the order.
+        assertEquals(View.VISIBLE, step.tvDropOffNote.visibility)
+        step.tvDropOffNote.performClick()
+        val noteIntent = shadowOf(checkout).nextStartedActivityForResult
+        val info = Robolectric.buildActivity(InfoActivity::class.java, noteIntent.intent).setup().get()
+        waitFor { info.binding.firstName.text.toString() == "Ada" }
+        info.binding.dropOffNote.setText("Ring twice")
+        info.binding.saveButton.performClick()
+        shadowOf(checkout).receiveResult(noteIntent.intent, shadowOf(info).resultCode, shadowOf(info).resultIntent)
+
+        // Cash on delivery in the payment row (the pickup's cash no longer applies).
+        val methods = (checkout.supportFragmentManager.findFragmentById(R.id.payMethodContainer) as PayMethodFragment).binding!!.recyclerView
+        fun cash() = (0 until methods.childCount).map { methods.getChildAt(it) as TextView }.firstOrNull { it.text.toString() == "Pay upon Delivery" }
+        waitFor { cash() != null }
+        cash()!!.performClick()
+
+        // $10.00 of espresso, the $2.99 fee and 10% tax on both.
+        waitFor { manager.selectedPaymentMethod?.code == "cashDelivery" }
         val total = manager.calculateGrandTotal()
-        assertEquals(1100L, total)
+        assertEquals(1429L, total)
         checkout.binding.placeOrderButton.performClick()
         waitFor { checkout.isFinishing }
+        val placed = backend.ordersOf("ada@example.com").last()
+        assertEquals(299L, placed.get("delivery_fee").asLong)
+        assertEquals(listOf("Ada", "ada@example.com", "5 Elm Street", "Ring twice"),
+            listOf("first_name", "email", "address", "special_instructions").map { (placed.get(it) as? JsonObject)?.get("address") ?: placed.get(it) }.map { it.asString })
 
         val result = shadowOf(checkout).resultIntent
         assertEquals(total, result.getLongExtra("extra_total", 0L))

@@ -73,7 +73,9 @@ class CheckoutActivity : AppCompatActivity() {
         val order = TipSelection(
             manager.checkoutSettings.locationId, ArrayList(manager.priceCalculator.items), manager.selectedOrderType?.id,
             manager.selectedPaymentMethod?.code, manager.coupon?.id, manager.getDeliveryFee(),
-            manager.computeServiceFee()?.calculatedValue ?: 0L, manager.getTax(), manager.getTipAmount(), manager.calculateGrandTotal()
+            manager.computeServiceFee()?.calculatedValue ?: 0L, manager.getTax(), manager.getTipAmount(), manager.calculateGrandTotal(),
+            manager.user?.firstName, manager.user?.lastName, manager.user?.email, manager.user?.phone,
+            manager.address.takeIf { manager.isDelivery() }, manager.specialInstructions
         )
         manager.tipSelection = order
         lifecycleScope.launch {
