@@ -29,7 +29,8 @@ class SavedCardFragment : BaseFragment() {
         viewModel.cards.observe(viewLifecycleOwner) { cards ->
             binding.cardList.removeAllViews()
             for (card in cards) {
-                val row = SavedCardRowBinding.inflate(inflater, binding.cardList, true)
+                val row = SavedCardRowBinding.inflate(inflater, binding.cardList, false)
+                binding.cardList.addView(row.root)
                 row.cardLabel.text = getString(R.string.saved_card_label, card.last4)
                 row.cardLabel.setOnClickListener {
                     viewModel.pickCard(card)

@@ -75,23 +75,32 @@ class SavedCardsJobTest {
         var cards = openCards(pay)
         assertEquals("Please enter your card details.", manager.validatePayment().error)
 
-        cards.binding!!.edtCardNumber.setText("4242 4242 4242 4242")
-        cards.binding!!.edtCardExpiry.setText("12/30")
-        cards.binding!!.edtCardCvv.setText("123")
-        cards.binding!!.addCardButton.performClick()
+        fun add(number: String) {
+            cards.binding!!.edtCardNumber.setText(number)
+            cards.binding!!.edtCardExpiry.setText("12/30")
+            cards.binding!!.edtCardCvv.setText("123")
+            cards.binding!!.addCardButton.performClick()
+        }
+        add("4242 4242 4242 4242")
         waitFor { rows(cards).size == 1 }
-        assertEquals("Card ending 4242", rows(cards)[0].cardLabel.text.toString())
-        rows(cards)[0].cardLabel.performClick()
+        add("5555 5555 5555 4444")
+        waitFor { rows(cards).size == 2 }
+        add("3782 822463 10005")
+        // Each row shows its own card; a tap on the third pays with that one.
+        waitFor { rows(cards).size == 3 }
+        assertEquals(listOf("Card ending 4242", "Card ending 4444", "Card ending 0005"), rows(cards).map { it.cardLabel.text.toString() })
+        rows(cards)[2].cardLabel.performClick()
         assertTrue(manager.validatePayment().isValid)
+        assertEquals("0005", manager.cloverCard!!.last4)
         assertTrue(manager.cloverCard!!.token!!.startsWith("tok_"))
 
         shadowOf(Looper.getMainLooper()).idle()
         cards = openCards(pay)
-        waitFor { rows(cards).size == 1 }
+        waitFor { rows(cards).size == 3 }
         val id = manager.cloverCard!!.id
-        rows(cards)[0].deleteCardButton.performClick()
-        waitFor { rows(cards).isEmpty() }
+        rows(cards)[2].deleteCardButton.performClick()
+        waitFor { rows(cards).map { it.cardLabel.text.toString() } == listOf("Card ending 4242", "Card ending 4444") }
         assertEquals("DELETE customers/cards/$id", backend.lastRequest().let { "${it.method} ${it.path}" })
-        assertTrue(runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).merchantDao().cards } }.isEmpty())
+        assertEquals(2, runBlocking { withContext(Dispatchers.IO) { SooDatabase.getInstance(app).merchantDao().cards } }.size)
     }
 }
