@@ -55,6 +55,7 @@ class ReviewViewModel(application: Application, @JvmField val repository: AppRep
 
     private var options: List<*>? = null
     private var chosenTip: Int? = null
+    private var pickedTip: Int? = null
     private var tipsShown = false
 
     init {
@@ -62,11 +63,22 @@ class ReviewViewModel(application: Application, @JvmField val repository: AppRep
         refreshTips(false)
     }
 
-    /** Marks the tip option at [index] as chosen and makes its amount the order's tip. */
+    /**
+     * Marks the tip option at [index] as chosen and makes its amount the order's tip. The offered
+     * options select their default through here each time they are built; a tip the customer
+     * picked ([pickTip]) stays chosen instead.
+     */
     fun selectTip(index: Int) {
-        selectedTip.postValue(index)
-        chosenTip = index
+        val kept = pickedTip ?: index
+        selectedTip.postValue(kept)
+        chosenTip = kept
         applyTip()
+    }
+
+    /** The customer's tap on the tip option at [index]. */
+    fun pickTip(index: Int) {
+        pickedTip = index
+        selectTip(index)
     }
 
     /** Checks [code] with the shop (check-discount); a coupon that the checkout accepts is kept on it. */

@@ -180,10 +180,13 @@ class CheckoutJobTest {
         summary.couponCode.setText("NOPE")
         summary.applyCoupon.performClick()
         waitFor { summary.couponMessage.text.toString() == "This coupon code is not valid." }
+        // The customer picks 20%; it stays picked when a coupon applies.
+        summary.tipsRecycler.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitFor { totals() == listOf("$20.00", "$1.60", "$4.00", "$25.60") }
         summary.couponCode.setText("SAVE10")
         summary.applyCoupon.performClick()
         // 10% of $20.00 stops at the coupon's $1.50; the tip follows the new subtotal.
-        waitFor { totals() == listOf("$18.50", "$1.48", "$2.78", "$22.76") }
+        waitFor { totals() == listOf("$18.50", "$1.48", "$3.70", "$23.68") }
         assertEquals("cpn-save10", manager.coupon!!.id)
     }
 

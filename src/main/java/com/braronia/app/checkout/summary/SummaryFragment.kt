@@ -39,7 +39,7 @@ class SummaryFragment : BaseFragment() {
         model.tipOptions.observe(viewLifecycleOwner) { tipsSection.invoke(it) }
         val chosenTip = CallbackDispatcher(tipAdapter, 4)
         model.selectedTip.observe(viewLifecycleOwner) { chosenTip.invoke(it) }
-        tipAdapter.onTipClick = { model.selectTip(it) }
+        tipAdapter.onTipClick = { model.pickTip(it) }
         model.totals.observe(viewLifecycleOwner) { updateTotals() }
         binding.applyCoupon.setOnClickListener { model.applyCoupon(binding.couponCode.text.toString()) }
         model.couponMessage.observe(viewLifecycleOwner) {
