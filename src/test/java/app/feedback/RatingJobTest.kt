@@ -87,5 +87,12 @@ class RatingJobTest {
         val second = orderPlaced(main)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertNull(second.childFragmentManager.findFragmentByTag("PromptDialog"))
+
+        // The confirmation's My orders starts a new main screen: its next order prompts no more either.
+        second.startTrackingActivity()
+        val again = Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val third = orderPlaced(again)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertNull(third.childFragmentManager.findFragmentByTag("PromptDialog"))
     }
 }
