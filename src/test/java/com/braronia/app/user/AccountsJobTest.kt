@@ -101,7 +101,13 @@ class AccountsJobTest {
         waitFor { dialogMessage() == "Welcome, Ada!" }
         ShadowDialog.getLatestDialog().dismiss()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(MainActivity::class.java.name, startedActivity(login))
+        // The main screen opens signed in, and it alone: no login screen of its own.
+        val started = shadowOf(login).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        waitFor { main.binding.bottomNavView.menu.findItem(22222) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertNull(shadowOf(main).nextStartedActivity)
 
         val user = runBlocking { repository.loggedUser() }!!
         assertTrue(signedInItems())
