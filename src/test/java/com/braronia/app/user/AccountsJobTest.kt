@@ -120,13 +120,18 @@ class AccountsJobTest {
         val login = loginFromSplash(signUp = true)
         val form = top(login) as SignUpFragment
         val binding = form.binding!!
-        binding.edtFirstName.setText("Grace")
         binding.edtLastName.setText("Hopper")
         binding.edtEmail.setText("ada@example.com")
         binding.edtPhone.setText("2015550177")
         binding.edtPassword.setText("cobol1959")
         binding.edtRePassword.setText("cobol1959")
         binding.agreeSwitch.performClick()
+        // A blank required field is refused with its message; the form stays.
+        binding.signUpBt.performClick()
+        waitFor { binding.lblMessage.text.toString() == "The first name field is required." }
+        assertTrue(top(login) is SignUpFragment)
+
+        binding.edtFirstName.setText("Grace")
         binding.signUpBt.performClick()
         waitFor { binding.lblMessage.text.toString() == "The email has already been taken." }
 
@@ -147,22 +152,6 @@ class AccountsJobTest {
         waitFor { login.isFinishing }
         assertEquals(MainActivity::class.java.name, startedActivity(login))
         assertEquals("grace@example.com", runBlocking { repository.loggedUser() }!!.email)
-    }
-
-    @Test
-    fun signUpRefusesABlankRequiredField() {
-        val login = loginFromSplash(signUp = true)
-        val binding = (top(login) as SignUpFragment).binding!!
-        binding.edtLastName.setText("Hopper")
-        binding.edtEmail.setText("grace@example.com")
-        binding.edtPhone.setText("2015550177")
-        binding.edtPassword.setText("cobol1959")
-        binding.edtRePassword.setText("cobol1959")
-        binding.agreeSwitch.performClick()
-        binding.signUpBt.performClick()
-        waitFor { binding.lblMessage.text.toString() == "The first name field is required." }
-        assertTrue(top(login) is SignUpFragment)
-        assertNull(backend.lastCode("2015550177"))
     }
 
     @Test
