@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.checkout.CheckoutManager
 import app.checkout.StoreStatus
+import com.braronia.app.core.models.ApiLocation
 import com.braronia.app.core.models.Category
 import com.braronia.app.core.models.User
 import app.ui.UiStateEvent
@@ -41,6 +42,9 @@ class RootViewModel(application: Application) : AndroidViewModel(application) {
     val pageEvent = MutableLiveData<UiStateEvent<Any>>()
     val selectTabEvent = MutableLiveData<UiStateEvent<Any>>()
     val updateEvent = MutableLiveData<UiStateEvent<Boolean>>()
+
+    /** The location chosen on the locations page while the cart holds another's items, until "Clear cart?" is answered. */
+    var pendingLocation: ApiLocation? = null
 
     /**
      * Reads the store status from the checkout settings again; without [force] only when none is

@@ -44,6 +44,7 @@ public final class OrderDetailsBinding implements ViewBinding {
     public final Button btnReOrder;
     public final Button btnTrackOrder;
     public final Button btnViewMenu;
+    public final Button btnLocation;
     public final OfferBinding discount;
 
     private OrderDetailsBinding(SwipeRefreshLayout rootView) {
@@ -74,6 +75,7 @@ public final class OrderDetailsBinding implements ViewBinding {
         btnReOrder = rootView.findViewById(R.id.btnReOrder);
         btnTrackOrder = rootView.findViewById(R.id.btnTrackOrder);
         btnViewMenu = rootView.findViewById(R.id.btnViewMenu);
+        btnLocation = rootView.findViewById(R.id.btnLocation);
         discount = OfferBinding.bind(rootView.findViewById(R.id.discount));
     }
 

@@ -15,27 +15,40 @@ import app.checkout.handlers.CallbackDispatcher
 import app.data.PreferenceStore
 import app.factory.AppViewModelFactory
 import app.gallery.GalleryViewModel
+import app.pricing.PriceCalculator
+import app.ui.UiStateEvent
+import base.BaseActivity
 import base.BaseFragment
 import com.braronia.app.core.models.ApiLocation
+import com.braronia.app.core.models.Location
+import com.braronia.app.main.MainActivity
 import com.google.android.gms.maps.model.LatLng
 import databinding.LocationsBinding
 
 /**
  * The shop's locations (page 13): a shimmer while loading, then the list or a message
- * (CallbackDispatcher kinds 8 and 9). Choosing one makes it the current location.
+ * (CallbackDispatcher kinds 8 and 9). Choosing one makes it the current location; one that would
+ * replace another while the cart holds items waits for "Clear cart?" (RootViewModel.toolbarTitle,
+ * MainActivityObserver kind 5), whose Clear empties the cart and then chooses it (MainActivity.clearCart).
  */
 class ItemsFragment : BaseFragment() {
     var binding: LocationsBinding? = null
 
     val locationAdapter = LocationAdapter { location ->
-        PreferenceStore.holder.getInstance(requireContext()).currentLocationId = location.uuid
-        requireActivity().onBackPressed()
+        val current = PreferenceStore.holder.getInstance(requireContext()).currentLocationId
+        val root = (requireActivity() as BaseActivity).rootViewModel
+        if (current != null && current != location.uuid && PriceCalculator.holder.getInstance(requireContext()).items.isNotEmpty()) {
+            root.pendingLocation = location
+            root.toolbarTitle.value = UiStateEvent(true)
+        } else {
+            chooseLocation(requireActivity() as MainActivity, location)
+        }
     }
 
     private val viewModel: GalleryViewModel by viewModels { AppViewModelFactory(requireActivity().application, 23) }
 
-    /** The customer's position, which puts the nearest locations first; none is known yet (null: the backend's order). */
-    val position = MutableLiveData<LatLng?>(null)
+    /** The customer's position, which puts the nearest locations first (null: the backend's order); each value lists them again. */
+    val position = MutableLiveData<LatLng?>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = LocationsBinding.inflate(inflater, container, false)
@@ -47,6 +60,12 @@ class ItemsFragment : BaseFragment() {
         val show = CallbackDispatcher(this, 9)
         locations.observe(viewLifecycleOwner) { show(it) }
         return binding.root
+    }
+
+    /** The page is shown (ViewPager2 resumes only the current page): the locations are listed again each time. */
+    override fun onResume() {
+        super.onResume()
+        position.value = position.value
     }
 
     override fun onDestroyView() {
@@ -80,4 +99,11 @@ class ItemsFragment : BaseFragment() {
 
         override fun getItemCount(): Int = locations.size
     }
+}
+
+/** [location] becomes the current one; the main screen lets the old location's item pages go (MainActivityCallback kind 5) and leaves the locations. */
+fun chooseLocation(activity: MainActivity, location: ApiLocation) {
+    PreferenceStore.holder.getInstance(activity).currentLocationId = location.uuid
+    activity.mainViewModel.refresh.value = location as? Location
+    activity.onBackPressed()
 }

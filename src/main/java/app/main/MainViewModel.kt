@@ -16,8 +16,11 @@ import app.ui.UiStateEvent
 import base.CheckoutListener
 import cartevents.CartEvent
 import com.braronia.app.R
+import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.models.Location
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.AppLogger
 
 /** The store state the main screen styles itself by. */
@@ -33,7 +36,7 @@ class MainStatus(@JvmField val details: Details?) {
 abstract class MainViewModel(application: Application) : CheckoutListener(application) {
     val app: Application get() = getApplication()
 
-    /** Null while signed out; the profile and rewards pages leave the back stack then. */
+    /** The signed-in customer's stored orders; null while signed out, when the profile and rewards pages leave the back stack. */
     val orderCount = MutableLiveData<Int?>()
     val statusLiveData = MutableLiveData<MainStatus?>()
     /** The cart's item count (the cart badge). */
@@ -92,7 +95,7 @@ abstract class MainViewModel(application: Application) : CheckoutListener(applic
             }
             val res = app.resources
             badge.value = Triple(user != null, res.getBoolean(R.bool.rewards_enabled), res.getBoolean(R.bool.articles_enabled))
-            if (user == null) orderCount.value = null
+            orderCount.value = if (user == null) null else withContext(Dispatchers.IO) { SooDatabase.getInstance(app).orderDao().count() }
             firstInstall.value = PreferenceStore.holder.getInstance(app).isFirstInstall
             refreshStatus()
         }

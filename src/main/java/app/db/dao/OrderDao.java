@@ -29,6 +29,9 @@ public abstract class OrderDao extends CacheDao {
     @Query("SELECT * FROM orders_v2 WHERE location_uuid = :locationUuid ORDER BY created_at DESC")
     public abstract List<OrderV2> getOrders(String locationUuid);
 
+    @Query("SELECT COUNT(*) FROM orders_v2")
+    public abstract int count();
+
     @Query("SELECT * FROM orders_v2 WHERE uuid = :uuid")
     public abstract OrderV2 findByUuid(String uuid);
 

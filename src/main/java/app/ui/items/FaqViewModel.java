@@ -114,6 +114,8 @@ public final class FaqViewModel extends ItemViewModel implements PreferenceListe
         selectedLocation.addSource(locations, state -> {
             if (state.getStatus() == Status.LOADING) return;
             selectedLocation.removeSource(locations);
+            // A load for an earlier choice that lands late is dropped; the load of the newer choice sets it.
+            if (!id.equals(preferenceStore.getCurrentLocationId())) return;
             Location chosen = null;
             for (Location location : state.getData() != null ? state.getData() : Collections.<Location>emptyList()) {
                 if (id.equals(location.getUuid())) chosen = location;

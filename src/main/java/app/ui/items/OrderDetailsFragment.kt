@@ -33,6 +33,7 @@ import app.common.orderDisplayNumber
 import databinding.OrderDetailsBinding
 import event.EventObserver
 import app.image.loadImage
+import app.location.bindLocationControl
 import logging.AppLogger
 import app.ui.items.FaqViewModel
 import app.ui.items.ItemAdapter
@@ -243,6 +244,7 @@ open class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
         reorderViewModel.reorderState.observe(viewLifecycleOwner) { if (it != null) confirmReorder().also { reorderViewModel.reorderState.value = null } }
 
         mainViewModel.setTitle("")
+        bindLocationControl(viewLifecycleOwner, binding!!.btnLocation, listViewModel.selectedLocation, mainViewModel)
     }
 
     fun showLastOrder(order: FullOrder?) {

@@ -119,6 +119,42 @@ class MenusJobTest {
     }
 
     @Test
+    fun homeChangesTheLocationAskingToClearACartOfAnother() {
+        cart.saveItems(listOf(api.CartLine("item-espresso", "Espresso", 1, 250, 0.0)))
+        val (main, _) = page(13)
+        main.binding.bottomNavView.selectedItemId = R.id.menu_home
+        waitFor { main.binding.viewPager.currentItem == 1 }
+        val home = main.supportFragmentManager.findFragmentByTag("f1")!!.requireView()
+        val control = home.findViewById<TextView>(R.id.btnLocation)!!
+        waitFor { control.text.toString() == "Braronia Downtown" }
+        fun pickHarbor(): AlertDialog {
+            control.performClick()
+            waitFor { main.binding.viewPager.currentItem == 13 }
+            val list = main.supportFragmentManager.findFragmentByTag("f13")!!.requireView().findViewById<RecyclerView>(R.id.locationList)!!
+            waitFor { list.rows().size == 2 }
+            list.getChildAt(1).performClick()
+            waitFor { dialogText() == "Changing the location empties your cart." }
+            return ShadowDialog.getLatestDialog() as AlertDialog
+        }
+        // No keeps the location and the cart.
+        pickHarbor().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("loc-downtown", PreferenceStore.holder.getInstance(app).currentLocationId)
+        assertEquals(1, cart.quantityOf("item-espresso"))
+        main.onBackPressed()
+        waitFor { main.binding.viewPager.currentItem == 1 }
+        // Clear empties the cart, then the new location is chosen and its menu listed.
+        pickHarbor().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { PreferenceStore.holder.getInstance(app).currentLocationId == "loc-harbor" && main.binding.viewPager.currentItem == 1 }
+        assertTrue(cart.items.isEmpty())
+        waitFor { control.text.toString() == "Braronia Harbor" }
+        home.findViewById<View>(R.id.btnViewMenu)!!.performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag("f5")?.view != null }
+        val items = main.supportFragmentManager.findFragmentByTag("f5")!!.requireView().findViewById<RecyclerView>(R.id.itemList)!!
+        waitFor { items.rows().map { it.substringBefore(" |") } == listOf("Espresso", "Fish taco") }
+    }
+
+    @Test
     fun itemListShowsTheMenusItemsWithPrices() {
         val (_, list) = page(5)
         waitFor { list.rows().size == 4 }

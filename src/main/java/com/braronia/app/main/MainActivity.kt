@@ -381,6 +381,8 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         root.updateEvent.observe(this, EventObserver(MainActivityObserver(this, 29)))
         mainViewModel.restartEvent.observe(this, EventObserver(MainActivityCallback(this, 0)))
         mainViewModel.toolbarTitle.observe(this) { setToolbarTitle(it) }
+        // Signed in, refreshTabs leaves the status alone; without a location the locations are offered all the same.
+        mainViewModel.orderCount.observe(this) { if (it != null) root.refreshStatus(false) }
 
         // order_uuid takes precedence. When it is present, a soo_notification extra is ignored.
         if (intent.hasExtra("order_uuid")) {
@@ -695,12 +697,13 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         if (confirmed) startActivityForResult(Intent(this, com.braronia.app.checkout.CheckoutActivity::class.java), RC_PAY)
     }
 
-    /** Empties the cart (a new location was chosen) and reloads it. */
+    /** Empties the cart (a new location was chosen) and reloads it; then that location becomes the current one. */
     fun clearCart() {
         val manager = app.checkout.CheckoutManager.getInstance(application)
         lifecycleScope.launch {
-            if (manager.hasSettings()) manager.reset()
+            if (manager.hasSettings()) manager.reset() else app.pricing.PriceCalculator.holder.getInstance(application).saveItems(emptyList())
             mainViewModel.reload()
+            rootViewModel.pendingLocation?.let { rootViewModel.pendingLocation = null; app.location.chooseLocation(this@MainActivity, it) }
         }
     }
 }

@@ -111,6 +111,41 @@ class MainActivityTest {
     }
 
     @Test
+    fun signedInBackAfterAResumeGoesToThePageBefore() {
+        runBlocking {
+            SiteRepository(app).saveUser(
+                User("u-1", "Ada", "Lovelace", "ada@example.com", "5550100", true, arrayListOf<String>(), "token", false)
+            )
+        }
+        PreferenceStore.holder.getInstance(app).currentLocationId = "loc-downtown"
+        start().use { controller ->
+            val activity = controller.get()
+            val nav = activity.binding.bottomNavView
+            idleUntil { nav.menu.findItem(22222) != null && activity.mainViewModel.orderCount.value != null }
+            nav.selectedItemId = 44444
+            idleUntil { activity.binding.viewPager.currentItem == 12 }
+            nav.selectedItemId = 22222
+            idleUntil { activity.binding.viewPager.currentItem == 3 }
+            controller.pause().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.onBackPressed()
+            idleUntil { activity.binding.viewPager.currentItem == 12 }
+            assertEquals(12, activity.binding.viewPager.currentItem)
+            activity.onBackPressed()
+            idleUntil { activity.binding.viewPager.currentItem == 0 }
+            assertEquals(0, activity.binding.viewPager.currentItem)
+            assertTrue(!activity.isFinishing)
+        }
+        // Signed in with no location chosen, the locations are still offered.
+        PreferenceStore.holder.getInstance(app).currentLocationId = null
+        start().use { controller ->
+            val activity = controller.get()
+            idleUntil { activity.mainViewModel.orderCount.value != null && activity.binding.viewPager.currentItem == 13 }
+            assertEquals(13, activity.binding.viewPager.currentItem)
+        }
+    }
+
+    @Test
     fun payResultShowsTheOrderConfirmation() {
         start().use { controller ->
             val activity = controller.get()
