@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
  * Served: GET ba/locations (locations + app settings), GET ba/locations/{uuid}/menus, GET
  * images/{name} (the splash images the settings name); accounts: POST customers/login,
  * POST customers/register, POST customers/phone/verify (issues a 6-digit code), POST
- * customers/phone/check_otp, GET and POST customers/me (Authorization: Bearer token); home:
+ * customers/phone/check_otp (signs in the phone's customer, a new one for an unknown number), GET and POST customers/me (Authorization: Bearer token); home:
  * GET customers/orders/last?merchantPubKey, GET customers/orders/{uuid}, GET
  * menus/{location}/featured-items (the seed's featured items); orders come from addOrder(email, fields);
  * GET articles?page&isFeatured (the seeded articles with that flag, ARTICLES_PAGE to a page);
@@ -460,12 +460,15 @@ public final class ShopBackend {
             codes.remove(phone);
             JsonObject user = null;
             for (JsonObject u : users.values()) if (samePhone(str(u, "phone"), phone)) user = u;
+            // A number no customer has makes a new customer with that phone (the phone onboarding).
             if (user == null) {
-                json(exchange, 200, message("Phone verified."));
-            } else {
-                user.addProperty("phone_verified", true);
-                json(exchange, 200, signedIn(user, "Phone verified."));
+                user = new JsonObject();
+                user.addProperty("uuid", "user-" + UUID.randomUUID());
+                user.addProperty("phone", phone);
+                users.put(user.get("uuid").getAsString(), user);
             }
+            user.addProperty("phone_verified", true);
+            json(exchange, 200, signedIn(user, "Phone verified."));
         } else if (path.equals("customers/me") && (method.equals("GET") || method.equals("POST"))) {
             JsonObject user = userByToken(exchange);
             if (user == null) {

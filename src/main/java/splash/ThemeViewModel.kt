@@ -34,6 +34,8 @@ class ThemeViewModel(application: Application, private val repository: AppReposi
     val errorState = MutableLiveData<Pair<Boolean, Boolean>>()
     val contentState = MutableLiveData<Boolean>()
     val navigationEvent = MutableLiveData<UiStateEvent<Boolean>>()
+    /** A signed-out visitor on an open store, where the splash is the phone onboarding: the number screen is next (SplashActivity). */
+    val phoneOnboarding = MutableLiveData<UiStateEvent<Boolean>>()
 
     private val mutableSetupState = MutableLiveData<Settings2?>()
     val setupState: LiveData<Settings2?> = mutableSetupState
@@ -63,8 +65,9 @@ class ThemeViewModel(application: Application, private val repository: AppReposi
             mutableSetupState.postValue(settings)
             // A signed-in customer goes straight on to the main screen; anyone else stays on the ways in
             // (log in, sign up, continue as guest), with no closed-store notice.
-            if (!SettingsStatus.isBlocked(settings) && !SettingsStatus.isPending(settings) && repository.loggedUser() != null) {
-                errorState.postValue(Pair(true, false))
+            if (!SettingsStatus.isBlocked(settings) && !SettingsStatus.isPending(settings)) {
+                if (repository.loggedUser() != null) errorState.postValue(Pair(true, false))
+                else if (app.resources.getBoolean(R.bool.splash_phone_onboarding)) phoneOnboarding.postValue(UiStateEvent(true))
             }
         } catch (e: Exception) {
             mutableLoadingState.postValue(UiState.error(e.message))

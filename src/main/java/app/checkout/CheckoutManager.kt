@@ -1111,6 +1111,7 @@ class CheckoutManager {
         notifyPaymentMethods()
 
         checkoutSettings.servicesFee?.calculatedValue = 0L
+        checkoutSettings.deliveryAreas?.selectedFee = null
         deliveryFee = null
         tipSelection = null
         coupon = null

@@ -46,6 +46,10 @@ class ValidateAddressCoroutine(private val address: Address, private val viewMod
                 it.copy(deliveryAreas = (it.deliveryAreas ?: CheckoutSettings.DeliveryAreas()).copy(selectedFee = BigDecimal.valueOf(summary.fee ?: 0L, 2)))
             }
             syncAddressCoroutine(viewModel, summary, address)
-        } else viewModel.state.value = UiStateEvent(UiState(RequestStatus.ERROR, message = estimate.message))
+        } else {
+            // A refused address leaves no zone fee behind.
+            CheckoutManager.getInstance(viewModel.application).takeIf { it.hasSettings() }?.checkoutSettings?.deliveryAreas?.selectedFee = null
+            viewModel.state.value = UiStateEvent(UiState(RequestStatus.ERROR, message = estimate.message))
+        }
     }
 }

@@ -252,6 +252,7 @@ class CheckoutJobTest {
         waitFor { manager.selectedPaymentMethod?.code == "cashDelivery" }
         val total = manager.calculateGrandTotal()
         assertEquals(1429L, total)
+        val delivery = manager.selectedOrderType
         checkout.binding.placeOrderButton.performClick()
         waitFor { checkout.isFinishing }
         val placed = backend.ordersOf("ada@example.com").last()
@@ -266,5 +267,10 @@ class CheckoutJobTest {
         waitFor { main.supportFragmentManager.fragments.any { it is OrderDetailFragment } }
         val confirmation = main.supportFragmentManager.fragments.single { it is OrderDetailFragment } as OrderDetailFragment
         assertEquals(total, confirmation.order!!.total)
+
+        // The checkout started over: a delivery again has no address, so no fee until one in a zone is chosen.
+        manager.selectedOrderType = delivery
+        assertNull(manager.address)
+        assertEquals(0L, manager.getDeliveryFee())
     }
 }

@@ -5,10 +5,15 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import app.factory.AppViewModelFactory
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import com.braronia.app.R
+import event.EventObserver
+import splash.ThemeViewModel
 
 open class SplashActivity : BaseActivity() {
 
@@ -35,11 +40,12 @@ open class SplashActivity : BaseActivity() {
             navInflater.inflate(R.navigation.onboarding),
             Bundle()
         )
-        // A shop whose splash is the phone onboarding (bool splash_phone_onboarding) starts the graph there.
+        // A shop whose splash is the phone onboarding (bool splash_phone_onboarding): once the splash has
+        // loaded the settings, a signed-out visitor on an open store goes on to the number screen.
         if (resources.getBoolean(R.bool.splash_phone_onboarding)) {
-            val graph = navInflater.inflate(R.navigation.onboarding)
-            graph.startDestination = R.id.nicheSplashFragment
-            navController.setGraph(graph, Bundle())
+            ViewModelProvider(this, AppViewModelFactory(application, 27))[ThemeViewModel::class.java].phoneOnboarding.observe(this, EventObserver {
+                navController.navigate(R.id.nicheSplashFragment, null, navOptions { popUpTo(R.id.splashFragment) { inclusive = true } })
+            })
         }
     }
 

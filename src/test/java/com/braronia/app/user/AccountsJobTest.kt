@@ -174,6 +174,8 @@ class AccountsJobTest {
         otp.binding!!.otpView.setText(backend.lastCode("+12015550123"))
         waitFor { splash.isFinishing }
         assertEquals(MainActivity::class.java.name, startedActivity(splash))
+        // No customer had the number: the right code made one with it and signed them in.
+        assertEquals("+12015550123", runBlocking { repository.loggedUser() }!!.phone)
     }
 
     @Test

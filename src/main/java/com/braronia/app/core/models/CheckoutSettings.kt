@@ -35,9 +35,9 @@ data class CheckoutSettings(
         val cashPickup: String? = null
     )
 
-    /** Fees and minimum order of the delivery area, in whole units. */
+    /** Fees and minimum order of the delivery area, in whole units; [selectedFee] is the checked address's zone fee. */
     data class DeliveryAreas(
-        val selectedFee: Number? = null,
+        var selectedFee: Number? = null,
         val defaultFee: Number? = null,
         val minimumOrder: Number? = null
     )

@@ -1,5 +1,6 @@
 package com.braronia.app.core.data.fetch
 
+import app.api.ErrorParser
 import result.EmptyResponse
 import result.ErrorResponse
 import retrofit2.Response
@@ -20,8 +21,8 @@ abstract class ApiResponse<T> {
                 val body = response.body()
                 return if (body == null || response.code() == 204) EmptyResponse() else SuccessResponse(body)
             }
-            val errorBody = response.errorBody()?.string()
-            val message = if (errorBody.isNullOrEmpty()) response.message() else errorBody
+            // The body's "message" as the other screens read it (ErrorParser), else the body itself.
+            val message = ErrorParser.parse(response)
             return ErrorResponse(if (message.isNullOrEmpty()) "unknown error" else message)
         }
     }
