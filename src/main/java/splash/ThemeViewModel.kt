@@ -34,7 +34,7 @@ class ThemeViewModel(application: Application, private val repository: AppReposi
     val errorState = MutableLiveData<Pair<Boolean, Boolean>>()
     val contentState = MutableLiveData<Boolean>()
     val navigationEvent = MutableLiveData<UiStateEvent<Boolean>>()
-    /** A signed-out visitor on an open store, where the splash is the phone onboarding: the number screen is next (SplashActivity). */
+    /** A signed-out visitor on an open store: where the splash is the phone onboarding, SplashActivity goes on to the number screen. */
     val phoneOnboarding = MutableLiveData<UiStateEvent<Boolean>>()
 
     private val mutableSetupState = MutableLiveData<Settings2?>()
@@ -67,7 +67,7 @@ class ThemeViewModel(application: Application, private val repository: AppReposi
             // (log in, sign up, continue as guest), with no closed-store notice.
             if (!SettingsStatus.isBlocked(settings) && !SettingsStatus.isPending(settings)) {
                 if (repository.loggedUser() != null) errorState.postValue(Pair(true, false))
-                else if (app.resources.getBoolean(R.bool.splash_phone_onboarding)) phoneOnboarding.postValue(UiStateEvent(true))
+                else phoneOnboarding.postValue(UiStateEvent(true))
             }
         } catch (e: Exception) {
             mutableLoadingState.postValue(UiState.error(e.message))

@@ -29,8 +29,9 @@ class ValidateAddressCoroutine(private val address: Address, private val viewMod
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.state.value = UiStateEvent(UiState.loading())
         val repository = viewModel.repository
+        val manager = CheckoutManager.getInstance(viewModel.application)
         val request = EstimateRequest(EstimateAddress(address.address, address.city, address.state, address.zipCode),
-            CheckoutManager.getInstance(viewModel.application).getSubtotal(), null)
+            manager.getSubtotal(), null)
         val estimate = try {
             repository.validateDeliveryAddress(request, repository.getId(), isValid, viewModel.application.getString(R.string.address_incomplete))
         } catch (e: Exception) {
@@ -41,14 +42,13 @@ class ValidateAddressCoroutine(private val address: Address, private val viewMod
         val summary = estimate.data
         if (summary != null) {
             // The zone's fee is the delivery's: getDeliveryFee reads it from the selected delivery area (in units).
-            val manager = CheckoutManager.getInstance(viewModel.application)
             if (manager.hasSettings()) manager.checkoutSettings = manager.checkoutSettings.let {
                 it.copy(deliveryAreas = (it.deliveryAreas ?: CheckoutSettings.DeliveryAreas()).copy(selectedFee = BigDecimal.valueOf(summary.fee ?: 0L, 2)))
             }
             syncAddressCoroutine(viewModel, summary, address)
         } else {
             // A refused address leaves no zone fee behind.
-            CheckoutManager.getInstance(viewModel.application).takeIf { it.hasSettings() }?.checkoutSettings?.deliveryAreas?.selectedFee = null
+            if (manager.hasSettings()) manager.checkoutSettings.deliveryAreas?.selectedFee = null
             viewModel.state.value = UiStateEvent(UiState(RequestStatus.ERROR, message = estimate.message))
         }
     }
