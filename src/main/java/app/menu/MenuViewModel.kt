@@ -85,9 +85,10 @@ class MenuViewModel(application: Application, @JvmField val repository: AppRepos
         super.onCleared()
     }
 
-    /** Drops the chosen order type and its summary, then calls back. */
+    /** Drops the chosen order type (the checkout's too) and its summary, then calls back. */
     fun clearActiveSummary(onCleared: () -> Unit) {
         orderType.value = null
+        checkoutManager.selectedOrderType = null
         summaryState.value = null
         refreshState()
         onCleared()

@@ -47,8 +47,8 @@ class ValidateAddressCoroutine(private val address: Address, private val viewMod
             }
             syncAddressCoroutine(viewModel, summary, address)
         } else {
-            // A refused address leaves no zone fee behind.
-            if (manager.hasSettings()) manager.checkoutSettings.deliveryAreas?.selectedFee = null
+            // A refused address changes nothing accepted: the zone fee goes only when no address is the checkout's.
+            if (manager.hasSettings() && manager.address == null) manager.checkoutSettings.deliveryAreas?.selectedFee = null
             viewModel.state.value = UiStateEvent(UiState(RequestStatus.ERROR, message = estimate.message))
         }
     }

@@ -24,6 +24,7 @@ import com.braronia.app.checkout.CheckoutActivity
 import com.braronia.app.checkout.InfoActivity
 import com.braronia.app.checkout.step_one.StepOneFragment
 import com.braronia.app.checkout.summary.SummaryFragment
+import com.braronia.app.user.address.validate.ValidateAddressFragment
 import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.models.User
 import com.braronia.app.pay_methods.PayMethodFragment
@@ -190,8 +191,21 @@ class CheckoutJobTest {
         assertEquals("cpn-save10", manager.coupon!!.id)
     }
 
-    /** The in-zone address picked in AddressActivity, as step one's address row starts it (request 16). */
-    private fun pickAddress(checkout: CheckoutActivity, stepOne: StepOneFragment, street: String) {
+    /** The order type's row tapped; the short screen shows one row of the list at a time: Delivery is the second. */
+    private fun chooseDelivery(stepOne: StepOneFragment) {
+        val list = stepOne.binding!!.orderTypeList
+        fun delivery() = (0 until list.childCount).map { list.getChildAt(it) as TextView }.firstOrNull { it.text.toString() == "Delivery" }
+        waitFor { stepOne.orderTypeAdapter.itemCount == 2 }
+        list.scrollToPosition(1)
+        waitFor { delivery() != null }
+        delivery()!!.performClick()
+    }
+
+    /**
+     * The address picked in AddressActivity, as step one's address row starts it (request 16): one in
+     * the zone is the result; a refused one shows its message, and Back comes back.
+     */
+    private fun pickAddress(checkout: CheckoutActivity, stepOne: StepOneFragment, street: String, refusal: String? = null) {
         stepOne.binding!!.addressLayout.performClick()
         val started = shadowOf(checkout).nextStartedActivityForResult
         val addresses = Robolectric.buildActivity(AddressActivity::class.java, started.intent).setup().get()
@@ -203,6 +217,10 @@ class CheckoutJobTest {
             row != null
         }
         row!!.findViewById<View>(R.id.txtAddress)!!.performClick()
+        if (refusal != null) {
+            waitFor { (host.childFragmentManager.primaryNavigationFragment as? ValidateAddressFragment)?.binding?.txtMessage?.text.toString() == refusal }
+            return shadowOf(checkout).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        }
         waitFor { addresses.isFinishing }
         shadowOf(checkout).receiveResult(started.intent, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
     }
@@ -219,13 +237,7 @@ class CheckoutJobTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         val stepOne = checkout.supportFragmentManager.findFragmentById(R.id.stepOneContainer) as StepOneFragment
-        val list = stepOne.binding!!.orderTypeList
-        fun delivery() = (0 until list.childCount).map { list.getChildAt(it) as TextView }.firstOrNull { it.text.toString() == "Delivery" }
-        // The short screen shows one row of the list at a time: Delivery is the second.
-        waitFor { stepOne.orderTypeAdapter.itemCount == 2 }
-        list.scrollToPosition(1)
-        waitFor { delivery() != null }
-        delivery()!!.performClick()
+        chooseDelivery(stepOne)
         // The address in the zone: step one keeps the delivery and shows the address and the zone's fee.
         pickAddress(checkout, stepOne, "5 Elm")
         val step = stepOne.binding!!
@@ -272,5 +284,44 @@ class CheckoutJobTest {
         manager.selectedOrderType = delivery
         assertNull(manager.address)
         assertEquals(0L, manager.getDeliveryFee())
+    }
+
+    @Test
+    fun aRefusedSecondAddressAndACheckoutOpenedAgainKeepTheAcceptedAddressAndItsFee() {
+        espressos(4)
+        val first = Robolectric.buildActivity(CheckoutActivity::class.java).setup()
+        var stepOne = first.get().supportFragmentManager.findFragmentById(R.id.stepOneContainer) as StepOneFragment
+        chooseDelivery(stepOne)
+        pickAddress(first.get(), stepOne, "5 Elm")
+        fun shown() = stepOne.binding!!.let { listOf(it.addressDetail, it.deliveryFee).filter { v -> v.visibility == View.VISIBLE }.map { v -> v.text.toString().substringBefore(",") } }
+        waitFor { shown() == listOf("5 Elm Street", "$2.99") }
+
+        pickAddress(first.get(), stepOne, "40 Ocean", refusal = "Sorry, we don't deliver to 33139 yet.")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("5 Elm Street", "$2.99"), shown())
+        assertEquals(299L, manager.getDeliveryFee())
+
+        // Back out of the checkout and in again: the address and the fee the total carries show.
+        first.pause().stop().destroy()
+        val again = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        stepOne = again.supportFragmentManager.findFragmentById(R.id.stepOneContainer) as StepOneFragment
+        waitFor { shown() == listOf("5 Elm Street", "$2.99") }
+        assertEquals("5 Elm Street", manager.address!!.address)
+    }
+
+    @Test
+    fun anOrderAtACashOnlyLocationAfterAChangeCarriesTheCustomer() {
+        // The change starts the checkout over (reset), and the lone cash method is chosen at once.
+        PreferenceStore.holder.getInstance(app).currentLocationId = "loc-harbor"
+        loadSettings()
+        espressos(2)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        waitFor { manager.user != null }
+        assertEquals("cashPickup", manager.selectedPaymentMethod!!.code)
+        checkout.binding.placeOrderButton.performClick()
+        waitFor { checkout.isFinishing }
+        val placed = backend.ordersOf("ada@example.com").last()
+        assertEquals(listOf("Ada", "Lovelace", "ada@example.com", "2015550100"),
+            listOf("first_name", "last_name", "email", "phone").map { placed.get(it)?.asString })
     }
 }

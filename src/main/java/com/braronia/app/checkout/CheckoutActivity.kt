@@ -56,9 +56,15 @@ class CheckoutActivity : AppCompatActivity() {
                 .commit()
         }
         binding.placeOrderButton.setOnClickListener { placeOrder() }
-        // The signed-in customer orders; setUser also picks the default (cash) payment method.
+        // The signed-in customer orders; setUser also picks the default (cash) payment method, so a
+        // method already chosen stays and the checkout only gets the customer.
         lifecycleScope.launch {
-            if (checkoutManager.selectedPaymentMethod == null) checkoutManager.setUser(checkoutManager.user ?: repository.loggedUser())
+            val user = checkoutManager.user ?: repository.loggedUser()
+            if (checkoutManager.selectedPaymentMethod == null) checkoutManager.setUser(user)
+            else {
+                checkoutManager.user = user
+                checkoutManager.notifyUserChanged()
+            }
         }
     }
 

@@ -309,9 +309,10 @@ class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
 
     override fun getContentView(): View = binding!!.root
 
-    /** The checkout takes the tapped type (the steps' orderTypeState), or its refusal shows. */
+    /** The checkout takes the tapped type (the steps' orderTypeState), or its refusal shows; step one is drawn again. */
     override fun onOrderTypeSelected(type: OrderType) {
         if (viewModel.selectOrderType(type)) sharedModel().orderTypeState.value = type
+        viewModel.refreshState()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
