@@ -59,6 +59,9 @@ class CheckoutJobTest {
 
     @Before
     fun signIn() {
+        // The checkout outlives earlier tests' activities, which are not destroyed: their lists would go
+        // on following this test's settings (a paged list submitted again mid-diff breaks its RecyclerView).
+        manager.listeners.clear()
         System.setProperty(ApiFactory.BASE_URL_PROPERTY, backend.baseUrl())
         runBlocking { SiteRepository(app).loginWithCredentials("ada@example.com", "secret123") }
         PreferenceStore.holder.getInstance(app).currentLocationId = "loc-downtown"
