@@ -221,6 +221,11 @@ public final class ShopBackend {
         return user == null ? null : registrations.get(user.get("uuid").getAsString());
     }
 
+    /** Every request received so far, oldest first. */
+    public synchronized List<Recorded> requests() {
+        return new ArrayList<>(requests);
+    }
+
     public synchronized Recorded lastRequest() {
         return requests.isEmpty() ? null : requests.get(requests.size() - 1);
     }

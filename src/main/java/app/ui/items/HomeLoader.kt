@@ -17,7 +17,7 @@ fun ItemsViewModel.loadHome() {
     viewModelScope.launch {
         isLoading.value = true
         try {
-            lastOrder.value = repository.execute(repository.api.getLastOrder(location)).body()
+            lastOrder.value = repository.resumeOrder()
             @Suppress("UNCHECKED_CAST")
             val featured = (repository.execute(repository.api.getFeaturedItems(location)).body()?.items as List<Item>?)
                 .orEmpty().map { ItemDetail(it.uuid, it.name, it.description, null, null, listOfNotNull(it.image)) }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import api.CartLine
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import stubs.ShopBackend
 
 /** The main pager's pages and the home page's last order, signed in, against the backend stand-in. */
@@ -113,5 +115,20 @@ class HomeJobTest {
         main.showPage(0)
         waitFor { main.supportFragmentManager.findFragmentByTag("f0") is ItemActions }
         assertTrue(main.supportFragmentManager.fragments.none { it.javaClass.simpleName == "MainPageFragment" })
+    }
+
+    @Test
+    fun aGuestsHomeAsksForNoLastOrderAndLeavesTheLocationsOpen() {
+        runBlocking { SiteRepository(app).logout() }
+        val (main, page) = home()
+        val loaded = ViewModelProvider(page, page.viewModelFactory)[ItemsViewModel::class.java]
+        // A resume loads home again; the location button is tapped while that load is under way.
+        controller.pause().resume()
+        page.requireView().findViewById<TextView>(R.id.btnLocation)!!.performClick()
+        waitFor { main.binding.viewPager.currentItem == 13 }
+        waitFor { loaded.isLoading.value == false }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(13, main.binding.viewPager.currentItem)
+        assertTrue(backend.requests().none { it.path == "customers/orders/last" })
     }
 }
