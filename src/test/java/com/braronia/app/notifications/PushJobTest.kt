@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.api.BroadcastData
+import app.data.PreferenceStore
 import app.data.repository.SiteRepository
 import app.network.ApiFactory
 import app.notifications.ui.NotificationViewModel
@@ -110,8 +111,8 @@ class PushJobTest {
         waitFor { service.job.children.none() }
         // Delivers the refusal's TokenExpiredEvent now, not into the next test.
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("customers/notifications", backend.lastRequest().path)
-        assertNull(backend.lastRequest().headers["authorization"])
+        // Main screens left by earlier tests may load their pages meanwhile: the token's last request is looked at.
+        assertNull(backend.requests().last { it.path == "customers/notifications" }.headers["authorization"])
         assertEquals("t1", backend.registrationId("ada@example.com"))
     }
 
@@ -133,6 +134,8 @@ class PushJobTest {
     @Test
     fun theBadgeShowsTheUnreadCount() {
         signIn()
+        // With no location chosen, the main screen would show the locations (page 13) instead of home.
+        PreferenceStore.holder.getInstance(app).currentLocationId = "loc-downtown"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { signedIn(main) }
         // The bell shows on home; an open store whose checkout settings are loaded starts on the locations page.
