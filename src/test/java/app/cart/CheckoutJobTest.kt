@@ -15,6 +15,7 @@ import app.checkout.CheckoutManager
 import app.checkout.handlers.OrderDetailFragment
 import app.data.PreferenceStore
 import app.data.repository.AppRepository
+import app.data.repository.MerchantSession
 import app.data.repository.SiteRepository
 import app.network.ApiFactory
 import app.pricing.PriceCalculator
@@ -64,8 +65,7 @@ class CheckoutJobTest {
         manager.listeners.clear()
         System.setProperty(ApiFactory.BASE_URL_PROPERTY, backend.baseUrl())
         runBlocking { SiteRepository(app).loginWithCredentials("ada@example.com", "secret123") }
-        PreferenceStore.holder.getInstance(app).currentLocationId = "loc-downtown"
-        loadSettings()
+        chooseLocation("loc-downtown")
     }
 
     @After
@@ -75,9 +75,18 @@ class CheckoutJobTest {
     }
 
     /** The menu's checkout settings afresh; the checkout starts over with an empty cart. */
-    private fun loadSettings() {
-        runBlocking(Dispatchers.IO) { ConfigLookup.load(AppRepository(app)) }
+    private fun loadSettings(location: MerchantSession = AppRepository(app)) {
+        runBlocking(Dispatchers.IO) { ConfigLookup.load(location) }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Chooses [location] once its settings are loaded. Main screens left by earlier tests load a newly
+     * chosen location's settings when the checkout holds another's, and their late loads would empty the cart.
+     */
+    private fun chooseLocation(location: String) {
+        loadSettings(object : MerchantSession(app) { override fun getId() = location })
+        PreferenceStore.holder.getInstance(app).currentLocationId = location
     }
 
     private fun espressos(count: Int, taxRate: Double = 0.0) =
@@ -315,8 +324,7 @@ class CheckoutJobTest {
     @Test
     fun anOrderAtACashOnlyLocationAfterAChangeCarriesTheCustomer() {
         // The change starts the checkout over (reset), and the lone cash method is chosen at once.
-        PreferenceStore.holder.getInstance(app).currentLocationId = "loc-harbor"
-        loadSettings()
+        chooseLocation("loc-harbor")
         espressos(2)
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
         waitFor { manager.user != null }
