@@ -138,7 +138,7 @@ class PushJobTest {
         PreferenceStore.holder.getInstance(app).currentLocationId = "loc-downtown"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { signedIn(main) }
-        // The bell shows on home; an open store whose checkout settings are loaded starts on the locations page.
+        // The bell shows on home.
         main.showPage(1)
         val notifications = ViewModelProvider(main)[NotificationViewModel::class.java]
         fun badge() = main.binding.toolbar.menu.findItem(R.id.notification).actionView!!.findViewById<TextView>(R.id.badge)!!
