@@ -513,7 +513,7 @@ class CheckoutManager {
                 // Combine to string and parse
                 val combined = "$finalDay, $finalTime"
                 try {
-                    val fmt = SimpleDateFormat("EEE, MMM dd, hh:mma", Locale.US)
+                    val fmt = SimpleDateFormat("EEE, MMM dd, hh:mma", Locale.getDefault())
                     val cal = Calendar.getInstance()
                     tz?.let {
                         val zone = TimeZone.getTimeZone(it)
@@ -547,7 +547,7 @@ class CheckoutManager {
             try {
                 val fmt =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault())
-                tz?.let { fmt.timeZone = TimeZone.getTimeZone(it) }
+                fmt.timeZone = TimeZone.getTimeZone("UTC")
                 return fmt.format(Date()) ?: ""
             } catch (e: Exception) {
                 AppLogger.logException(e)
@@ -751,8 +751,11 @@ class CheckoutManager {
     }
 
     fun getMaxDiscount(type: OrderType?): Long {
-        // Taking the smaller value means a 0 from either source gives 0. validateAmountRange
+        // The smaller of the two where both are set, else the one that is. validateAmountRange
         // treats 0 as no upper limit.
+        val menuMax = orderSettings?.maxOrderAmount ?: 0L
+        val typeMax = type?.maxAmount.toCents()
+        if (menuMax == 0L || typeMax == 0L) return max(menuMax, typeMax)
         return min(orderSettings?.maxOrderAmount ?: 0L,
             type?.maxAmount.toCents())
     }

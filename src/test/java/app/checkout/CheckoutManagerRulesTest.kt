@@ -4,9 +4,15 @@ import android.app.Application
 import api.CartLine
 import app.api.Coupon
 import app.api.DeliveryFee
+import app.api.MenuItem2
+import app.api.OrderType
 import app.pricing.PriceCalculator
 import com.braronia.app.core.models.CheckoutSettings
 import com.google.gson.Gson
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,6 +74,33 @@ class CheckoutManagerRulesTest {
         assertTrue(m.validateAmountRange(2001, 0) is ValidationRangeError)
         assertTrue(m.validateAmountRange(0, 2000) is ValidationOk)
         assertEquals("The maximum order amount is $19.99.", (m.validateAmountRange(0, 1999) as ValidationMaxAmountError).message)
+
+        // A maximum set on one side only (the other 0, unset) still holds, from either side.
+        assertTrue(m.validateOrderType(OrderType("Pickup").apply { maxAmount = 15 }, false) is ValidationMaxAmountError)
+        m.orderSettings = MenuItem2("menu", "All day", null, null, 0L, 1500L)
+        assertTrue(m.validateOrderType(OrderType("Pickup"), false) is ValidationMaxAmountError)
+        assertTrue(m.validateOrderType(OrderType("Pickup").apply { maxAmount = 25 }, false) is ValidationMaxAmountError)
+    }
+
+    @Test
+    fun theOrderTimeIsSentInUtcFromAStoreZoneAndAnyLanguage() {
+        val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        fun minutesFromNow(stamp: String) = abs(utc.parse(stamp)!!.time - System.currentTimeMillis()) / 60_000
+        val m = manager(2000, """{"scheduleOrders": true, "orderTypes": [{"id": "p", "name": "Pickup", "isSchedulable": true}],
+            "openingStatus": {"pickupTimes": ["now"], "scheduledDay": "Today", "scheduledTime": "ASAP"}}""")
+        m.timeZoneId = "America/New_York"
+        val language = Locale.getDefault()
+        try {
+            // Scheduled for now, on a German device: the store's day and time, read back in UTC.
+            Locale.setDefault(Locale.GERMANY)
+            m.setOrderType(m.checkoutSettings.orderTypes!![0], false)
+            assertTrue(minutesFromNow(m.getScheduleTimestamp()) <= 1)
+            // No scheduling: now, in UTC rather than the store's wall clock.
+            val asap = manager(2000, "{}").apply { timeZoneId = "America/New_York" }
+            assertTrue(minutesFromNow(asap.getScheduleTimestamp()) <= 1)
+        } finally {
+            Locale.setDefault(language)
+        }
     }
 
     @Test
