@@ -129,6 +129,11 @@ public class Notification2 implements Parcelable {
         }
     }
 
+    /** From the uuid and the read flag, the two fields equals compares. */
+    public int hashCode() {
+        return (uuid == null ? 0 : uuid.hashCode()) * 31 + Boolean.hashCode(read);
+    }
+
     public final String getImageUrl() {
         return this.imageUrl;
     }

@@ -34,6 +34,11 @@ public final class Uuid implements Parcelable {
         return Intrinsics.areEqual(((Uuid) obj).uuid, this.uuid);
     }
 
+    /** From the uuid string alone, as equals compares it; a null uuid hashes to 0. */
+    public final int hashCode() {
+        return uuid == null ? 0 : uuid.hashCode();
+    }
+
     /**
      * The parcel holds a single string, which the creator reads back.
      */

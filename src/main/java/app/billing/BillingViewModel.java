@@ -42,6 +42,8 @@ public final class BillingViewModel extends CheckoutListener {
 
     /** The order the customer asked to order again; the screen confirms it and opens the cart. */
     public final MutableLiveData<FullOrder> reorderState = new MutableLiveData<>();
+    /** The order whose reorder question is showing; resetCart puts its lines in once it is confirmed. */
+    public FullOrder reordering;
 
     public BillingViewModel(Application application) {
         super(application);
@@ -63,10 +65,10 @@ public final class BillingViewModel extends CheckoutListener {
         return false;
     }
 
-    /** Empties the cart (and its saved copy), then puts in the lines of the order placed again (reorderState). */
+    /** Empties the cart (and its saved copy), then puts in the lines of the order placed again (reordering). */
     public void resetCart() {
         PriceCalculator.holder.getInstance(getApplication()).saveItems(new ArrayList<>());
-        if (reorderState.getValue() != null) ReorderKt.putInCart(this, reorderState.getValue());
+        if (reordering != null) ReorderKt.putInCart(this, reordering);
     }
 
     /** An order can be placed again once it is known to the shop (it has a uuid). */

@@ -192,6 +192,10 @@ public final class MainActivityCallback implements Function1, Observer {
                     }
                 } else {
                     if (articlesEnabled) {
+                        // The articles item at order 100, as when signed in; home moves to 101.
+                        if (menu.findItem(2131362794) == null) {
+                            menu.add(0, 2131362794, 100, activity.getString(2132018077));
+                        }
                         MenuItem findItem9 = menu.findItem(2131362802);
                         Integer order = findItem9 != null ? Integer.valueOf(findItem9.getOrder()) : null;
                         if (order != null && order.intValue() == 100) {

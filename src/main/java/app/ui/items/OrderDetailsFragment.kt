@@ -80,15 +80,17 @@ open class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
     }
 
     fun confirmReorder() {
-        // The reset runs in the view model's scope and the dialog does not wait for it. Navigating
-        // to the cart can start before the reset has finished.
-        reorderViewModel.viewModelScope.launch { reorderViewModel.resetCart() }
         showDialog(
             title = getString(R.string.dialog_title_portion),
             description = getString(R.string.dialog_description_portion),
             positive = getString(R.string.button_roger_that),
             negative = getString(R.string.button_cancel),
-            action = { findNavController().navigate(R.id.nav_cart) },
+            action = {
+                // The reset runs in the view model's scope and the dialog does not wait for it. Navigating
+                // to the cart can start before the reset has finished.
+                reorderViewModel.viewModelScope.launch { reorderViewModel.resetCart() }
+                findNavController().navigate(R.id.nav_cart)
+            },
         )
     }
 
@@ -241,7 +243,7 @@ open class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
 
         orderViewModel.isLoading.observe(viewLifecycleOwner) {}
 
-        reorderViewModel.reorderState.observe(viewLifecycleOwner) { if (it != null) confirmReorder().also { reorderViewModel.reorderState.value = null } }
+        reorderViewModel.reorderState.observe(viewLifecycleOwner) { if (it != null) { reorderViewModel.reordering = it; confirmReorder(); reorderViewModel.reorderState.value = null } }
 
         mainViewModel.setTitle("")
         bindLocationControl(viewLifecycleOwner, binding!!.btnLocation, listViewModel.selectedLocation, mainViewModel)

@@ -72,12 +72,19 @@ class HomeJobTest {
         order("""{"location": "loc-harbor", "amount": 900, "status": "done"}""")
         order("""{"location": "loc-downtown", "amount": 1250, "tip_amount": 200, "status": "ready", "status_label": "Ready for pickup",
             "items": [{"uuid": "item-bagel", "quantity": 2}, {"uuid": "item-croissant", "quantity": 1}]}""")
-        PriceCalculator.holder.getInstance(app).saveItems(listOf(CartLine("item-espresso", "Espresso", 2, 250, 0.0)))
         val (main, page) = home()
         val binding = OrderDetailsBinding.bind(page.requireView())
         waitFor { binding.tvOrderNumber.text.toString() == "#1002" }
         assertEquals("$14.50", binding.tvTotal.text.toString())
         assertEquals("Ready for pickup", binding.tvStatus.text.toString())
+
+        // Cancelled, the question leaves the cart as it was.
+        PriceCalculator.holder.getInstance(app).saveItems(listOf(CartLine("item-espresso", "Espresso", 2, 250, 0.0)))
+        binding.btnReOrder.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf("item-espresso"), PriceCalculator.holder.getInstance(app).items.map { it.uuid })
 
         binding.btnReOrder.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }

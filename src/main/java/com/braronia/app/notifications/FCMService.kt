@@ -219,6 +219,7 @@ class FCMService : FirebaseMessagingService() {
         val resultPendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             stackBuilder.getPendingIntent(
                 0,
+                PendingIntent.FLAG_IMMUTABLE or
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {

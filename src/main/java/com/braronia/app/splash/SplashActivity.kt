@@ -50,6 +50,11 @@ open class SplashActivity : BaseActivity() {
     }
 
     public final override fun onBackPressed() {
+        // A screen deeper in the onboarding goes back to the one before it, and nothing more;
+        // not to the splash, which would only move on again.
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment).navController
+        val previous = navController.previousBackStackEntry?.destination?.id
+        if (previous != null && previous != R.id.splashFragment && navController.popBackStack()) return
         super.onBackPressed()
         // Runs after the default back handling and sends the whole task to the background.
         moveTaskToBack(true)

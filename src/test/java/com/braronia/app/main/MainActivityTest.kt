@@ -69,7 +69,7 @@ class MainActivityTest {
             assertTrue(111111 in ids)
             assertTrue(33333 in ids)
             assertTrue(22222 !in ids && 44444 !in ids && R.id.menu_orders !in ids)
-            assertTrue(R.id.menu_home in ids)
+            assertTrue(R.id.menu_home in ids && R.id.menu_articles in ids)
 
             // Home, then the cart page, then back to home.
             nav.selectedItemId = R.id.menu_home

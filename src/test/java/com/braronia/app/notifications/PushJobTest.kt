@@ -83,6 +83,7 @@ class PushJobTest {
         push("gcm.n.e" to "1", "gcm.n.title" to "Fresh bread", "gcm.n.body" to "Out of the oven", "google.sent_time" to sent)
         val notification = posted().single()
         assertEquals("Fresh bread", notification.extras.getString(android.app.Notification.EXTRA_TITLE))
+        assertTrue(shadowOf(notification.contentIntent).isImmutable)
         val opens = shadowOf(notification.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, opens.component!!.className)
         val data = opens.getParcelableExtra<BroadcastData>("soo_notification")!!

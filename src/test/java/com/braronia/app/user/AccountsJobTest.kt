@@ -30,6 +30,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -164,6 +165,12 @@ class AccountsJobTest {
         niche.binding!!.btnContinue.performClick()
         waitFor { top(splash) is NicheOtpFragment }
         assertEquals("customers/phone/verify", backend.lastRequest().path)
+        // Back on the code screen goes to the number again, and the app stays open.
+        splash.onBackPressed()
+        waitFor { top(splash) is NicheSplashFragment }
+        assertFalse(splash.isFinishing)
+        (top(splash) as NicheSplashFragment).binding!!.run { edtPhone.setText("201-555-0123"); btnContinue.performClick() }
+        waitFor { top(splash) is NicheOtpFragment }
         val otp = top(splash) as NicheOtpFragment
         assertTrue(otp.binding!!.txtSubtitle.text.endsWith("+1 201-555-0123"))
 
