@@ -68,6 +68,12 @@ open class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
     private val refreshViewModel: NotificationViewModel by activityViewModels { viewModelFactory }
 
     /**
+     * The view's scope here, not the fragment's: the page collectors that onViewCreated starts end
+     * with the view they feed, so a view made again does not add another pair of them.
+     */
+    private val lifecycleScope get() = viewLifecycleOwner.lifecycleScope
+
+    /**
      * Uses binding?. so a load-state callback that arrives with no view does nothing. The list is
      * shown only while the adapter holds at least one item.
      */

@@ -4,15 +4,19 @@ import app.testing.waitFor
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ItemDetails
 import app.data.PreferenceStore
 import app.data.repository.SiteRepository
 import app.db.dao.AddressDao
+import app.db.dao.ItemImageRowBinding
+import app.db.dao.ItemRowBinding
 import app.factory.AppViewModelFactory
 import app.location.ItemsFragment
 import app.network.ApiFactory
@@ -22,9 +26,11 @@ import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.data.fetch.Status
 import com.braronia.app.core.eventbus.RefreshEvent
+import com.braronia.app.core.models.Item
 import com.braronia.app.core.models.Menu
 import com.braronia.app.main.MainActivity
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -164,6 +170,25 @@ class MenusJobTest {
         val (_, none) = page(5)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(none.rows().isEmpty())
+    }
+
+    @Test
+    fun anItemsPictureShowsInItsRowWhereOneWithoutGetsThePlaceholder() {
+        fun item(image: String) = Gson().fromJson("""{"uuid": "item-espresso", "name": "Espresso", "price": 2.5, "available": true$image}""", Item::class.java)
+        val pictured = item(""", "image": {"url": "https://images.example/espresso.png"}""")
+        val parent = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }
+        // The item list's picture row: the picture, with the placeholder icon hidden.
+        val row = ItemAdapter(0, null, true).onCreateViewHolder(parent, 1) as MultiItemViewHolder
+        row.bind(pictured, 0)
+        val binding = row.binding as ItemImageRowBinding
+        assertTrue(binding.itemImg.visibility == View.VISIBLE && binding.placeholderIcon.visibility == View.GONE)
+        // The small-picture row: the picture is loaded rather than the placeholder, which only an item without one gets.
+        val small = ItemAdapter(4, null, true).onCreateViewHolder(parent, 5) as MultiItemViewHolder
+        fun placeholder() = ((small.binding as ItemRowBinding).leadingView as ImageView).drawable?.let { shadowOf(it).createdFromResId }
+        small.bind(pictured, 0)
+        assertTrue(placeholder() != R.drawable.item_placeholder)
+        small.bind(item(""), 0)
+        assertEquals(R.drawable.item_placeholder, placeholder())
     }
 
     @Test
