@@ -50,6 +50,11 @@ public final class DisplayedNotification extends Notification2 {
         return Intrinsics.areEqual((String) displayedNotification.getUuid(), (String) getUuid()) && Intrinsics.areEqual(displayedNotification.displayed, this.displayed);
     }
 
+    /** From the uuid and the displayed flag, the two fields equals compares. */
+    public final int hashCode() {
+        return (getUuid() == null ? 0 : getUuid().hashCode()) * 31 + (displayed == null ? 0 : displayed.hashCode());
+    }
+
     public final Boolean getDisplayed() {
         return this.displayed;
     }
