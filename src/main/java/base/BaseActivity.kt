@@ -74,12 +74,12 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /** The status bar of the scan/cart page: the brand colour under a filled toolbar. */
-    fun vQr() {
+    fun useBrandStatusBar() {
         window.statusBarColor = ResourcesCompat.getColor(resources, R.color.uiPrimary, null)
     }
 
     /** The status bar of every other page: the page background. */
-    fun vHom() {
+    fun usePageStatusBar() {
         window.statusBarColor = ResourcesCompat.getColor(resources, R.color.page_bg_color, null)
     }
 }

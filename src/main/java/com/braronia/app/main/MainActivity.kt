@@ -42,7 +42,7 @@ import com.braronia.app.core.extensions.isNotNullOrEmpty
 import event.EventObserver
 import logging.Logger
 import com.braronia.app.core.ui.lightStrokeDrawable
-import com.braronia.app.core.util.ApiEnvironmentSwitcher
+import com.braronia.app.core.util.FlagChangeLogger
 import java.util.Stack
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -86,14 +86,14 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     @JvmField var backStack: Stack<Int> = Stack()
     @JvmField var ordersHidden = false
 
-    /** The item of an item event's dialog (ScreenActionRunner kind 3); nothing observes it yet. */
+    /** The item of an item event's dialog (ScreenActionRunner kind 3); nothing observes it. */
     val itemLiveData = androidx.lifecycle.MutableLiveData<com.braronia.app.core.models.Item?>()
 
     companion object : TrackingIntentFactory() {
         const val RC_PAY = 11
         const val RC_SCHEDULED = 13
         const val ACTION_SHOW_ORDER = "action_show_order"
-        const val TARTET_STACK = "stacks"
+        const val BACK_STACK_KEY = "stacks"
 
         /** The main screen afresh (its task cleared), e.g. to follow an order just placed; a non-null action goes in extra_action. */
         @JvmStatic
@@ -157,8 +157,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
      * and so are pages 5 and 15.
      */
     private fun updateBottomNavVisibility(page: Int) {
-        var notificationAction = false
-        val bnv = binding.bottomNavView
+        var hideBottomNav = false
         val status = mainViewModel.statusLiveData.value
         if ((status?.details?.isScheduled == true) || (page !in listOf(
                 1,
@@ -171,9 +170,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 8
             )) && (page != 2 || ordersHidden)
         ) {
-            notificationAction = true
+            hideBottomNav = true
         }
-        bnv.visibility = if (notificationAction) View.GONE else View.VISIBLE
+        binding.bottomNavView.visibility = if (hideBottomNav) View.GONE else View.VISIBLE
     }
 
     private fun updateToolbar(page: Int, title: String?) {
@@ -200,7 +199,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
         // ViewCompat.setElevation takes pixels, so this is 4 px, not 4 dp. Page 15 gets no shadow.
         ViewCompat.setElevation(binding.appBar, if (page == 15) 0f else 4f)
-        if (page == 15) vQr() else vHom()
+        if (page == 15) useBrandStatusBar() else usePageStatusBar()
     }
 
     fun selectHomeTab() {
@@ -268,7 +267,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Written before super so it is part of the saved state. java.util.Stack is Serializable.
-        outState.putSerializable(TARTET_STACK, backStack)
+        outState.putSerializable(BACK_STACK_KEY, backStack)
         super.onSaveInstanceState(outState)
     }
 
@@ -299,7 +298,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             // The cast is unchecked; elements are not verified as Int. A failure logs and starts
             // from an empty stack.
             backStack = try {
-                savedInstanceState.getSerializable(TARTET_STACK) as Stack<Int>
+                savedInstanceState.getSerializable(BACK_STACK_KEY) as Stack<Int>
             } catch (e: Exception) {
                 Logger.instance.error(e)
                 Stack()
@@ -314,9 +313,8 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 val value = it.get(key)
                 if (value is Bundle) {
                     Logger.instance.log("Intent extra $key value is bundle")
-                    val bundle: Bundle = value
-                    for (bundleKey in bundle.keySet()) {
-                        Logger.instance.log("Intent extra $bundleKey value ${bundle.get(bundleKey)}")
+                    for (bundleKey in value.keySet()) {
+                        Logger.instance.log("Intent extra $bundleKey value ${value.get(bundleKey)}")
                     }
                 } else {
                     Logger.instance.log("Intent extra $key value $value")
@@ -334,21 +332,21 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
         mainViewModel.uiState.observe(this, MainActivityObserver(this, 9))
         mainViewModel.queue.observe(this, MainActivityObserver(this, 20))
-        rootViewModel.sessionFlow.observe(this, ApiEnvironmentSwitcher(15))
+        rootViewModel.sessionFlow.observe(this, FlagChangeLogger(15))
 
         notificationViewModel.count.observe(this, MainActivityCallback(this, 1))
         binding.bottomNavView.setOnNavigationItemSelectedListener(this)
         mainViewModel.badge.observe(this, MainActivityCallback(this, 2))
         rewardsViewModel.badge.observe(this, MainActivityCallback(this, 3))
 
-        mainViewModel.firstInstall.observe(this, ApiEnvironmentSwitcher(16))
+        mainViewModel.firstInstall.observe(this, FlagChangeLogger(16))
 
         mainViewModel.navigation.observe(this, MainActivityCallback(this, 4))
         mainViewModel.refresh.observe(this, MainActivityCallback(this, 5))
         mainViewModel.toast.observe(this, MainActivityObserver(this, 0))
         mainViewModel.alertEvent.observe(this, EventObserver(MainActivityObserver(this, 1)))
         mainViewModel.actionEvent.observe(this, EventObserver(MainActivityObserver(this, 2)))
-        mainViewModel.ordersChecked.observe(this, ApiEnvironmentSwitcher(14))
+        mainViewModel.ordersChecked.observe(this, FlagChangeLogger(14))
 
         binding.edtSearch.afterTextChanged(MainActivityObserver(this, 3))
         binding.edtSearch.setOnEditorActionListener(SearchEditorActionListener(this, 1))
@@ -438,12 +436,12 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
         // Refresh is offered only on pages 1, 0 and 7. The store status must also be open, closing
         // or scheduled-open, and the details must report open.
-        val isCurrentFragmentMatch = binding.viewPager.currentItem in listOf(1, 0, 7)
+        val isRefreshPage = binding.viewPager.currentItem in listOf(1, 0, 7)
         val status = rewardsViewModel.storeStatus.value
-        val isNotificationActionValid =
+        val isStoreAvailable =
             status is OpenStatus || status is ClosingStatus || status is ScheduledOpenStatus
         val open = mainViewModel.statusLiveData.value?.details?.isOpen == true
-        if (isNotificationActionValid && open && isCurrentFragmentMatch) {
+        if (isStoreAvailable && open && isRefreshPage) {
             refreshItem.isVisible = true
         } else {
             refreshItem.isVisible = false
@@ -453,9 +451,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
         if (notificationItem != null) {
             // The notification action appears only on pages 1 and 0.
-            val isCurrentFragmentMatch = binding.viewPager.currentItem == 1 || binding.viewPager.currentItem == 0
+            val isNotificationPage = binding.viewPager.currentItem == 1 || binding.viewPager.currentItem == 0
 
-            if (isCurrentFragmentMatch) {
+            if (isNotificationPage) {
                 notificationItem.isVisible = true
             } else {
                 notificationItem.isVisible = false

@@ -66,13 +66,13 @@ class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
         )[MenuViewModel::class.java]
 
         // Initialize RecyclerView
-        val dividerItemDecoration = ContextCompat.getDrawable(
+        val dividerDrawable = ContextCompat.getDrawable(
             (requireContext()),
             R.drawable.recycler_view_divider
         )
         // The divider drawable may be null, in which case the list is shown without a decoration.
-        if (dividerItemDecoration != null) {
-            binding!!.orderTypeList.addItemDecoration(DrawableDividerDecoration(dividerItemDecoration))
+        if (dividerDrawable != null) {
+            binding!!.orderTypeList.addItemDecoration(DrawableDividerDecoration(dividerDrawable))
         }
 
         this.orderTypeAdapter = OrderTypeAdapter(this)
@@ -344,7 +344,7 @@ class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
      * Delivered on the main thread, the same thread the LiveData observers run on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSyncSettingsEvent(e: SyncCustomerEvent) {
+    fun onSyncCustomerEvent(e: SyncCustomerEvent) {
         viewModel.loadData()
     }
 

@@ -2,7 +2,7 @@ package com.braronia.app.splash.niche
 
 import base.BaseFragment
 import com.braronia.app.R
-import databinding.FragmentOrderDetailBinding
+import databinding.NicheOtpBinding
 import logging.AppLogger
 import nicheflow.NicheOtpViewModel
 import nicheflow.OtpClickListener
@@ -37,7 +37,7 @@ import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
  * window throws.
  */
 class NicheOtpFragment : BaseFragment() {
-    var binding: FragmentOrderDetailBinding? = null
+    var binding: NicheOtpBinding? = null
     val viewModel: NicheOtpViewModel by viewModels { defaultViewModelProviderFactory }
 
     val args by navArgs<OtpFragmentArgs>()
@@ -53,7 +53,7 @@ class NicheOtpFragment : BaseFragment() {
 
     }
 
-    override val rootView get() = binding!!.root as View
+    override val rootView get() = binding!!.root
 
     override fun onEmptyHook() = Unit
 
@@ -63,7 +63,7 @@ class NicheOtpFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentOrderDetailBinding.inflate(inflater, container, false)
+        binding = NicheOtpBinding.inflate(inflater, container, false)
         viewModel.timerText.observe(viewLifecycleOwner, Observer(OtpObserver(this, 0)))
         viewModel.errorMessage.observe(viewLifecycleOwner, Observer(OtpObserver(this, 1)))
         viewModel.message.observe(viewLifecycleOwner, Observer(OtpObserver(this, 2)))
@@ -88,8 +88,8 @@ class NicheOtpFragment : BaseFragment() {
             AppLogger.e(e, "failed to parse phone $phoneNumberString countryCode $countryCodeString ")
         }
 
-        val resources = getString(R.string.titleVerificationCode)
-        val subTitle = resources.format(phoneNumberString)
+        val titleFormat = getString(R.string.titleVerificationCode)
+        val subTitle = titleFormat.format(phoneNumberString)
         // Assumes the phone number ends the subtitle. For a 30-char subtitle and a 15-char number,
         // the span runs over [14, 30): the number plus the one character before it.
         val startIndex = subTitle.length - (phoneNumberString?.length ?: 0) - timerStartIndex
@@ -123,7 +123,7 @@ class NicheOtpFragment : BaseFragment() {
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         getHostCallback().setTitle("")
 
-        return binding!!.root as View
+        return binding!!.root
     }
 
     override fun onDestroyView() {

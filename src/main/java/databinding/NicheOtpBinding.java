@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.braronia.app.R;
 
 /** View binding of fragment_niche_otp (the phone onboarding's code screen). */
-public final class FragmentOrderDetailBinding implements ViewBinding {
+public final class NicheOtpBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView txtSubtitle;
     public final OtpEditText otpView;
@@ -21,7 +21,7 @@ public final class FragmentOrderDetailBinding implements ViewBinding {
     public final Button btnVerify;
     public final TextView txtResend;
 
-    private FragmentOrderDetailBinding(LinearLayout rootView) {
+    private NicheOtpBinding(LinearLayout rootView) {
         this.rootView = rootView;
         txtSubtitle = rootView.findViewById(R.id.txt_subtitle);
         otpView = rootView.findViewById(R.id.otp_view);
@@ -35,12 +35,12 @@ public final class FragmentOrderDetailBinding implements ViewBinding {
         return rootView;
     }
 
-    public static FragmentOrderDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static NicheOtpBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_niche_otp, parent, attachToParent);
         return bind(root);
     }
 
-    public static FragmentOrderDetailBinding bind(View root) {
-        return new FragmentOrderDetailBinding((LinearLayout) root);
+    public static NicheOtpBinding bind(View root) {
+        return new NicheOtpBinding((LinearLayout) root);
     }
 }

@@ -7,7 +7,7 @@ import logging.AppLogger
  * Observer of the main screen's environment flags, by kind: 14 the orders filter, 15 the session
  * (signed in or out), 16 the first start. It keeps no state; each change is logged.
  */
-class ApiEnvironmentSwitcher(private val kind: Int) : Observer<Any?> {
+class FlagChangeLogger(private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val name = when (kind) {
             14 -> "ordersChecked"
