@@ -41,11 +41,10 @@ class PayMethodFragment : BaseDialogFragment(), CheckoutCallbacks {
     lateinit var payMethodAdapter: PayMethodAdapter
 
     override fun submitPayMethod(payMethod: PaymentMethod) {
-        val model = viewModel
         // Runs in viewModelScope, so submission outlives the view and is cancelled only when the
         // ViewModel is cleared.
-        model.viewModelScope.launch {
-            model.submitPayMethod(payMethod)
+        viewModel.viewModelScope.launch {
+            viewModel.submitPayMethod(payMethod)
         }
     }
 

@@ -38,11 +38,10 @@ public class SplashFragment : BaseFragment() {
 
     public override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
-        val vm = viewModel
         val setupCommand = getString(R.string.cmd_setup)
         // Runs on every fragment creation, but in the activity-scoped view model, so the job
         // outlives this fragment's recreation.
-        vm.viewModelScope.launch { vm.doAction(setupCommand) }
+        viewModel.viewModelScope.launch { viewModel.doAction(setupCommand) }
     }
 
     public override fun onCreateView(
@@ -76,11 +75,11 @@ public class SplashFragment : BaseFragment() {
                 if (h == 0f) {
                     kotlin.Pair(0, 0)
                 } else {
-		    // For example, a 700×350 drawable gives a ratio of 2.0, which is applied to a 350dp
-		    // target width converted to pixels.
-		    val ratio = (w / h)
-		    val wTarget = ImageSizing.dpToPx(ctx, 350)
-		    val result = ImageSizing.sizeForRatio(ratio, wTarget, ctx)
+                    // For example, a 700×350 drawable gives a ratio of 2.0, which is applied to a 350dp
+                    // target width converted to pixels.
+                    val ratio = (w / h)
+                    val wTarget = ImageSizing.dpToPx(ctx, 350)
+                    val result = ImageSizing.sizeForRatio(ratio, wTarget, ctx)
                     kotlin.Pair(result.first.toInt(), result.second.toInt())
                 }
             }
@@ -146,14 +145,12 @@ public class SplashFragment : BaseFragment() {
 
     private fun preHandleNotificationIntent(): Bundle? {
         val intent = this.requireActivity().getIntent()
-        val checkIntent = this.requireActivity().getIntent()
-        val logger = AppLogger
         var args: Bundle?
-        if (checkIntent != null && checkIntent.hasExtra("soo_notification")) {
+        if (intent != null && intent.hasExtra("soo_notification")) {
             args = Bundle()
             val notification =
                 intent.getParcelableExtra<BroadcastData?>("soo_notification")
-            logger.debug("Splash Activity Notification ${notification?.title}-> ${notification?.body} url ${notification?.imageUrl} timestamp ${notification?.timestamp} ")
+            AppLogger.debug("Splash Activity Notification ${notification?.title}-> ${notification?.body} url ${notification?.imageUrl} timestamp ${notification?.timestamp} ")
             // A key whose value fails to unparcel still produces a non-null, empty bundle.
             if (notification != null) {
                 args.putParcelable("soo_notification", notification)

@@ -27,7 +27,7 @@ NicheSplashFragment : BaseFragment() {
     }
 
 
-    override val rootView get() = binding!!.root as View
+    override val rootView get() = binding!!.root
 
     override fun onEmptyHook() = Unit
 
@@ -52,7 +52,7 @@ NicheSplashFragment : BaseFragment() {
         // the carrier number from this field.
         binding!!.ccp.registerCarrierNumberEditText(binding!!.edtPhone as AppCompatEditText)
 
-        return binding!!.root as View
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -62,8 +62,8 @@ NicheSplashFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        // onPause comes before onDestroyView, so the binding is still set here. d() is only called
-        // while the animation runs.
+        // onPause comes before onDestroyView, so the binding is still set here. The animation is only
+        // paused while it runs.
         if (binding!!.lottieView.isAnimating) {
             binding!!.lottieView.pauseAnimation()
         }

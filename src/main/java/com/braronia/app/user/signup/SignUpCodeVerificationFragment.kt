@@ -15,13 +15,12 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
+import android.view.WindowManager
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgsLazy
 
 import com.braronia.app.R
-import com.braronia.app.widgets.OtpEditText
 
 import util.NullabilityUtils
 
@@ -68,7 +67,7 @@ class SignUpCodeVerificationFragment : BaseFragment() {
         if (error != null && error.isNotEmpty()) {
             binding!!.invalidFeedback.visibility = View.VISIBLE
             binding!!.invalidFeedback.text = error
-            (binding!!.editOtp as OtpEditText).setCompoundDrawablesWithIntrinsicBounds(
+            binding!!.editOtp.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 0,
@@ -77,7 +76,7 @@ class SignUpCodeVerificationFragment : BaseFragment() {
         } else {
             binding!!.invalidFeedback.text = null
             binding!!.invalidFeedback.visibility = View.GONE
-            (binding!!.editOtp as OtpEditText).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            binding!!.editOtp.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 
@@ -100,8 +99,8 @@ class SignUpCodeVerificationFragment : BaseFragment() {
                 this.defaultViewModelCreationExtras
             ).get(SignUpCodeVerificationViewModel::class.java)
         // The code has at most six digits
-        (binding!!.editOtp as OtpEditText).filters =
-            arrayOf(InputFilter.LengthFilter(6) as InputFilter)
+        binding!!.editOtp.filters =
+            arrayOf(InputFilter.LengthFilter(6))
 
         // These observers follow the view lifecycle, so they are removed when the view is
         // destroyed, before binding is nulled.
@@ -111,25 +110,20 @@ class SignUpCodeVerificationFragment : BaseFragment() {
         )
         viewModel.resultEvent.observe(
             viewLifecycleOwner,
-            adapters.ObserverAdapter(7, CodeVerificationHandler(this, 1))
+            ObserverAdapter(7, CodeVerificationHandler(this, 1))
         )
         viewModel.loadingState.observe(
             viewLifecycleOwner,
             ObserverAdapter(CodeVerificationHandler(this, 2))
         )
-        NullabilityUtils.onTextChanged(binding!!.editOtp as OtpEditText, CodeVerificationHandler(this, 3))
+        NullabilityUtils.onTextChanged(binding!!.editOtp, CodeVerificationHandler(this, 3))
 
-        (binding!!.nextButton as Button).setOnClickListener(CodeClickListener(this, 0))
+        binding!!.nextButton.setOnClickListener(CodeClickListener(this, 0))
         binding!!.backArrow.setOnClickListener(CodeClickListener(this, 1))
         binding!!.editPhoneButton.setOnClickListener(CodeClickListener(this, 2))
-        val cvp =
-            binding!!.codeVerificationPhone
-        val format = getString(R.string.code_verification_format)
-        val objArr = arrayOfNulls<Any>(1)
-        objArr[0] = phoneArgsLazy.value.phone
-        cvp.text = String.format(format, *objArr)
+        binding!!.codeVerificationPhone.text = getString(R.string.code_verification_format, phoneArgsLazy.value.phone)
         viewModel.timer.start()
-        requireActivity().window.setSoftInputMode(4)
+        requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         toolbarHost().setToolbarTitle("")
         return binding!!.root
     }
@@ -140,9 +134,5 @@ class SignUpCodeVerificationFragment : BaseFragment() {
     }
 
     override fun onSetup() {
-    }
-
-    private companion object {
-        const val INITIAL_VALUE = 0
     }
 }

@@ -6,7 +6,7 @@ import adapters.ViewModelFactoryLambda
 import base.BaseFragment
 import base.CheckoutListener
 
-import app.login.LoginViewModel as HomeViewModel
+import app.login.LoginViewModel
 import signup.SignUpClickListener
 import signup.SignUpListener
 
@@ -17,6 +17,7 @@ import util.NullabilityUtils
 import tasks.Post
 
 import android.app.DatePickerDialog
+import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +41,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
      * that span.
      */
     var binding: SignUpBinding? = null
-    private val viewModelLazy: Lazy<HomeViewModel>
+    private val viewModelLazy: Lazy<LoginViewModel>
 
     override val rootView: View
         get() = binding!!.root
@@ -51,7 +52,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
     init {
         // The view model is created on first read, not here, and is kept in this fragment's store.
         viewModelLazy =
-            viewModels<HomeViewModel>(factoryProducer = ViewModelFactoryLambda(this, 4))
+            viewModels<LoginViewModel>(factoryProducer = ViewModelFactoryLambda(this, 4))
     }
 
     /**
@@ -70,7 +71,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         )
     }
 
-    fun getSignUpViewModel(): HomeViewModel {
+    fun getSignUpViewModel(): LoginViewModel {
         return this.viewModelLazy.value
     }
 
@@ -109,11 +110,11 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
      * formatting throws, the field is set to an empty string.
      */
     override fun onDateSet(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
-        val sdf = GregorianCalendar(year, monthOfYear, dayOfMonth).time
+        val date = GregorianCalendar(year, monthOfYear, dayOfMonth).time
         var formattedDate = ""
-        if (sdf != null) {
+        if (date != null) {
             try {
-                formattedDate = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(sdf)
+                formattedDate = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(date)
                     ?: ""
             } catch (e: Exception) {
             }
@@ -137,8 +138,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
 
     override fun onViewCreated(view: View, container: Bundle?) {
         super.onViewCreated(view, container)
-        // 8 is the underline paint flag
-        binding!!.agreeSwitch.paintFlags = binding!!.agreeSwitch.paintFlags or 8
+        binding!!.agreeSwitch.paintFlags = binding!!.agreeSwitch.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         // These observers follow the view lifecycle, so they are removed when the view is
         // destroyed, before binding is nulled.
         getSignUpViewModel().loadingState.observe(viewLifecycleOwner, SignUpListener(this, 9))
@@ -168,9 +168,5 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         )
         binding!!.signUpBt.setOnClickListener(SignUpClickListener(this, 1))
         binding!!.agreeSwitch.setOnClickListener(SignUpClickListener(this, 2))
-    }
-
-    private companion object {
-        const val VISIBLE = 0
     }
 }

@@ -93,7 +93,7 @@ class NewAddressFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The "address" value read from this back stack entry's savedStateHandle is used to refill
         // the form.
-        val navBackStackEntry = findNavController().getBackStackEntry(2131362826)
+        val navBackStackEntry = findNavController().getBackStackEntry(R.id.newAddressFragment)
         // Runs on every ON_RESUME of that entry. get() leaves the value in the handle, so each
         // resume refills the fields and overwrites any edits.
         val observer = LifecycleEventObserver { _, event ->
@@ -227,18 +227,18 @@ class NewAddressFragment : BaseFragment() {
 
         val uiState =
             if (address.isEmpty()) AddressFormState(
-                addressError = 2132017622)
+                addressError = R.string.error_address_required)
             else if (city.isEmpty())
                 AddressFormState(
-                    cityError = 2132017623)
+                    cityError = R.string.error_city_required)
             else
                 if (state.isEmpty())
                     AddressFormState(
-                        stateError = 2132017632)
+                        stateError = R.string.error_state_required)
                 else
                     if (zipCode.isEmpty())
                         AddressFormState(
-                            zipCodeError = 2132017633)
+                            zipCodeError = R.string.error_zip_code_required)
                     else
                         AddressFormState(
                             isDataValid = true
