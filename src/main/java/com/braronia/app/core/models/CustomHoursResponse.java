@@ -1,5 +1,5 @@
 package com.braronia.app.core.models;
 
-/** A location's special opening hours (ba/locations/{l}/custom-hours). Only a type here: no caller reads its fields yet. */
+/** A location's special opening hours (ba/locations/{l}/custom-hours). No caller reads its fields. */
 public class CustomHoursResponse {
 }

@@ -1,5 +1,5 @@
 package com.braronia.app.core.models;
 
-/** A location's stock (GET ba/locations/{l}/stock). Only a type here: no caller reads its fields yet. */
+/** A location's stock (GET ba/locations/{l}/stock). No caller reads its fields. */
 public class StockData {
 }

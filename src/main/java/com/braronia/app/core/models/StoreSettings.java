@@ -1,5 +1,5 @@
 package com.braronia.app.core.models;
 
-/** A menu's store settings (GET menus/{m}/settings). Only a type here: no caller reads its fields yet. */
+/** A menu's store settings (GET menus/{m}/settings). No caller reads its fields. */
 public class StoreSettings {
 }

@@ -11,11 +11,11 @@ import com.braronia.app.R
 /** The page background with a thin light line along the bottom edge (a toolbar without fill). */
 fun lightStrokeDrawable(context: Context): Drawable {
     val res = context.resources
+    val width = Math.max(1, res.displayMetrics.density.toInt())
     val stroke = GradientDrawable().apply {
         setColor(ResourcesCompat.getColor(res, R.color.page_bg_color, null))
-        setStroke(Math.max(1, res.displayMetrics.density.toInt()), ResourcesCompat.getColor(res, R.color.toolbar_stroke, null))
+        setStroke(width, ResourcesCompat.getColor(res, R.color.toolbar_stroke, null))
     }
     // The inset hides the left, top and right edges of the stroke, so only the bottom line shows.
-    val width = Math.max(1, res.displayMetrics.density.toInt())
     return LayerDrawable(arrayOf(InsetDrawable(stroke, -width, -width, -width, 0)))
 }

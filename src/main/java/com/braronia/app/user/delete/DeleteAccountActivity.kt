@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import base.BaseActivity
 
-/** The account deletion screen (its content belongs to the account job). */
+/** The account deletion screen. */
 class DeleteAccountActivity : BaseActivity() {
     companion object {
         fun createIntent(context: Context, reason: Any?): Intent =

@@ -5,7 +5,7 @@ import base.BaseFragment
 
 /**
  * The new-password screen, as far as ScreenActionRunner (its default kind: a new password was
- * set) needs it. Its views join with the password job.
+ * set) needs it.
  */
 class NewPasswordFragment : BaseFragment() {
     /** Back to the screen before. */
