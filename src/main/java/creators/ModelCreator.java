@@ -8,9 +8,9 @@ import app.api.CategoriesResponse;
 import app.api.EstimateRequest;
 import app.api.ItemListPayload;
 import app.api.LocationsResponse;
-import app.api.MenuItem2;
+import app.api.OrderSettings;
 import app.api.OrderSummary;
-import app.api.Settings2;
+import app.api.AppSettings;
 import app.api.SettingsEntry;
 import app.api.SettingsSection;
 import app.api.Uuid;
@@ -75,7 +75,7 @@ public final class ModelCreator implements Parcelable.Creator {
             case 13:
                 return new SettingsSection(parcel);
             case 14:
-                return new MenuItem2(parcel);
+                return new OrderSettings(parcel);
             case 19: {
                 // status, error, message, code
                 String status = parcel.readString();
@@ -88,9 +88,9 @@ public final class ModelCreator implements Parcelable.Creator {
                 return new Uuid(parcel.readString());
             case 21: {
                 ArrayList locations = readParcelables(parcel, ApiLocation.class.getClassLoader());
-                Settings2 settings = null;
+                AppSettings settings = null;
                 if (parcel.readInt() != 0) {
-                    settings = (Settings2) Settings2.CREATOR.createFromParcel(parcel);
+                    settings = (AppSettings) AppSettings.CREATOR.createFromParcel(parcel);
                 }
                 return new LocationsResponse(locations, settings);
             }
@@ -154,7 +154,7 @@ public final class ModelCreator implements Parcelable.Creator {
             case 13:
                 return new SettingsSection[size];
             case 14:
-                return new MenuItem2[size];
+                return new OrderSettings[size];
             case 19:
                 return new BaseResponse[size];
             case 20:

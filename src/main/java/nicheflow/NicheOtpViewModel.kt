@@ -55,7 +55,7 @@ class NicheOtpViewModel(application: Application) : CheckoutListener(application
     fun resend(phone: String) {
         if (!timerText.value.isNullOrEmpty()) return
         viewModelScope.launch {
-            val result = repository.resolveGateway(CheckPhoneBody(phone, null))
+            val result = repository.sendPhoneCode(CheckPhoneBody(phone, null))
             if (result.status == Status.SUCCESS) timer.start() else errorMessage.value = result.message
         }
     }

@@ -1,12 +1,12 @@
 package settings
 
-import app.api.Settings2
+import app.api.AppSettings
 
 /** What the settings' status says about using the app. */
 object SettingsStatus {
     @JvmStatic
-    fun isBlocked(settings: Settings2): Boolean = settings.status == "blocked"
+    fun isBlocked(settings: AppSettings): Boolean = settings.status == "blocked"
 
     @JvmStatic
-    fun isPending(settings: Settings2): Boolean = settings.status == "pending"
+    fun isPending(settings: AppSettings): Boolean = settings.status == "pending"
 }

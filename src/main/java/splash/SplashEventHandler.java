@@ -31,7 +31,7 @@ import com.braronia.app.splash.bapp.SplashFragment;
 
 import databinding.SplashBinding;
 import images.ImageLoader;
-import app.api.Settings2;
+import app.api.AppSettings;
 import settings.SettingsStatus;
 import state.UiState;
 import strings.StringChecks;
@@ -129,7 +129,7 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
 						((ProgressBar) binding.progressBar).setVisibility(View.INVISIBLE);
-						Settings2 appSettings = (Settings2) status.data;
+						AppSettings appSettings = (AppSettings) status.data;
 						if (appSettings != null) {
 							if (SettingsStatus.isBlocked(appSettings)) {
 								fragment.navigate(new ActionOnlyNavDirections(2131361977));
@@ -178,7 +178,7 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 			// Any kind outside 0–3 lands here with settings that may be null. The slug is set only
 			// when it has text.
 			default: {
-				Settings2 appSettings = (Settings2) p0;
+				AppSettings appSettings = (AppSettings) p0;
 				int flags = SplashFragment.NO_FLAGS;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				if (StringChecks.hasText(appSettings != null ? appSettings.getSlug() : null)) {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.Settings2
+import app.api.AppSettings
 import app.data.repository.AppRepository
 import base.CheckoutListener
 import com.braronia.app.R
@@ -27,8 +27,8 @@ class ThemeViewModel(application: Application, private val repository: AppReposi
     @JvmField
     var splashBgUrl: String? = null
 
-    private val mutableLoadingState = MutableLiveData<UiState<Settings2>>()
-    val loadingState: LiveData<UiState<Settings2>> = mutableLoadingState
+    private val mutableLoadingState = MutableLiveData<UiState<AppSettings>>()
+    val loadingState: LiveData<UiState<AppSettings>> = mutableLoadingState
 
     /** (open home, which closed-store subtitle). */
     val errorState = MutableLiveData<Pair<Boolean, Boolean>>()
@@ -37,11 +37,11 @@ class ThemeViewModel(application: Application, private val repository: AppReposi
     /** A signed-out visitor on an open store: where the splash is the phone onboarding, SplashActivity goes on to the number screen. */
     val phoneOnboarding = MutableLiveData<UiStateEvent<Boolean>>()
 
-    private val mutableSetupState = MutableLiveData<Settings2?>()
-    val setupState: LiveData<Settings2?> = mutableSetupState
+    private val mutableSetupState = MutableLiveData<AppSettings?>()
+    val setupState: LiveData<AppSettings?> = mutableSetupState
 
     /** The settings that put the app in maintenance (blocked or pending). */
-    val maintenance = MutableLiveData<Settings2?>()
+    val maintenance = MutableLiveData<AppSettings?>()
 
     suspend fun doAction(command: String) {
         if (command == app.getString(R.string.cmd_setup)) loadSettings()

@@ -1,7 +1,7 @@
 package splash
 
 import android.os.Looper
-import app.api.Settings2
+import app.api.AppSettings
 import app.data.repository.AppRepository
 import app.network.ApiFactory
 import com.google.gson.JsonParser
@@ -37,10 +37,10 @@ class ThemeViewModelSettingsTest {
 
     /** Runs loadSettings and returns the statuses posted, in order, and the model. */
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    private fun load(): Pair<List<UiState<Settings2>>, ThemeViewModel> {
+    private fun load(): Pair<List<UiState<AppSettings>>, ThemeViewModel> {
         val app = RuntimeEnvironment.getApplication()
         val model = ThemeViewModel(app, AppRepository(app))
-        val states = mutableListOf<UiState<Settings2>>()
+        val states = mutableListOf<UiState<AppSettings>>()
         model.loadingState.observeForever { states.add(it) }
         GlobalScope.launch(Dispatchers.Main) { model.loadSettings() }
         val deadline = System.currentTimeMillis() + 10_000

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.LocationsResponse
-import app.api.Settings2
+import app.api.AppSettings
 import app.network.ApiFactory
 import app.network.ApiService
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ import stubs.ShopBackend
 /** The offline-first loader (ReactiveViewModel) over the app settings: stored, then fetched from ba/locations. */
 private class SettingsLoader(scope: CoroutineScope, private val api: ApiService) : ReactiveViewModel(scope) {
     // getSource runs from the super constructor, before initializers, hence lateinit.
-    private lateinit var stored: MutableLiveData<Settings2?>
+    private lateinit var stored: MutableLiveData<AppSettings?>
 
     override fun getSource(): LiveData<*> {
         if (!::stored.isInitialized) stored = MutableLiveData(null)
@@ -77,7 +77,7 @@ class ReactiveLoaderTest {
 
         assertEquals(RequestStatus.LOADING, states.first().status)
         assertEquals(RequestStatus.SUCCESS, states.last().status)
-        assertEquals("braronia", (states.last().data as Settings2).slug)
+        assertEquals("braronia", (states.last().data as AppSettings).slug)
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.address
 
 import app.api.ErrorParser
-import app.data.repository.addressUpdateCoroutine
+import app.data.repository.deleteStoredAddress
 import com.braronia.app.core.models.Address
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ internal suspend fun saveAddressCoroutine(viewModel: AddressViewModel, address: 
         if (result.isSuccessful) {
             // The local repository update runs only after the server call succeeded.
             withContext(Dispatchers.IO) {
-                viewModel.repository.addressUpdateCoroutine(address)
+                viewModel.repository.deleteStoredAddress(address)
             }
             viewModel.state.value = UiStateEvent(UiState(RequestStatus.SUCCESS,
                 message = viewModel.application.getString(R.string.address_saved_success)))

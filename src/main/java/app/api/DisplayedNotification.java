@@ -1,7 +1,6 @@
 package app.api;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
@@ -13,10 +12,10 @@ import app.factory.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Base fields come from the no-arg Notification2 constructor, so uuid starts empty and read false.
+ * Base fields come from the no-arg AppNotification constructor, so uuid starts empty and read false.
  */
 @Entity(tableName = "notifications")
-public final class DisplayedNotification extends Notification2 {
+public final class DisplayedNotification extends AppNotification {
     @ColumnInfo(name = "isDisplayed")
     @SerializedName("isDisplayed")
     private Boolean displayed;

@@ -17,13 +17,13 @@ public final class LocationsResponse implements Parcelable {
     private ArrayList<ApiLocation> locations;
 
     @SerializedName("settings")
-    private Settings2 settings;
+    private AppSettings settings;
 
     /**
      * Takes a raw list, but writeToParcel casts every element to Parcelable, so any other element
      * type fails when the object is parceled.
      */
-    public LocationsResponse(ArrayList arrayList, Settings2 settings2) {
+    public LocationsResponse(ArrayList arrayList, AppSettings settings2) {
         this.locations = arrayList;
         this.settings = settings2;
     }
@@ -32,7 +32,7 @@ public final class LocationsResponse implements Parcelable {
         return this.locations;
     }
 
-    public final Settings2 getSettings() {
+    public final AppSettings getSettings() {
         return this.settings;
     }
 
@@ -55,7 +55,7 @@ public final class LocationsResponse implements Parcelable {
                 parcel.writeParcelable((Parcelable) iterator.next(), i);
             }
         }
-        Settings2 settings2 = this.settings;
+        AppSettings settings2 = this.settings;
         if (settings2 == null) {
             parcel.writeInt(0);
             // Nothing follows a null settings, so the method stops after its 0 flag.

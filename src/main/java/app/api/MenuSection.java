@@ -11,14 +11,14 @@ import java.util.ArrayList;
 public final class MenuSection implements Parcelable {
 
     @SerializedName("menus")
-    private ArrayList<MenuItem2> menus;
+    private ArrayList<OrderSettings> menus;
 
     @SerializedName("title")
     private String title;
 
     public static final Parcelable.Creator<MenuSection> CREATOR = new ParcelCreator(10);
 
-    public MenuSection(ArrayList<MenuItem2> menus, String title) {
+    public MenuSection(ArrayList<OrderSettings> menus, String title) {
         this.menus = menus;
         this.title = title;
     }
@@ -36,7 +36,7 @@ public final class MenuSection implements Parcelable {
         } else {
             dest.writeInt(1);
             dest.writeInt(this.menus.size());
-            for (MenuItem2 element : this.menus) {
+            for (OrderSettings element : this.menus) {
                 element.writeToParcel(dest, flags);
             }
         }

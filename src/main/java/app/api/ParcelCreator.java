@@ -239,7 +239,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int size = parcel.readInt();
                     menuItems = new ArrayList(size);
 
-                    for (int i = 0; i != size; i = ParcelUtil.readInto(MenuItem2.CREATOR, parcel, menuItems, i, 1)) {
+                    for (int i = 0; i != size; i = ParcelUtil.readInto(OrderSettings.CREATOR, parcel, menuItems, i, 1)) {
                     }
                 }
 
@@ -347,7 +347,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 
                 // The status string follows the seven parts.
                 String status = parcel.readString();
-                return new Settings2(text, infoEntry, settingsEntry, toggleInfo, settingsSection, textInfo, faqs, splashImage, status);
+                return new AppSettings(text, infoEntry, settingsEntry, toggleInfo, settingsSection, textInfo, faqs, splashImage, status);
             }
 
             case 14: {
@@ -390,7 +390,6 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
 
             case 18: {
-                Object creator = Order.CREATOR;
                 String text = parcel.readString();
                 // The read order is text, two nullable longs, then the flag, but the constructor
                 // takes the flag second. Keep both in step when either changes.
@@ -427,7 +426,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 
                 boolean enabled = parcel.readInt() != 0;
 
-                return new Notification2(s1, s2, s3, s4, s5, s6, s7, s8, value, enabled);
+                return new AppNotification(s1, s2, s3, s4, s5, s6, s7, s8, value, enabled);
             }
 
             case 20: {
@@ -531,7 +530,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new StoreInfo[size];
 
             case 13:
-                return new Settings2[size];
+                return new AppSettings[size];
 
             case 14:
                 return new FeatureFlags[size];
@@ -549,7 +548,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new Order[size];
 
             case 19:
-                return new Notification2[size];
+                return new AppNotification[size];
 
             case 20:
                 return new BroadcastData[size];

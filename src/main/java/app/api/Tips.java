@@ -34,16 +34,13 @@ public final class Tips {
      * Only suggestedTips comes from the argument. acceptTips is true, defaultTip is 20.0, and the
      * other three are null.
      */
-    public Tips(ArrayList arrayList) {
-        Boolean bool = Boolean.TRUE;
-        Double defaultTip = Double.valueOf(20.0d);
-        String str = null;
+    public Tips(ArrayList suggestedTips) {
         this.acceptTipsValue = null;
-        this.acceptTips = bool;
+        this.acceptTips = Boolean.TRUE;
         this.values = null;
-        this.suggestedTips = arrayList;
-        this.defaultValue = str;
-        this.defaultTip = defaultTip;
+        this.suggestedTips = suggestedTips;
+        this.defaultValue = null;
+        this.defaultTip = Double.valueOf(20.0d);
     }
 
     public final Boolean getAcceptTips() {

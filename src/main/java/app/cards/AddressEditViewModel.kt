@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.checkout.CheckoutManager
 import app.data.repository.SiteRepository
 import base.CheckoutListener
-import card.CategoryRecord
+import card.SavedCard
 import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.data.fetch.Status
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class AddressEditViewModel(application: Application) : CheckoutListener(applicat
     @JvmField
     val repository = SiteRepository(application)
 
-    val cards = MutableLiveData<List<CategoryRecord>>()
+    val cards = MutableLiveData<List<SavedCard>>()
 
     val message = MutableLiveData<String?>()
 
@@ -32,16 +32,16 @@ class AddressEditViewModel(application: Application) : CheckoutListener(applicat
     }
 
     /** Pays the order with [card]. */
-    fun pickCard(card: CategoryRecord) {
+    fun pickCard(card: SavedCard) {
         CheckoutManager.getInstance(getApplication()).setCloverCard(card)
     }
 
     /** Shows the cards that [request] leaves, and its message when it fails. */
-    suspend fun show(request: suspend () -> Resource<List<CategoryRecord>>) {
+    suspend fun show(request: suspend () -> Resource<List<SavedCard>>) {
         val result = try {
             request()
         } catch (e: Exception) {
-            Resource.error<List<CategoryRecord>>(e.message)
+            Resource.error<List<SavedCard>>(e.message)
         }
         result.data?.let { cards.value = it }
         if (result.status == Status.ERROR) message.value = result.message

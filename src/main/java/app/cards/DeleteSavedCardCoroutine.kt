@@ -1,6 +1,6 @@
 package app.cards
 
-import card.CategoryRecord
+import card.SavedCard
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
  */
 class DeleteSavedCardCoroutine(
     private val viewModel: AddressEditViewModel,
-    private val card: CategoryRecord,
+    private val card: SavedCard,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 

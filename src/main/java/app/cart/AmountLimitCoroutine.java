@@ -2,7 +2,7 @@ package app.cart;
 
 import android.content.Context;
 
-import app.api.MenuItem2;
+import app.api.OrderSettings;
 import app.checkout.CheckoutManager;
 
 import java.math.BigDecimal;
@@ -49,7 +49,7 @@ public final class AmountLimitCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CheckoutManager checkoutManager = this.viewModel.session;
-        MenuItem2 orderSettings = checkoutManager.orderSettings;
+        OrderSettings orderSettings = checkoutManager.orderSettings;
         long maxAmount = 0L;
         Long min;
         long minAmount;
@@ -60,7 +60,7 @@ public final class AmountLimitCoroutine extends SuspendLambda implements Functio
         } else {
             minAmount = 0L;
         }
-        MenuItem2 orderSettings2 = checkoutManager.orderSettings;
+        OrderSettings orderSettings2 = checkoutManager.orderSettings;
         if (orderSettings2 != null) {
             Long max = orderSettings2.getMaxAmount();
             if (max != null) {

@@ -87,9 +87,9 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
         cartItems = new MutableLiveData();
         // These three come from their holders keyed on the app context, not from this view model,
         // so each listener added below has a matching removal in onCleared.
-        session = (CheckoutManager) CheckoutManager.holder.getInstance(this.appContext);
-        accountManager = (PriceCalculator) PriceCalculator.holder.getInstance(this.appContext);
-        preferenceStore = (PreferenceStore) PreferenceStore.holder.getInstance(this.appContext);
+        session = CheckoutManager.holder.getInstance(this.appContext);
+        accountManager = PriceCalculator.holder.getInstance(this.appContext);
+        preferenceStore = PreferenceStore.holder.getInstance(this.appContext);
         this.versionText = new MutableLiveData();
         filter = new MutableLiveData();
         status = new MutableLiveData();

@@ -1,6 +1,6 @@
 package app.cart;
 
-import app.api.Settings2;
+import app.api.AppSettings;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that returns the repository's settings. It has no suspension point, so the result
  * of getSettings is returned directly on the first resume.
  */
-public final class LoadSettingsSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Settings2>, Object> {
+public final class LoadSettingsSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super AppSettings>, Object> {
     public final CartViewModel this$0;
 
     public LoadSettingsSuspend(CartViewModel cartViewModel, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class LoadSettingsSuspend extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Settings2> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super AppSettings> continuation) {
         return ((LoadSettingsSuspend) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -23,7 +23,7 @@ import java.util.AbstractList;
 
 import animation.CartFlyAnimation;
 import api.ApiItem;
-import app.api.MenuItem2;
+import app.api.OrderSettings;
 import callbacks.DialogActionCallback;
 import cartevents.CartEvent;
 import cartevents.CheckoutEvent;
@@ -79,7 +79,7 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
         switch (type) {
             case 0: {
-                MenuItem2 result = (MenuItem2) activityResult;
+                OrderSettings result = (OrderSettings) activityResult;
                 TrackingIntentFactory companion = MainActivity.Companion;
                 if (result != null) {
                     activity.getCartViewModel().reload();

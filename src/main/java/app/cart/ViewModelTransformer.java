@@ -22,7 +22,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
-import java.util.TreeMap;
 
 /**
  * Function1 that maps a source value to a LiveData for CartViewModel. Kind picks the mapping, and
@@ -74,7 +73,6 @@ public final class ViewModelTransformer implements Function1 {
                     Intrinsics.checkNotNullParameter(uuid, "locationId");
                     AddressDao addressDao = addressCache.addressDao;
                     addressDao.getClass();
-                    TreeMap treeMap = RoomSQLiteQuery.queryPool;
                     // Two bound arguments: locationId and current = 1, so only the menu flagged
                     // current for this location is read. The tracker re-runs the query when the
                     // menus table changes.

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.Patterns
 import app.api.Coupon
 import app.api.DeliveryFee
-import app.api.MenuItem2
+import app.api.OrderSettings
 import app.api.OrderSummary
 import app.api.OrderType
 import app.api.ServicesFee
 import app.api.SpecialInstructions
 import app.api.Tips
-import card.CategoryRecord
+import card.SavedCard
 import app.pricing.PriceCalculator
 import app.util.SingletonHolder
 import com.braronia.app.R
@@ -97,12 +97,12 @@ class CheckoutManager {
     var deliveryFee: DeliveryFee? = null
     var coupon: Coupon? = null
     @JvmField
-    var cloverCard: CategoryRecord? = null
+    var cloverCard: SavedCard? = null
 
     var tipSelection: TipSelection? = null
     var usedPoints: Int? = null
     @JvmField
-    var orderSettings: MenuItem2? = null
+    var orderSettings: OrderSettings? = null
     var timeZoneId: String? = null
 
     @JvmField
@@ -197,7 +197,7 @@ class CheckoutManager {
         notifyPaymentMethods()
     }
 
-    fun setCloverCard(card: CategoryRecord?) {
+    fun setCloverCard(card: SavedCard?) {
         this.cloverCard = card
         val cardId = card?.id
         selectedPaymentMethod = PaymentMethod().apply {
@@ -290,7 +290,7 @@ class CheckoutManager {
 
     fun setSettings(
         scope: CoroutineScope,
-        orderSettings: MenuItem2?,
+        orderSettings: OrderSettings?,
         hasSchedule: Boolean?,
         timeZoneId: String?,
         defaultOrderTypeName: String?,

@@ -94,7 +94,7 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
 
     /**
-     * Fixed at construction. Values 0 to 28 each build exactly one view model class in a(), and
+     * Fixed at construction. Values 0 to 28 each build exactly one view model class in create(), and
      * every other value, negative ones included, falls to the default branch and builds
      * ForumViewModel.
      */
@@ -145,9 +145,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                     MerchantViewModel merchantViewModel = new MerchantViewModel(application);
                     merchantViewModel.addressCache = addressCache;
                     merchantViewModel.selectedItem = new MutableLiveData();
-                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(application);
+                    PriceCalculator priceCalculator = PriceCalculator.holder.getInstance(application);
                     merchantViewModel.priceCalculator = priceCalculator;
-                    merchantViewModel.preferenceStore = (PreferenceStore) PreferenceStore.holder.getInstance(application);
+                    merchantViewModel.preferenceStore = PreferenceStore.holder.getInstance(application);
                     merchantViewModel.items = merchantViewModel.mutableItems = new MutableLiveData();
                     merchantViewModel.loading = merchantViewModel.mutableLoading = new MutableLiveData();
                     priceCalculator.addListener(merchantViewModel);
@@ -173,9 +173,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                     profileViewModel.appRepository = appRepository;
                     // Cases 1, 2 and 4 pass the view model's getApplication() to holder.getInstance,
                     // where the other cases pass application.
-                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(profileViewModel.getApplication());
+                    CheckoutManager checkoutManager = CheckoutManager.holder.getInstance(profileViewModel.getApplication());
                     profileViewModel.checkoutManager = checkoutManager;
-                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(profileViewModel.getApplication());
+                    PriceCalculator priceCalculator = PriceCalculator.holder.getInstance(profileViewModel.getApplication());
                     profileViewModel.priceCalculator = priceCalculator;
                     profileViewModel.profile = profileViewModel.mutableProfile = new MutableLiveData();
                     checkoutManager.addListener(profileViewModel);
@@ -195,11 +195,11 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                     AppRepository appRepository = new AppRepository(application);
                     HomeViewModel homeViewModel = new HomeViewModel(application);
                     homeViewModel.appRepository = appRepository;
-                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(homeViewModel.getApplication());
+                    CheckoutManager checkoutManager = CheckoutManager.holder.getInstance(homeViewModel.getApplication());
                     homeViewModel.checkoutManager = checkoutManager;
-                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) AnalyticsTracker.holder.getInstance(homeViewModel.getApplication());
+                    AnalyticsTracker analyticsTracker = AnalyticsTracker.holder.getInstance(homeViewModel.getApplication());
                     homeViewModel.analyticsTracker = analyticsTracker;
-                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(homeViewModel.getApplication());
+                    PriceCalculator priceCalculator = PriceCalculator.holder.getInstance(homeViewModel.getApplication());
                     homeViewModel.priceCalculator = priceCalculator;
                     homeViewModel.orders = homeViewModel.mutableOrders = new MutableLiveData();
                     homeViewModel.orderTime = homeViewModel.mutableOrderTime = new MutableLiveData();
@@ -250,9 +250,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                     // CartViewModel takes only application in its constructor. Its checkoutManager
                     // and priceCalculator are set afterwards and registered in that order.
                     CartViewModel cartViewModel = new CartViewModel(application);
-                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(cartViewModel.getApplication());
+                    CheckoutManager checkoutManager = CheckoutManager.holder.getInstance(cartViewModel.getApplication());
                     cartViewModel.cartRepository = checkoutManager;
-                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(cartViewModel.getApplication());
+                    PriceCalculator priceCalculator = PriceCalculator.holder.getInstance(cartViewModel.getApplication());
                     cartViewModel.cartUseCase = priceCalculator;
                     checkoutManager.addListener(cartViewModel);
                     priceCalculator.addListener(cartViewModel);
@@ -278,7 +278,7 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                     searchViewModel.addressCache = addressCache;
                     // Cases 6 to 28 fetch shared objects with getInstance(application) rather than
                     // constructing them.
-                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
+                    CheckoutManager checkoutManager = CheckoutManager.holder.getInstance(application);
                     searchViewModel.checkoutManager = checkoutManager;
                     searchViewModel.results = searchViewModel.mutableResults = new MutableLiveData();
                     checkoutManager.addListener(searchViewModel);
@@ -297,7 +297,7 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                     AppRepository appRepository = new AppRepository(application);
                     ChatViewModel chatViewModel = new ChatViewModel(application);
                     chatViewModel.appRepository = appRepository;
-                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
+                    CheckoutManager checkoutManager = CheckoutManager.holder.getInstance(application);
                     chatViewModel.checkoutManager = checkoutManager;
                     chatViewModel.messages = chatViewModel.mutableMessages = new MutableLiveData();
                     chatViewModel.typing = chatViewModel.mutableTyping = new MutableLiveData();
@@ -321,7 +321,7 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                     AppRepository appRepository = new AppRepository(application);
                     CartListViewModel cartListViewModel = new CartListViewModel(application);
                     cartListViewModel.appRepository = appRepository;
-                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
+                    CheckoutManager checkoutManager = CheckoutManager.holder.getInstance(application);
                     cartListViewModel.checkoutManager = checkoutManager;
                     cartListViewModel.items = cartListViewModel.mutableItems = new MutableLiveData();
                     cartListViewModel.total = cartListViewModel.mutableTotal = new MutableLiveData();
@@ -352,9 +352,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                     AppRepository appRepository = new AppRepository(application);
                     OrderViewModel orderViewModel = new OrderViewModel(application);
                     orderViewModel.appRepository = appRepository;
-                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) AnalyticsTracker.holder.getInstance(application);
+                    AnalyticsTracker analyticsTracker = AnalyticsTracker.holder.getInstance(application);
                     orderViewModel.analyticsTracker = analyticsTracker;
-                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
+                    CheckoutManager checkoutManager = CheckoutManager.holder.getInstance(application);
                     orderViewModel.checkoutManager = checkoutManager;
                     orderViewModel.order = orderViewModel.mutableOrder = new MutableLiveData();
                     orderViewModel.status = orderViewModel.mutableStatus = new MutableLiveData();
@@ -456,12 +456,10 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                 Intrinsics.checkNotNullParameter(cls, "modelClass");
                 if (cls.isAssignableFrom(TutorialViewModel.class)) {
                     Application application = this.application;
-                    // The cache is used here only through its SiteRepository type. initialize() is
-                    // called on it before the view model is returned.
+                    // initialize() is called on the cache before the view model is returned.
                     AddressCache addressCache = new AddressCache(application);
                     TutorialViewModel tutorialViewModel = new TutorialViewModel(application);
-                    SiteRepository siteRepository = addressCache;
-                    siteRepository.initialize();
+                    addressCache.initialize();
                     return tutorialViewModel;
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
@@ -496,7 +494,7 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                     filterViewModel.filters = filterViewModel.mutableFilters = new MutableLiveData();
                     filterViewModel.selection = new MutableLiveData();
                     filterViewModel.results = new MutableLiveData();
-                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(application);
+                    PriceCalculator priceCalculator = PriceCalculator.holder.getInstance(application);
                     filterViewModel.priceCalculator = priceCalculator;
                     priceCalculator.addListener(filterViewModel);
                     filterViewModel.applyFilter(null);
@@ -535,10 +533,10 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                     billingViewModel.plans = billingViewModel.mutablePlans = new MutableLiveData();
                     billingViewModel.purchase = billingViewModel.mutablePurchase = new MutableLiveData();
                     billingViewModel.message = new MutableLiveData();
-                    PriceCalculator priceCalculator = (PriceCalculator) PriceCalculator.holder.getInstance(application);
+                    PriceCalculator priceCalculator = PriceCalculator.holder.getInstance(application);
                     billingViewModel.priceCalculator = priceCalculator;
-                    billingViewModel.preferenceStore = (PreferenceStore) PreferenceStore.holder.getInstance(application);
-                    billingViewModel.checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
+                    billingViewModel.preferenceStore = PreferenceStore.holder.getInstance(application);
+                    billingViewModel.checkoutManager = CheckoutManager.holder.getInstance(application);
                     priceCalculator.addListener(billingViewModel);
                     return billingViewModel;
                 }
@@ -551,7 +549,7 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                     AppRepository appRepository = new AppRepository(application);
                     ReportViewModel reportViewModel = new ReportViewModel(application);
                     reportViewModel.appRepository = appRepository;
-                    CheckoutManager checkoutManager = (CheckoutManager) CheckoutManager.holder.getInstance(application);
+                    CheckoutManager checkoutManager = CheckoutManager.holder.getInstance(application);
                     reportViewModel.checkoutManager = checkoutManager;
                     // reports and submitState are assigned before registration, then the load task
                     // is started before the submit task.
@@ -597,7 +595,7 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
     /**
      * Every branch stores the same application, so the stored value never depends on kind. kind is
      * stored without a range check, and out-of-range values are handled by the default branch of
-     * a().
+     * create().
      */
     public AppViewModelFactory(Application application, int kind) {
         this.kind = kind;

@@ -20,11 +20,6 @@ public final class StringFormatter {
         return builder.toString();
     }
 
-    /** first followed by the string form of second. */
-    public static String t(String first, Object second) {
-        return first + second;
-    }
-
     /** Appends value and end, then returns the built string. */
     public static String appendAndBuild(StringBuilder builder, String value, String end) {
         builder.append(value);
@@ -38,8 +33,8 @@ public final class StringFormatter {
         parcel.writeInt(value ? 1 : 0);
     }
 
-    /** Inflates the layout with the inflater of context's context into root (attached or not). */
-    public static View inflate(ViewGroup context, int layout, ViewGroup root, boolean attach) {
-        return LayoutInflater.from(context.getContext()).inflate(layout, root, attach);
+    /** Inflates the layout with the inflater of parent's context into root (attached or not). */
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
 }

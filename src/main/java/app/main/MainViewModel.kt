@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiItem
 import app.api.ArticleEntity
-import app.api.MenuItem2
+import app.api.OrderSettings
 import app.checkout.CheckoutManager
 import app.checkout.OpenStatus
 import app.checkout.ScheduledOpenStatus
@@ -46,7 +46,7 @@ abstract class MainViewModel(application: Application) : CheckoutListener(applic
     val badge = MutableLiveData<Triple<Boolean, Boolean, Boolean>>()
     val firstInstall = MutableLiveData<Boolean>()
     val refresh = MutableLiveData<Location?>()
-    val toast = MutableLiveData<MenuItem2?>()
+    val toast = MutableLiveData<OrderSettings?>()
     val alertEvent = MutableLiveData<UiStateEvent<ApiItem>>()
     val actionEvent = MutableLiveData<UiStateEvent<CartEvent>>()
     val ordersChecked = MutableLiveData<Boolean?>()

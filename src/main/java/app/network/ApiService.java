@@ -23,7 +23,7 @@ import com.braronia.app.core.models.ApiUser;
 import com.braronia.app.core.models.CheckoutSettings;
 import com.braronia.app.core.models.CustomHoursResponse;
 import com.braronia.app.core.models.FullOrder;
-import card.CategoryRecord;
+import card.SavedCard;
 import com.braronia.app.core.models.OrderV2;
 import com.braronia.app.core.models.StockData;
 import com.braronia.app.core.models.StockElement;
@@ -46,7 +46,7 @@ import app.api.ArticleEntity;
 import api.ReviewBody;
 import app.api.BaseResponse;
 import app.api.SignUpBody;
-import app.api.Notification2;
+import app.api.AppNotification;
 import app.api.CategoriesResponse;
 import app.api.ChangePasswordBody;
 import app.api.DisplayedNotification;
@@ -134,7 +134,7 @@ public interface ApiService {
      * The customer variant returns the card list, while the guest variant returns a CardTokenBody.
      */
     @POST("customers/tokenize-card")
-    Call<ArrayList<CategoryRecord>> tokenizeCard(@Body CardTokenBody body);
+    Call<ArrayList<SavedCard>> tokenizeCard(@Body CardTokenBody body);
 
     @POST("customers/password/email")
     Call<BaseResponse> requestPasswordEmail(@Body PasswordBody request);
@@ -143,7 +143,7 @@ public interface ApiService {
     Call<FullOrder> getLastOrder(@Query("merchantPubKey") String merchantPubKey);
 
     @GET("customers/cards/")
-    Call<ArrayList<CategoryRecord>> getCards();
+    Call<ArrayList<SavedCard>> getCards();
 
     /**
      * Page numbers and the merchant filter are sent as query parameters, e.g.
@@ -228,10 +228,10 @@ public interface ApiService {
 
     // App Notifications
     @GET("app-notifications")
-    Call<ApiListResponse<Notification2>> getAppNotificationsSince(@Query("from") long timestamp);
+    Call<ApiListResponse<AppNotification>> getAppNotificationsSince(@Query("from") long timestamp);
 
     @GET("app-notifications")
-    Call<ApiListResponse<Notification2>> getAppNotifications(@Query("page") int page);
+    Call<ApiListResponse<AppNotification>> getAppNotifications(@Query("page") int page);
 
     @GET("menus/{mUuid}/checkout-settings")
     Call<CheckoutSettings> getCheckoutSettings(@Path("mUuid") String merchantUuid);

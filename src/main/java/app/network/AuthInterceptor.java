@@ -2,7 +2,6 @@ package app.network;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import okhttp3.HttpUrl;
 import okhttp3.Response;
 
 import okhttp3.Interceptor.Chain;
@@ -20,6 +19,7 @@ import kotlinx.coroutines.BuildersKt;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.braronia.app.R;
 import com.braronia.app.core.data.db.SooDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,6 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.URLEncoder;
 
-import kotlin.text.StringsKt;
 
 import logging.AppLogger;
 import logging.Logger;
@@ -80,13 +79,12 @@ public final class AuthInterceptor implements Interceptor {
                 Settings.Secure.ANDROID_ID
         );
         try {
-            // 2132017222 is the app name string resource
-            String strEncode = URLEncoder.encode(this.context.getString(2132017222), "UTF-8");
-            Intrinsics.checkNotNullExpressionValue(strEncode, "encode(...)");
-            builder.header("x-soo-user-Agent", strEncode);
+            String userAgent = URLEncoder.encode(this.context.getString(R.string.app_name), "UTF-8");
+            Intrinsics.checkNotNullExpressionValue(userAgent, "encode(...)");
+            builder.header("x-soo-user-Agent", userAgent);
         } catch (Exception e) {
             // If encoding fails, this header is skipped and the request still goes out.
-            AppLogger.logger.error(e, StringFormatter.concat("failed to encode app name ", this.context.getString(2132017222)));
+            AppLogger.logger.error(e, StringFormatter.concat("failed to encode app name ", this.context.getString(R.string.app_name)));
         }
 
         builder.header("Accept", "application/json");
@@ -102,25 +100,8 @@ public final class AuthInterceptor implements Interceptor {
         builder.header("x-soo-template-version", "2.8.61");
         builder.header("x-soo-user-logged", String.valueOf(NullabilityUtils.isNotNullOrEmpty(token)));
 
-        // map websocket schemes to their http equivalents
-        Intrinsics.checkNotNullParameter(urlString, "url");
-        if (StringsKt.startsWith(urlString, "ws:", true)) {
-            String strSubstring = urlString.substring("ws:".length());
-            Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String).substring(startIndex)");
-            urlString = "http:".concat(strSubstring);
-        } else {
-            if (StringsKt.startsWith(urlString, "wss:", true)) {
-                String strSubstring2 = urlString.substring("wss:".length());
-                Intrinsics.checkNotNullExpressionValue(strSubstring2, "this as java.lang.String).substring(startIndex)");
-                urlString = "https:".concat(strSubstring2);
-            }
-        }
-        Intrinsics.checkNotNullParameter(urlString, "<this>");
-        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-        // Reparsing the rewritten string replaces the request URL, so the scheme change actually
-        // reaches the outgoing request.
-        urlBuilder.parse$okhttp(null, urlString);
-        builder.url(urlBuilder.build());
+        // The builder maps websocket schemes to their http equivalents before it parses the URL.
+        builder.url(urlString);
         return chain.proceed(builder.build());
     }
 }

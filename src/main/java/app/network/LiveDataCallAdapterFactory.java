@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 
 /**
  * Adapts the endpoints typed LiveData<ApiResponse<T>>: the call runs once, when the LiveData is
- * first observed (RefreshOnceViewModel), and its outcome arrives as an ApiResponse.
+ * first observed (CallLiveData), and its outcome arrives as an ApiResponse.
  */
 public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
     @Override
@@ -33,7 +33,7 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
             @Override
             public LiveData<?> adapt(Call<Object> call) {
-                return new RefreshOnceViewModel(call);
+                return new CallLiveData(call);
             }
         };
     }

@@ -14,7 +14,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Two-argument suspend lambda that reads the stored user's API token. AuthInterceptor builds it
@@ -30,8 +29,7 @@ public final class UserTokenCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        final AuthInterceptor authInterceptor = this.authInterceptor;
-        return new UserTokenCoroutine(authInterceptor, completion);
+        return new UserTokenCoroutine(this.authInterceptor, completion);
     }
 
     @Override
@@ -42,14 +40,13 @@ public final class UserTokenCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failed result. The body never suspends, so it completes on
         // this call.
         ResultKt.throwOnFailure(obj);
-        User userGetUser = this.authInterceptor.userDao.getUser(true);
+        User user = this.authInterceptor.userDao.getUser(true);
         // With no stored user the result is null, which the interceptor treats as logged out.
-        if (userGetUser != null) {
-            return userGetUser.getApiToken();
+        if (user != null) {
+            return user.getApiToken();
         }
         return null;
     }

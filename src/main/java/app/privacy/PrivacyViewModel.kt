@@ -42,7 +42,7 @@ class PrivacyViewModel(application: Application, @JvmField val repository: Priva
         }
         viewModelScope.launch {
             loading.value = true
-            val result = repository.resolveGateway(CheckPhoneBody(e164, null))
+            val result = repository.sendPhoneCode(CheckPhoneBody(e164, null))
             loading.value = false
             if (result.status == Status.SUCCESS) smsIncoming.value = UiStateEvent(e164 to countryCode)
             else error.value = UiStateEvent(result.message ?: appContext.getString(R.string.request_something_went_wrong))

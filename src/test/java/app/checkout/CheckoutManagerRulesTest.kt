@@ -4,7 +4,7 @@ import android.app.Application
 import api.CartLine
 import app.api.Coupon
 import app.api.DeliveryFee
-import app.api.MenuItem2
+import app.api.OrderSettings
 import app.api.OrderType
 import app.pricing.PriceCalculator
 import com.braronia.app.core.models.CheckoutSettings
@@ -77,7 +77,7 @@ class CheckoutManagerRulesTest {
 
         // A maximum set on one side only (the other 0, unset) still holds, from either side.
         assertTrue(m.validateOrderType(OrderType("Pickup").apply { maxAmount = 15 }, false) is ValidationMaxAmountError)
-        m.orderSettings = MenuItem2("menu", "All day", null, null, 0L, 1500L)
+        m.orderSettings = OrderSettings("menu", "All day", null, null, 0L, 1500L)
         assertTrue(m.validateOrderType(OrderType("Pickup"), false) is ValidationMaxAmountError)
         assertTrue(m.validateOrderType(OrderType("Pickup").apply { maxAmount = 25 }, false) is ValidationMaxAmountError)
     }

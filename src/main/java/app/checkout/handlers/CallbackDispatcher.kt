@@ -24,8 +24,8 @@ import com.braronia.app.user.login.AccountsFragment
 import app.checkout.CheckoutViewModel
 import app.address.AddressViewModel
 import app.api.ArticleEntity
-import app.api.Settings2
-import app.api.Settings2Check
+import app.api.AppSettings
+import app.api.AppSettingsCheck
 import app.api.Tips
 import app.article.ArticleFragment
 import app.cart.CartFragment
@@ -345,8 +345,8 @@ class CallbackDispatcher(
 
             14 -> {
                 val fragment = target as MaintenanceFragment
-                val settings = obj as Settings2?
-                if (Settings2Check.isEnabled(settings)) {
+                val settings = obj as AppSettings?
+                if (AppSettingsCheck.isEnabled(settings)) {
                     if (settings != null) {
                         val title = settings.maintenance?.title
                         if (title != null) {

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import kotlin.Unit;
 
 /**
- * Suspend lambda that passes one address to addressDao.handle on the merchant DAO, inside a single
+ * Suspend lambda that passes one address to deleteAddress on the merchant DAO, inside a single
  * database transaction.
  */
 public final class AddressDeleteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -39,19 +39,19 @@ public final class AddressDeleteCoroutine extends kotlin.coroutines.jvm.internal
         // A failure delivered as the previous result is rethrown here, before the database is
         // touched.
         ResultKt.throwOnFailure(obj);
-        MerchantDao merchantDao_Impl = this.this$0.userDao;
+        MerchantDao merchantDao = this.this$0.userDao;
         Address address = this.$address;
-        RoomDatabase roomDatabase_Impl = merchantDao_Impl.database;
+        RoomDatabase database = merchantDao.database;
         // Room refuses a blocking transaction on a thread that is already inside a suspending one.
-        roomDatabase_Impl.assertNotSuspendingTransaction();
-        roomDatabase_Impl.beginTransaction();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            merchantDao_Impl.deleteAddress(address);
-            // Skipped if handle throws, so endTransaction rolls the change back.
-            roomDatabase_Impl.setTransactionSuccessful();
+            merchantDao.deleteAddress(address);
+            // Skipped if deleteAddress throws, so endTransaction rolls the change back.
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase_Impl.endTransaction();
+            database.endTransaction();
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import kotlin.Unit;
 
 /**
- * Suspend lambda that inserts one address through addressUpdater on the merchant DAO, inside a
+ * Suspend lambda that inserts one address through insertAddress on the merchant DAO, inside a
  * single database transaction.
  */
 public final class AddressUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -36,22 +36,22 @@ public final class AddressUpdateCoroutine extends kotlin.coroutines.jvm.internal
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed previous result is rethrown before the transaction starts.
         ResultKt.throwOnFailure(obj);
-        MerchantDao merchantDao_Impl = this.this$0.userDao;
+        MerchantDao merchantDao = this.this$0.userDao;
         Address address = this.$address;
-        RoomDatabase roomDatabase_Impl = merchantDao_Impl.database;
+        RoomDatabase database = merchantDao.database;
         // Room refuses this blocking transaction when the thread is already inside a suspending
         // one.
-        roomDatabase_Impl.assertNotSuspendingTransaction();
-        roomDatabase_Impl.beginTransaction();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            merchantDao_Impl.insertAddress(address);
+            merchantDao.insertAddress(address);
             // Only reached if insert returns; otherwise the transaction ends unmarked and the
             // insert is rolled back.
-            roomDatabase_Impl.setTransactionSuccessful();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Runs on every path, committing only when marked successful.
-            roomDatabase_Impl.endTransaction();
+            database.endTransaction();
         }
     }
 }

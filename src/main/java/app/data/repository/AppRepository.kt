@@ -1,10 +1,8 @@
 package app.data.repository
 
 import android.app.Application
-import app.api.Settings2
+import app.api.AppSettings
 import app.data.DataSource
-import app.network.ApiFactory
-import app.network.ApiService
 import com.braronia.app.core.data.fetch.SuccessResponse
 import com.braronia.app.core.models.Location
 import com.braronia.app.core.models.User
@@ -20,7 +18,7 @@ class AppRepository(application: Application) : AddressCache(application) {
     fun observeItems(): DataSource<User> = currentUser
 
     /** The app settings, which the backend sends with its locations (ba/locations). */
-    suspend fun loadSettings(): Settings2 =
+    suspend fun loadSettings(): AppSettings =
         when (val response = api.getLocations().firstValue()) {
             is SuccessResponse -> (response.body.settings ?: throw IOException("The backend sent no settings")).also { lastSettings = it }
             is ErrorResponse -> throw IOException(response.message)
@@ -28,7 +26,7 @@ class AppRepository(application: Application) : AddressCache(application) {
         }
 
     /** The app settings loadSettings loaded last; null before. */
-    fun getSettings(): Settings2? = lastSettings
+    fun getSettings(): AppSettings? = lastSettings
 
     companion object {
         // One of each per process, whichever AppRepository a view model was given.
@@ -36,6 +34,6 @@ class AppRepository(application: Application) : AddressCache(application) {
         private val currentUser = DataSource<User>()
 
         @Volatile
-        private var lastSettings: Settings2? = null
+        private var lastSettings: AppSettings? = null
     }
 }

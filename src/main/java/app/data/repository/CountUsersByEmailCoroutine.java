@@ -2,7 +2,6 @@ package app.data.repository;
 
 import android.database.Cursor;
 
-import java.util.TreeMap;
 
 import app.db.dao.MerchantDao;
 import kotlin.ResultKt;
@@ -11,7 +10,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -40,17 +38,15 @@ public final class CountUsersByEmailCoroutine extends SuspendLambda implements F
 
     @Override // internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MerchantDao merchantDao_Impl = this.this$0.userDao;
-        TreeMap treeMap = RoomSQLiteQuery.queryPool;
+        MerchantDao merchantDao = this.this$0.userDao;
         // The email is bound as the single argument rather than concatenated, so quotes in it
         // cannot change the statement.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire( "SELECT COUNT(*) from user where email=?", 1);
         acquire.bindString(1, this.$email);
-        RoomDatabase roomDatabase_Impl = merchantDao_Impl.database;
-        roomDatabase_Impl.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(roomDatabase_Impl, acquire, false, null);
+        RoomDatabase database = merchantDao.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, acquire, false, null);
         int count;
         try {
             // An empty cursor counts as zero, which the caller reads as the email being free.

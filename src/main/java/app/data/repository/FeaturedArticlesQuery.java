@@ -1,16 +1,15 @@
 package app.data.repository;
 
-import java.util.TreeMap;
 
 import app.db.dao.ArticleDao;
-import app.db.dao.DaoFlow;
+import app.db.dao.QueryPagingSource;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Builds a DaoFlow over articles, filtered by the isFeatured flag fixed when this object was
+ * Builds a QueryPagingSource over articles, filtered by the isFeatured flag fixed when this object was
  * built.
  */
 public final class FeaturedArticlesQuery implements Function0 {
@@ -26,13 +25,12 @@ public final class FeaturedArticlesQuery implements Function0 {
     public final Object invoke() {
         SettingsRepository settingsRepository = this.f$1;
         Intrinsics.checkNotNullParameter(settingsRepository, "this$0");
-        ArticleDao articleRowBinding = settingsRepository.articlesDao;
-        articleRowBinding.getClass();
-        TreeMap treeMap = RoomSQLiteQuery.queryPool;
+        ArticleDao articleDao = settingsRepository.articlesDao;
+        articleDao.getClass();
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM articles WHERE isFeatured=?", 1);
         // SQLite has no boolean type, so the flag is bound as 1 or 0; rows must store isFeatured
         // the same way to match.
         acquire.bindLong(1, this.f$0 ? 1L : 0L);
-        return new DaoFlow(articleRowBinding, acquire, (RoomDatabase) articleRowBinding.database, new String[]{"articles"}, 0);
+        return new QueryPagingSource(articleDao, acquire, (RoomDatabase) articleDao.database, new String[]{"articles"}, 0);
     }
 }

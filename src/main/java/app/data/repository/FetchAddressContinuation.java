@@ -1,10 +1,10 @@
 package app.data.repository;
 
-import app.api.MenuItem2;
+import app.api.OrderSettings;
 
 public final class FetchAddressContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
-    public MenuItem2 entity;
+    public OrderSettings entity;
     public kotlinx.coroutines.flow.Flow flow;
     public int state;
     public SettingsRepository settingsRepository;

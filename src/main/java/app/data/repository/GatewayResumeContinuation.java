@@ -1,7 +1,7 @@
 package app.data.repository;
 
 /**
- * Saved frame for resolveGateway on PrivacyRepository.
+ * Saved frame for sendPhoneCode on PrivacyRepository.
  */
 public final class GatewayResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
@@ -17,8 +17,8 @@ public final class GatewayResumeContinuation extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // With the sign bit set, resolveGateway treats this call as a resume and reads result.
+        // With the sign bit set, sendPhoneCode treats this call as a resume and reads result.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.resolveGateway(null, this);
+        return this.this$0.sendPhoneCode(null, this);
     }
 }

@@ -1,12 +1,12 @@
 package app.data.repository;
 
-import app.api.MenuItem2;
+import app.api.OrderSettings;
 
 public final class LoadEntriesJob extends c4.h_2 implements i4.p_2 {
     public final SettingsRepository settingsRepository;
-    public final MenuItem2 entity;
+    public final OrderSettings entity;
 
-    public LoadEntriesJob(SettingsRepository settingsRepository, MenuItem2 menuItem, a4.f_2 continuation) {
+    public LoadEntriesJob(SettingsRepository settingsRepository, OrderSettings menuItem, a4.f_2 continuation) {
         super(2, continuation);
         this.settingsRepository = settingsRepository;
         // entity must be non-null, since invokeSuspend calls getId() on it without a check.

@@ -1,9 +1,9 @@
 package app.data.repository;
 
-import app.api.MenuItem2;
+import app.api.OrderSettings;
 
 public final class LoadSettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public MenuItem2 entity;
+    public OrderSettings entity;
     public Object result;
     public int state;
     public SettingsRepository settingsRepository;

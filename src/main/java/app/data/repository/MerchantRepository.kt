@@ -39,7 +39,7 @@ abstract class MerchantRepository(context: Context) : MerchantSession(context) {
 
     /** The cached notifications of each user. */
     @JvmField
-    val locationDao: NotificationDao = SooDatabase.getInstance(this.context).notificationDao()
+    val notificationDao: NotificationDao = SooDatabase.getInstance(this.context).notificationDao()
 
     val api: ApiService by lazy {
         ApiFactory.create(this.context, ApiService::class.java, ApiFactory.getBaseUrl(), false, null, null)
@@ -111,15 +111,15 @@ abstract class MerchantRepository(context: Context) : MerchantSession(context) {
         val items = execute(api.getBaNotifications(page)).body()?.items.orEmpty()
         items.forEach { it.extraData = userId }
         return withContext(Dispatchers.IO) {
-            locationDao.insertNotifications(items)
-            locationDao.getNotifications(userId)
+            notificationDao.insertNotifications(items)
+            notificationDao.getNotifications(userId)
         }
     }
 
     /** The signed-in customer's cached notifications as last loaded, without a backend call; none signed out. */
     suspend fun resumeCache(): List<DisplayedNotification> {
         val first = restoreSession() ?: return emptyList()
-        return withContext(Dispatchers.IO) { locationDao.getNotifications(first.uuid) }
+        return withContext(Dispatchers.IO) { notificationDao.getNotifications(first.uuid) }
     }
 
     /** Loads the signed-in customer's first page of notifications into the cache again ([loadCache]); none signed out. */

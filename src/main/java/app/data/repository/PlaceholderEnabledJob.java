@@ -1,7 +1,7 @@
 package app.data.repository;
 
 import com.braronia.app.core.models.CategorySettings;
-import app.api.Settings2;
+import app.api.AppSettings;
 import app.api.SettingsEntry;
 import util.ConfigLookup;
 
@@ -28,7 +28,7 @@ public final class PlaceholderEnabledJob extends c4.h_2 implements i4.p_2 {
         boolean booleanValue;
         b4.a coroutineSingletons = b4.a.COROUTINE_SUSPENDED;
         O1.j_2.l0(obj);
-        Settings2 config = ConfigLookup.findSettings(this.settingsRepository.settingsSource);
+        AppSettings config = ConfigLookup.findSettings(this.settingsRepository.settingsSource);
         SettingsEntry entry;
         CategorySettings settings;
         Boolean placeholderEnabled;

@@ -15,7 +15,7 @@ class PrivacyRepository(context: Context) {
     private val session = SiteRepository(this.context)
 
     /** Has a code sent to the phone (customers/phone/verify). */
-    suspend fun resolveGateway(body: CheckPhoneBody): Resource<VerifyPhoneResponse> = try {
+    suspend fun sendPhoneCode(body: CheckPhoneBody): Resource<VerifyPhoneResponse> = try {
         val response = session.execute(session.api.verifyPhone(body))
         if (response.isSuccessful) Resource.success(response.body()) else Resource.error(ErrorParser.parse(response))
     } catch (e: Exception) {

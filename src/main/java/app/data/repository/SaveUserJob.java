@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -42,21 +41,20 @@ public final class SaveUserJob extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MerchantDao merchantDao = repository.userDao;
         User user = this.user;
-        RoomDatabase taggedDatabase = merchantDao.database;
+        RoomDatabase database = merchantDao.database;
         // Inserts the user inside a database transaction.
-        taggedDatabase.assertNotSuspendingTransaction();
-        taggedDatabase.beginTransaction();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             merchantDao.insertUser(user);
-            taggedDatabase.setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } finally {
             // This sits in finally so endTransaction() follows beginTransaction() even when the
             // insert or setTransactionSuccessful() throws; on a throw the latter is skipped.
-            taggedDatabase.endTransaction();
+            database.endTransaction();
         }
         return Unit.INSTANCE;
     }

@@ -1,27 +1,26 @@
 package app.data.repository;
 
 import app.db.dao.MerchantDao;
-import card.CategoryRecord;
+import card.SavedCard;
 import kotlin.ResultKt;
 import androidx.room.RoomDatabase;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend lambda that passes one CategoryRecord to cardDao.handle on the merchant DAO, wrapped in
+ * Suspend lambda that passes one SavedCard to cardDeleter.handle on the merchant DAO, wrapped in
  * a single database transaction.
  */
 public final class SavedCardDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CategoryRecord $savedCard;
+    public final SavedCard $savedCard;
     public final MerchantRepository this$0;
 
-    public SavedCardDeleteCoroutine(MerchantRepository merchantRepository, CategoryRecord categoryRecord, Continuation continuation) {
+    public SavedCardDeleteCoroutine(MerchantRepository merchantRepository, SavedCard savedCard, Continuation continuation) {
         super(2, continuation);
         this.this$0 = merchantRepository;
-        this.$savedCard = categoryRecord;
+        this.$savedCard = savedCard;
     }
 
     @Override // internal.SuspendLambda
@@ -38,22 +37,21 @@ public final class SavedCardDeleteCoroutine extends SuspendLambda implements Fun
 
     @Override // internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed previous result is rethrown before any database work.
         ResultKt.throwOnFailure(obj);
-        MerchantDao merchantDao_Impl = this.this$0.userDao;
-        CategoryRecord categoryRecord = this.$savedCard;
-        RoomDatabase roomDatabase_Impl = merchantDao_Impl.database;
-        roomDatabase_Impl.assertNotSuspendingTransaction();
-        roomDatabase_Impl.beginTransaction();
+        MerchantDao merchantDao = this.this$0.userDao;
+        SavedCard savedCard = this.$savedCard;
+        RoomDatabase database = merchantDao.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            merchantDao_Impl.cardDao.handle(categoryRecord);
+            merchantDao.cardDeleter.handle(savedCard);
             // Only reached when handle returns normally; otherwise the transaction ends unmarked
             // and rolls back.
-            roomDatabase_Impl.setTransactionSuccessful();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase_Impl.endTransaction();
+            database.endTransaction();
         }
     }
 }

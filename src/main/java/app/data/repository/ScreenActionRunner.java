@@ -18,11 +18,9 @@ import app.cards.DeleteSavedCardCoroutine;
 import app.cards.SavedCardFragment;
 import app.checkout.CheckoutViewModel;
 import app.checkout.LoginCheckoutCoroutine;
-import app.db.dao.DaoFlow;
-import app.db.dao.ItemRowBinding;
+import app.db.dao.QueryPagingSource;
 import app.db.dao.NotificationDao;
 import app.db.dao.OrderDao;
-import app.db.dao.PriceRowBinding;
 import cartevents.ItemEvent;
 import cartevents.CartEvent;
 import app.filter.ApplyFilterCoroutine;
@@ -32,8 +30,7 @@ import app.main.MainCoroutine;
 import app.main.MainViewModel;
 import app.profile.ProfileViewModel;
 import app.profile.ValidateAddressCoroutine;
-import card.CategoryRecord;
-import app.ui.items.TrackingIntentFactory;
+import card.SavedCard;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import kotlin.Unit;
@@ -43,7 +40,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import com.braronia.app.core.models.Item;
 
-import java.util.TreeMap;
 
 /**
  * One Function0 shared by several screens and repositories; $r8$classId selects the action, and
@@ -68,31 +64,28 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(billingRepository, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$locationUuid");
-                OrderDao photoDao_Impl = billingRepository.dao;
-                photoDao_Impl.getClass();
-                TreeMap treeMap = RoomSQLiteQuery.queryPool;
+                OrderDao orderDao = billingRepository.dao;
+                orderDao.getClass();
                 // The location uuid is the only bound argument; rows come newest first by
                 // created_at.
                 RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM orders_v2  WHERE location_uuid=? ORDER BY created_at DESC", 1);
                 acquire.bindString(1, str);
-                return new DaoFlow(photoDao_Impl, acquire, (RoomDatabase) photoDao_Impl.database, new String[]{"orders_v2"}, 3);
+                return new QueryPagingSource(orderDao, acquire, (RoomDatabase) orderDao.database, new String[]{"orders_v2"}, 3);
             case 1:
                 MerchantRepository merchantRepository = (MerchantRepository) obj2;
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(merchantRepository, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$userId");
-                NotificationDao notificationDao_Impl = merchantRepository.locationDao;
-                notificationDao_Impl.getClass();
-                TreeMap treeMap2 = RoomSQLiteQuery.queryPool;
-                // Notifications for one user id, newest first; the query is handed to DaoFlow with
+                NotificationDao notificationDao = merchantRepository.notificationDao;
+                notificationDao.getClass();
+                // Notifications for one user id, newest first; the query is handed to QueryPagingSource with
                 // the notifications table name.
                 RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * FROM notifications  WHERE user_id=? ORDER BY created_at DESC", 1);
                 acquire2.bindString(1, str2);
-                return new DaoFlow(notificationDao_Impl, acquire2, (RoomDatabase) notificationDao_Impl.database, new String[]{"notifications"}, 2);
+                return new QueryPagingSource(notificationDao, acquire2, (RoomDatabase) notificationDao.database, new String[]{"notifications"}, 2);
             case 2:
                 FilterFragment filterFragment = (FilterFragment) obj2;
                 ApiItem apiItem = (ApiItem) obj;
-                int i2 = FilterFragment.TAG;
                 Intrinsics.checkNotNullParameter(filterFragment, "this$0");
                 FilterViewModel viewModel = filterFragment.getViewModel();
                 // applyFilters is called right after the launch call returns.
@@ -102,7 +95,6 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
             case 3:
                 CartEvent mainEvent = (CartEvent) obj2;
                 MainActivity mainActivity = (MainActivity) obj;
-                TrackingIntentFactory trackingIntentFactory = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainEvent, "$it");
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Unchecked cast: a MainEvent that is not an ItemEvent throws here, and a null
@@ -115,7 +107,6 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
             case 4:
                 AddressesFragment addressesFragment = (AddressesFragment) obj2;
                 Address address = (Address) obj;
-                int i3 = AddressesFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(addressesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(address, "$address");
                 AddressViewModel addressViewModel = addressesFragment.viewModel;
@@ -129,7 +120,6 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
             case 5:
                 ValidateAddressFragment validateAddressFragment = (ValidateAddressFragment) obj2;
                 Address address2 = (Address) obj;
-                int i4 = ValidateAddressFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(validateAddressFragment, "this$0");
                 Intrinsics.checkNotNullParameter(address2, "$it");
                 ProfileViewModel profileViewModel = validateAddressFragment.viewModel;
@@ -144,17 +134,15 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
                 throw null;
             case 6:
                 SavedCardFragment savedCardFragment = (SavedCardFragment) obj2;
-                CategoryRecord categoryRecord = (CategoryRecord) obj;
-                int i5 = SavedCardFragment.TAG;
+                SavedCard savedCard = (SavedCard) obj;
                 Intrinsics.checkNotNullParameter(savedCardFragment, "this$0");
-                Intrinsics.checkNotNullParameter(categoryRecord, "$savedCard");
+                Intrinsics.checkNotNullParameter(savedCard, "$savedCard");
                 AddressEditViewModel viewModel2 = savedCardFragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteSavedCardCoroutine(viewModel2, categoryRecord, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteSavedCardCoroutine(viewModel2, savedCard, null));
                 return noOpValue;
             case 7:
                 LoginFragment loginFragment = (LoginFragment) obj2;
                 ApiUser apiUser = (User) obj;
-                int i6 = LoginFragment.TAG;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 Intrinsics.checkNotNullParameter(apiUser, "$user");
                 CheckoutViewModel viewModel3 = loginFragment.getViewModel();
@@ -172,7 +160,6 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
             default:
                 NewPasswordFragment newPasswordFragment = (NewPasswordFragment) obj2;
                 User apiUser2 = (User) obj;
-                int i7 = NewPasswordFragment.TAG;
                 Intrinsics.checkNotNullParameter(newPasswordFragment, "this$0");
                 if (apiUser2 != null) {
                     MainViewModel mainViewModel2 = newPasswordFragment.getMainViewModel();

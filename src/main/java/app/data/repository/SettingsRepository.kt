@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import app.api.ArticleEntity
-import app.api.MenuItem2
+import app.api.OrderSettings
 import app.data.PreferenceStore
 import app.db.dao.AddressDao
 import app.db.dao.ArticleDao
@@ -50,7 +50,7 @@ open class SettingsRepository(context: Context) {
      * The order rules of the chosen location's current menu (GET menus/{menu}/checkout-settings, the
      * menu ConfigLookup.load asks for); null before a location is chosen or when the backend sends none.
      */
-    suspend fun loadSettings(): MenuItem2? {
+    suspend fun loadSettings(): OrderSettings? {
         val location = PreferenceStore.holder.getInstance(context).currentLocationId ?: return null
         return withContext(Dispatchers.IO) {
             val menu = AddressDao.getInstance(context).currentMenu(location)?.uuid ?: location

@@ -10,7 +10,7 @@ import app.api.EstimateRequest
 import app.api.OrderSummary
 import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.models.Address
-import card.CategoryRecord
+import card.SavedCard
 import com.braronia.app.core.models.User
 import config.ConfigLookup
 import entity.PageRequest
@@ -54,7 +54,7 @@ open class SiteRepository(context: Context) : MerchantRepository(context) {
 
     /** The signed-in user, or null when no one is signed in. */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun loggedUser(): User? = withContext(Dispatchers.IO, LoadFlagJob(this, null) as suspend CoroutineScope.() -> User?)
+    override suspend fun loggedUser(): User? = withContext(Dispatchers.IO, LoadLoggedUserJob(this, null) as suspend CoroutineScope.() -> User?)
 
     /** Signs out: the stored user, its token and its addresses are deleted. */
     suspend fun logout() = withContext(Dispatchers.IO) { userDao.clearSession() }
@@ -76,18 +76,18 @@ open class SiteRepository(context: Context) : MerchantRepository(context) {
     }
 
     /** The customer's saved cards (GET customers/cards), which replace the kept ones; the kept ones when the backend fails. */
-    suspend fun loadCards(): Resource<List<CategoryRecord>> = keepCards(execute(api.getCards()))
+    suspend fun loadCards(): Resource<List<SavedCard>> = keepCards(execute(api.getCards()))
 
     /**
      * Has the shop tokenize a card (POST customers/tokenize-card) and keeps the customer's cards
      * it answers with; a refused card gives the backend's message. (AddCardContinuation is the
      * resume frame of this call.)
      */
-    suspend fun addCard(number: String?, expiry: String?, cvv: String?): Resource<List<CategoryRecord>> =
+    suspend fun addCard(number: String?, expiry: String?, cvv: String?): Resource<List<SavedCard>> =
         keepCards(execute(api.tokenizeCard(CardTokenBody(number, expiry, cvv))))
 
     /** Deletes the card at the shop (DELETE customers/cards/{id}), then its row. */
-    suspend fun deleteCard(card: CategoryRecord): Resource<List<CategoryRecord>> {
+    suspend fun deleteCard(card: SavedCard): Resource<List<SavedCard>> {
         val response = execute(api.deleteCard(card.id))
         if (!response.isSuccessful) return Resource.error(ErrorParser.parse(response), storedCards())
         @Suppress("UNCHECKED_CAST")
@@ -95,18 +95,18 @@ open class SiteRepository(context: Context) : MerchantRepository(context) {
         return Resource.success(storedCards())
     }
 
-    private suspend fun keepCards(response: Response<ArrayList<CategoryRecord>>): Resource<List<CategoryRecord>> {
+    private suspend fun keepCards(response: Response<ArrayList<SavedCard>>): Resource<List<SavedCard>> {
         val cards = response.body()
         if (!response.isSuccessful || cards == null) return Resource.error(ErrorParser.parse(response), storedCards())
         withContext(Dispatchers.IO) { userDao.deleteCards() }
         for (card in cards) {
             @Suppress("UNCHECKED_CAST")
-            withContext(Dispatchers.IO, SaveCategoryJob(this, card, null) as suspend CoroutineScope.() -> Any?)
+            withContext(Dispatchers.IO, SaveCardJob(this, card, null) as suspend CoroutineScope.() -> Any?)
         }
         return Resource.success(storedCards())
     }
 
-    private suspend fun storedCards(): List<CategoryRecord> = withContext(Dispatchers.IO) { userDao.getCards() }
+    private suspend fun storedCards(): List<SavedCard> = withContext(Dispatchers.IO) { userDao.getCards() }
 
     /**
      * Runs [request] on the chosen location's per-merchant service (group-merchants/{id}/), whose
@@ -137,7 +137,7 @@ open class SiteRepository(context: Context) : MerchantRepository(context) {
     }
 
     /** The stored address marked default, or null. */
-    suspend fun getDefaultAddress2(): Address? =
+    suspend fun getDefaultAddress(): Address? =
         withContext(Dispatchers.IO) { userDao.addresses.firstOrNull { it.defaultAddress } }
 
     /**
@@ -154,7 +154,7 @@ open class SiteRepository(context: Context) : MerchantRepository(context) {
 }
 
 /** Drops [address] from the stored ones, once the backend has deleted it. */
-suspend fun SiteRepository.addressUpdateCoroutine(address: Address) {
+suspend fun SiteRepository.deleteStoredAddress(address: Address) {
     @Suppress("UNCHECKED_CAST")
     withContext(Dispatchers.IO, AddressDeleteCoroutine(this, address, null) as suspend CoroutineScope.() -> Any?)
 }

@@ -36,10 +36,10 @@ public final class UpdateOrderLocationCoroutine extends internal.SuspendLambda i
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Results.throwOnFailure(obj);
-        PriceRowBinding photoDao_Impl = this.this$0.dao;
+        PriceRowBinding orderDao = this.this$0.dao;
         OrderV2 orderV2 = this.$order;
         // This lookup runs before the transaction below is opened.
-        OrderV2 findByUuid = photoDao_Impl.findByUuid(orderV2.getUuid());
+        OrderV2 findByUuid = orderDao.findByUuid(orderV2.getUuid());
         // When a stored row exists, its location id replaces the incoming one; an order with an
         // unknown uuid keeps its own.
         if (findByUuid != null) {
@@ -47,16 +47,16 @@ public final class UpdateOrderLocationCoroutine extends internal.SuspendLambda i
             orderV2.setLocationId(findByUuid.getLocationId());
         }
         PriceRowBinding photoDao_Impl2 = this.this$0.dao;
-        RoomDatabase roomDatabase_Impl = (RoomDatabase) photoDao_Impl2.database;
-        roomDatabase_Impl.assertNotSuspendingTransaction();
-        roomDatabase_Impl.beginTransaction();
+        RoomDatabase database = (RoomDatabase) photoDao_Impl2.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             ((EntityDeletionOrUpdateAdapter) photoDao_Impl2.orderAdapter).handle(orderV2);
             // If handle throws, this is skipped and endTransaction discards the write.
-            roomDatabase_Impl.setTransactionSuccessful();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase_Impl.endTransaction();
+            database.endTransaction();
         }
     }
 }

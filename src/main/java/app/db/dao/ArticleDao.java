@@ -16,15 +16,15 @@ import app.api.ArticleEntity;
 public abstract class ArticleDao extends CacheDao {
     public final EntityUpsertAdapter articleInserter;
     public final EntityUpsertAdapter keyInserter;
-    public final CollectionsAdapter articleDeleter;
-    public final CollectionsAdapter keyDeleter;
+    public final DeleteStatement articleDeleter;
+    public final DeleteStatement keyDeleter;
 
     public ArticleDao(RoomDatabase database) {
         super(database);
         articleInserter = new EntityUpsertAdapter(this, database, 0);
         keyInserter = new EntityUpsertAdapter(this, database, 1);
-        articleDeleter = new CollectionsAdapter(this, database, 0);
-        keyDeleter = new CollectionsAdapter(this, database, 1);
+        articleDeleter = new DeleteStatement(this, database, 0);
+        keyDeleter = new DeleteStatement(this, database, 1);
     }
 
     @Query("SELECT * FROM articles WHERE isFeatured = :featured")

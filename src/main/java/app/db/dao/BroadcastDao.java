@@ -9,31 +9,31 @@ import com.braronia.app.core.models.BroadcastRemoteKey;
 import java.util.Collections;
 import java.util.List;
 
-import app.api.Notification2;
+import app.api.AppNotification;
 
 /** The cached broadcasts (notifications to every customer) and their paging keys. */
 @Dao
 public abstract class BroadcastDao extends CacheDao {
     public final EntityUpsertAdapter broadcastInserter;
     public final EntityUpsertAdapter keyInserter;
-    public final CollectionsAdapter broadcastDeleter;
-    public final CollectionsAdapter keyDeleter;
+    public final DeleteStatement broadcastDeleter;
+    public final DeleteStatement keyDeleter;
 
     public BroadcastDao(RoomDatabase database) {
         super(database);
         broadcastInserter = new EntityUpsertAdapter(this, database, 2);
         keyInserter = new EntityUpsertAdapter(this, database, 3);
-        broadcastDeleter = new CollectionsAdapter(this, database, 2);
-        keyDeleter = new CollectionsAdapter(this, database, 3);
+        broadcastDeleter = new DeleteStatement(this, database, 2);
+        keyDeleter = new DeleteStatement(this, database, 3);
     }
 
     @Query("SELECT * FROM broadcasts ORDER BY created_at DESC")
-    public abstract List<Notification2> getBroadcasts();
+    public abstract List<AppNotification> getBroadcasts();
 
     @Query("SELECT * FROM remote_broadcasts_keys WHERE `key` = :key")
     public abstract BroadcastRemoteKey getRemoteKey(String key);
 
-    public void insertBroadcasts(List<Notification2> broadcasts) {
+    public void insertBroadcasts(List<AppNotification> broadcasts) {
         insertAll(broadcastInserter, broadcasts);
     }
 

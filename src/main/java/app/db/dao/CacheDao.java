@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Base of the DAOs of the cached lists: their writes go through the statement classes of this
- * package (EntityUpsertAdapter, CollectionsAdapter), each in a transaction on [database].
+ * package (EntityUpsertAdapter, DeleteStatement), each in a transaction on [database].
  */
 public abstract class CacheDao {
     public final RoomDatabase database;

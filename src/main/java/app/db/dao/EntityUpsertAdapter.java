@@ -2,7 +2,7 @@ package app.db.dao;
 
 import app.api.ArticleEntity;
 import app.api.DisplayedNotification;
-import app.api.Notification2;
+import app.api.AppNotification;
 import com.braronia.app.core.models.ArticleRemoteKey;
 import com.braronia.app.core.models.BroadcastRemoteKey;
 import com.braronia.app.core.models.NotificationRemoteKey;
@@ -130,7 +130,7 @@ public final class EntityUpsertAdapter extends EntityInsertionAdapter {
             }
             break;
          case 2:
-            Notification2 broadcast = (Notification2)entity;
+            AppNotification broadcast = (AppNotification)entity;
             statement.bindString(1, broadcast.getUuid());
             if (broadcast.getTitle() == null) {
                statement.bindNull(2);

@@ -17,43 +17,43 @@ import com.braronia.app.core.models.User;
 
 import java.util.List;
 
-import card.CategoryRecord;
+import card.SavedCard;
 import db.UserDao;
 
 /**
  * The session's tables: the signed-in user (with the API token), the saved addresses and the saved
  * cards. Room writes the implementation; the repositories also run their own transactions on
- * [database], writing cards through [categoryInserter] and deleting them through [cardDao].
+ * [database], writing cards through [cardInserter] and deleting them through [cardDeleter].
  */
 @Dao
 public abstract class MerchantDao implements UserDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<CategoryRecord> categoryInserter;
-    public final EntityDeletionOrUpdateAdapter<CategoryRecord> cardDao;
+    public final EntityInsertionAdapter<SavedCard> cardInserter;
+    public final EntityDeletionOrUpdateAdapter<SavedCard> cardDeleter;
 
     public MerchantDao(RoomDatabase database) {
         this.database = database;
-        categoryInserter = new EntityInsertionAdapter<CategoryRecord>(database) {
+        cardInserter = new EntityInsertionAdapter<SavedCard>(database) {
             @Override
             protected String createQuery() {
                 return "INSERT OR REPLACE INTO `saved_cards` (`id`,`token`,`last4`) VALUES (?,?,?)";
             }
 
             @Override
-            protected void bind(SupportSQLiteStatement statement, CategoryRecord card) {
+            protected void bind(SupportSQLiteStatement statement, SavedCard card) {
                 statement.bindString(1, card.getId());
                 bindText(statement, 2, card.getToken());
                 bindText(statement, 3, card.getLast4());
             }
         };
-        cardDao = new EntityDeletionOrUpdateAdapter<CategoryRecord>(database) {
+        cardDeleter = new EntityDeletionOrUpdateAdapter<SavedCard>(database) {
             @Override
             protected String createQuery() {
                 return "DELETE FROM `saved_cards` WHERE `id` = ?";
             }
 
             @Override
-            protected void bind(SupportSQLiteStatement statement, CategoryRecord card) {
+            protected void bind(SupportSQLiteStatement statement, SavedCard card) {
                 statement.bindString(1, card.getId());
             }
         };
@@ -67,11 +67,6 @@ public abstract class MerchantDao implements UserDao {
     @Override
     @Query("SELECT * FROM user WHERE logged = :logged LIMIT 1")
     public abstract User getUser(boolean logged);
-
-    /** The user with this logged flag, as LoadFlagJob asks for it. */
-    public User loadFlag(boolean logged) {
-        return getUser(logged);
-    }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertUser(User user);
@@ -104,7 +99,7 @@ public abstract class MerchantDao implements UserDao {
 
 
     @Query("SELECT * FROM saved_cards")
-    public abstract List<CategoryRecord> getCards();
+    public abstract List<SavedCard> getCards();
 
     @Query("DELETE FROM saved_cards")
     public abstract void deleteCards();

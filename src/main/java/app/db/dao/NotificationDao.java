@@ -16,13 +16,13 @@ import app.api.DisplayedNotification;
 public abstract class NotificationDao extends CacheDao {
     public final EntityUpsertAdapter notificationInserter;
     public final EntityUpsertAdapter keyInserter;
-    public final CollectionsAdapter keyDeleter;
+    public final DeleteStatement keyDeleter;
 
     public NotificationDao(RoomDatabase database) {
         super(database);
         notificationInserter = new EntityUpsertAdapter(this, database, 4);
         keyInserter = new EntityUpsertAdapter(this, database, 5);
-        keyDeleter = new CollectionsAdapter(this, database, 4);
+        keyDeleter = new DeleteStatement(this, database, 4);
     }
 
     @Query("SELECT * FROM notifications WHERE user_id = :userId ORDER BY created_at DESC")

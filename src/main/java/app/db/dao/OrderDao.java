@@ -17,13 +17,13 @@ import java.util.List;
 public abstract class OrderDao extends CacheDao {
     public final EntityUpsertAdapter orderInserter;
     public final EntityUpsertAdapter keyInserter;
-    public final CollectionsAdapter keyDeleter;
+    public final DeleteStatement keyDeleter;
 
     public OrderDao(RoomDatabase database) {
         super(database);
         orderInserter = new EntityUpsertAdapter(this, database, 6);
         keyInserter = new EntityUpsertAdapter(this, database, 7);
-        keyDeleter = new CollectionsAdapter(this, database, 5);
+        keyDeleter = new DeleteStatement(this, database, 5);
     }
 
     @Query("SELECT * FROM orders_v2 WHERE location_uuid = :locationUuid ORDER BY created_at DESC")
@@ -35,7 +35,7 @@ public abstract class OrderDao extends CacheDao {
     @Query("SELECT * FROM orders_v2 WHERE uuid = :uuid")
     public abstract OrderV2 findByUuid(String uuid);
 
-    /** The rows of a page query over orders_v2 (DaoFlow kind 3). */
+    /** The rows of a page query over orders_v2 (QueryPagingSource kind 3). */
     @RawQuery
     public abstract List<OrderV2> getOrdersPage(SupportSQLiteQuery query);
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.api.MenuItem;
-import app.db.dao.ActionMenuBinding;
+import app.db.dao.MenuItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,20 +14,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActionMenuViewHolder extends MenuViewHolder {
     public static final int TYPE_MENU;
-    public final ActionMenuBinding binding;
+    public final MenuItemBinding binding;
     public final MenuOwner owner;
 
     static {
         TYPE_MENU = 0;
     }
 
-    private static ConstraintLayout rootOf(ActionMenuBinding binding) {
+    private static ConstraintLayout rootOf(MenuItemBinding binding) {
         ConstraintLayout constraintLayoutA = (ConstraintLayout) binding.root;
         Intrinsics.checkNotNullExpressionValue(constraintLayoutA, "getRoot(...)");
         return constraintLayoutA;
     }
 
-    public ActionMenuViewHolder(MenuOwner menuOwner, ActionMenuBinding actionMenuBinding) {
+    public ActionMenuViewHolder(MenuOwner menuOwner, MenuItemBinding actionMenuBinding) {
         super(rootOf(actionMenuBinding));
         this.owner = menuOwner;
         this.binding = actionMenuBinding;

@@ -84,8 +84,8 @@ public final class FaqViewModel extends ItemViewModel implements PreferenceListe
         super(application, repository);
         statusInfo.addSource(getStoreStatus(), status -> updateStatusInfo());
         statusInfo.addSource(faqItems, state -> updateStatusInfo());
-        cart = (PriceCalculator) PriceCalculator.holder.getInstance(application);
-        preferenceStore = (PreferenceStore) PreferenceStore.holder.getInstance(application);
+        cart = PriceCalculator.holder.getInstance(application);
+        preferenceStore = PreferenceStore.holder.getInstance(application);
         preferenceStore.addListener(this);
         menus = TransformationsKt.switchMap(selectedLocation, (Function1) new StateMapper(this, 0));
         currentMenu = (LiveData) ItemListLoaderKt.menuStates(this, (LiveData) menus);

@@ -16,7 +16,7 @@ import com.braronia.app.core.models.ItemSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.db.dao.CardDao;
+import app.db.dao.CardBinding;
 import app.db.dao.ItemImageRowBinding;
 import app.db.dao.ItemRowBinding;
 import app.db.dao.PriceRowBinding;
@@ -221,8 +221,8 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
                                 String resourceName2 = viewL2.getResources().getResourceName(2131363134);
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
                             }
-                            CardDao cardDao = new CardDao((RelativeLayout) viewL2, (RelativeLayout) viewL2, textView2);
-                            multiItemViewHolder = new MultiItemViewHolder(this, cardDao);
+                            CardBinding cardBinding = new CardBinding((RelativeLayout) viewL2, (RelativeLayout) viewL2, textView2);
+                            multiItemViewHolder = new MultiItemViewHolder(this, cardBinding);
                         }
                     } else {
                         ItemImageRowBinding cardBinding = ItemImageRowBinding.inflateCard(LayoutInflater.from(parent.getContext()), parent);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.api.ItemDetails;
-import app.api.Settings2;
+import app.api.AppSettings;
 import app.api.SettingsEntry;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -45,7 +45,7 @@ public final class ItemsStateHandler implements Function1 {
         switch (branchValue) {
             case 0:
                 // Apply the style and layout from the item settings to the list.
-                Settings2 settings2 = (Settings2) obj;
+                AppSettings settings2 = (AppSettings) obj;
                 int id = ItemsFragment.ID;
                 ItemSettings.ItemStyle.Companion companion = ItemSettings.ItemStyle.Companion;
                 String style = null;

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import app.api.ItemDetail;
 import app.api.ItemDetails;
-import app.api.Settings2;
+import app.api.AppSettings;
 import app.ui.UiStateEvent;
 import state.UiState;
 import logging.AppLogger;
@@ -44,7 +44,7 @@ public final class ItemsViewModel extends ItemViewModel {
     public boolean showEmpty = true;
     public final MutableLiveData state = new MutableLiveData();
     /** The app settings the catalogue lays its items out by (set once). */
-    public final MutableLiveData<Settings2> appSettings = new MutableLiveData<>();
+    public final MutableLiveData<AppSettings> appSettings = new MutableLiveData<>();
     /** The details of the item tapped in the catalogue, which then goes into the cart. */
     public final MutableLiveData<UiState<ItemDetails>> product = new MutableLiveData<>();
 

@@ -1,7 +1,7 @@
 package app.ui.items;
 
 import api.ItemStatus;
-import app.api.Settings2;
+import app.api.AppSettings;
 import app.api.SettingsEntry;
 import base.NoOpValue;
 import config.ConfigLookup;
@@ -37,7 +37,7 @@ public final class LoadCurrentCategoryState extends SuspendBlock implements Bina
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        Settings2 settings = ConfigLookup.find(this.viewModel.repository.categoryId);
+        AppSettings settings = ConfigLookup.find(this.viewModel.repository.categoryId);
         SettingsEntry entry = settings != null ? settings.getEntry() : null;
         ItemStatus status = entry != null ? entry.getStatus() : null;
         return status == null ? ItemStatus.DEFAULT : status;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.db.dao.CardDao;
+import app.db.dao.CardBinding;
 import app.db.dao.ItemImageRowBinding;
 import app.db.dao.ItemRowBinding;
 import app.db.dao.PriceRowBinding;
@@ -69,7 +69,7 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
         this.binding = itemRowBinding;
     }
 
-    public MultiItemViewHolder(ItemAdapter adapter, CardDao binding) {
+    public MultiItemViewHolder(ItemAdapter adapter, CardBinding binding) {
         super(adapter, checkRoot((RelativeLayout) binding.root));
         viewType = 3;
         this.itemAdapter = adapter;
@@ -178,7 +178,7 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
             case 3: {
                 Intrinsics.checkNotNullParameter(item, "item");
                 super.bind(item, position);
-                ((TextView)((CardDao)binding).nameView).setText(item.getName());
+                ((TextView)((CardBinding)binding).nameView).setText(item.getName());
                 break;
             }
             // Reached by viewType 4 and by any value without its own case. It casts binding to

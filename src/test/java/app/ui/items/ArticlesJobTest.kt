@@ -16,7 +16,7 @@ import app.article.ArticleFragment
 import app.data.repository.ArticlesMediator
 import app.data.repository.FeaturedArticlesQuery
 import app.data.repository.SettingsRepository
-import app.db.dao.DaoFlow
+import app.db.dao.QueryPagingSource
 import app.network.ApiFactory
 import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.models.ArticleRemoteKey
@@ -93,7 +93,7 @@ class ArticlesJobTest {
     fun daoFlowIsInvalidatedByAnArticleWrite() {
         val repository = SettingsRepository(app)
         @Suppress("UNCHECKED_CAST")
-        val source = FeaturedArticlesQuery(repository, false).invoke() as DaoFlow<ArticleEntity>
+        val source = FeaturedArticlesQuery(repository, false).invoke() as QueryPagingSource<ArticleEntity>
         val first = io { source.load(PagingSource.LoadParams.Refresh(null, 10, false)) }
         assertEquals(emptyList<ArticleEntity>(), (first as PagingSource.LoadResult.Page).data)
 

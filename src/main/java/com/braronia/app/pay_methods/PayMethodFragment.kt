@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import base.BaseDialogFragment
 import base.CheckoutListener
-import app.db.dao.CardDao
+import app.db.dao.CardBinding
 import com.braronia.app.R
 import decorations.DrawableDividerDecoration
 import app.factory.AppViewModelFactory
@@ -36,7 +36,7 @@ class PayMethodFragment : BaseDialogFragment(), CheckoutCallbacks {
     /**
      * Non-null only between onCreateView and onDestroyView. rootView() throws outside that window.
      */
-    var binding: CardDao? = null
+    var binding: CardBinding? = null
     lateinit var viewModel: ReportViewModel
     lateinit var payMethodAdapter: PayMethodAdapter
 
@@ -60,7 +60,7 @@ class PayMethodFragment : BaseDialogFragment(), CheckoutCallbacks {
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.recycler_view))
         val blank = ViewBindings.findChildViewById<TextView>(v, R.id.blank)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.blank))
-        binding = CardDao(v as LinearLayout, recyclerView, blank)
+        binding = CardBinding(v as LinearLayout, recyclerView, blank)
         viewModel =
             ViewModelProvider(
                 this,

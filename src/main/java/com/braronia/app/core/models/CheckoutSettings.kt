@@ -1,6 +1,6 @@
 package com.braronia.app.core.models
 
-import app.api.MenuItem2
+import app.api.OrderSettings
 import app.api.OrderType
 import app.api.ServicesFee
 import app.api.SpecialInstructions
@@ -26,7 +26,7 @@ data class CheckoutSettings(
     val deliveryAreas: DeliveryAreas? = null,
     val openingStatus: OpeningStatus? = null,
     /** The menu these settings are for, with its order rules (CheckoutManager.orderSettings). */
-    val menu: MenuItem2? = null
+    val menu: OrderSettings? = null
 ) {
     /** Each method is switched on by the value "on". */
     data class PaymentMethods(

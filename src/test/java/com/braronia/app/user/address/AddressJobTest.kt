@@ -126,7 +126,7 @@ class AddressJobTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "Your default address is set." }
         waitFor { stored().filter { it.defaultAddress }.map { it.id } == listOf(canal) }
         assertEquals(listOf(canal), backend.addressesOf("ada@example.com").filter { it.get("default").asBoolean }.map { it.get("id").asString })
-        assertEquals(canal, runBlocking { repository.getDefaultAddress2() }!!.id)
+        assertEquals(canal, runBlocking { repository.getDefaultAddress() }!!.id)
 
         // Out of the delivery zone: the stand-in's message; the activity stays.
         shownList(activity, elm, ocean, "2 Canal Street, New York, NY, 10013")

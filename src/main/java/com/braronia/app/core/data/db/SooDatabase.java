@@ -18,13 +18,13 @@ import com.braronia.app.core.models.User;
 
 import app.api.ArticleEntity;
 import app.api.DisplayedNotification;
-import app.api.Notification2;
+import app.api.AppNotification;
 import app.db.dao.ArticleDao;
 import app.db.dao.BroadcastDao;
 import app.db.dao.MerchantDao;
 import app.db.dao.NotificationDao;
 import app.db.dao.OrderDao;
-import card.CategoryRecord;
+import card.SavedCard;
 import db.UserDao;
 
 /**
@@ -36,10 +36,10 @@ import db.UserDao;
         entities = {
                 User.class, Address.class, Menu.class,
                 ArticleEntity.class, ArticleRemoteKey.class,
-                Notification2.class, BroadcastRemoteKey.class,
+                AppNotification.class, BroadcastRemoteKey.class,
                 DisplayedNotification.class, NotificationRemoteKey.class,
                 OrderV2.class, OrderRemoteKey.class,
-                CategoryRecord.class
+                SavedCard.class
         },
         version = 2,
         exportSchema = false

@@ -1,8 +1,8 @@
 package app.api
 
 /** Reads the maintenance switch of the app settings. */
-object Settings2Check {
+object AppSettingsCheck {
     /** True only when the settings carry a maintenance notice that is switched on. */
     @JvmStatic
-    fun isEnabled(settings: Settings2?): Boolean = settings?.maintenance?.enabled == true
+    fun isEnabled(settings: AppSettings?): Boolean = settings?.maintenance?.enabled == true
 }

@@ -1,11 +1,11 @@
 package app.data.repository;
 
-public final class GetDefaultAddress2Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class GetDefaultAddressContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final SiteRepository owner;
     public int state;
 
-    public GetDefaultAddress2Continuation(SiteRepository owner, kotlin.coroutines.Continuation continuation) {
+    public GetDefaultAddressContinuation(SiteRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -15,7 +15,7 @@ public final class GetDefaultAddress2Continuation extends kotlin.coroutines.jvm.
         this.result = obj;
         // Sets only the sign bit, so state 1 becomes -2147483647.
         this.state |= Integer.MIN_VALUE;
-        // Only this object is passed back to getDefaultAddress2.
-        return this.owner.getDefaultAddress2(this);
+        // Only this object is passed back to getDefaultAddress.
+        return this.owner.getDefaultAddress(this);
     }
 }

@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
  * and unread compares unequal.
  */
 @Entity(tableName = "broadcasts")
-public class Notification2 implements Parcelable {
+public class AppNotification implements Parcelable {
     @PrimaryKey
     @NonNull
     @SerializedName("uuid")
@@ -63,7 +63,7 @@ public class Notification2 implements Parcelable {
      * Uses an empty uuid because uuid must be non-null; all other fields are null and read is
      * false.
      */
-    public Notification2() {
+    public AppNotification() {
         this("", null, null, null, null, null, null, null, null, false);
     }
 
@@ -121,10 +121,10 @@ public class Notification2 implements Parcelable {
     }
 
     public boolean equals(Object obj) {
-        if (!(obj instanceof Notification2)) {
+        if (!(obj instanceof AppNotification)) {
             return false;
         } else {
-            Notification2 not = (Notification2) obj;
+            AppNotification not = (AppNotification) obj;
             return Intrinsics.areEqual(not.uuid, this.uuid) && not.read == this.read;
         }
     }
@@ -202,7 +202,7 @@ public class Notification2 implements Parcelable {
     /**
      * Only the id is required; every other argument may be null.
      */
-    public Notification2(String id, String title, String body, String image, String action, String actionData, String status, String createdAt, Long timestamp, boolean readStatus) {
+    public AppNotification(String id, String title, String body, String image, String action, String actionData, String status, String createdAt, Long timestamp, boolean readStatus) {
         Intrinsics.checkNotNullParameter(id, "uuid");
         this.uuid = id;
         this.title = title;
@@ -216,7 +216,7 @@ public class Notification2 implements Parcelable {
         this.read = readStatus;
     }
 
-    public static final Creator<Notification2> CREATOR = new ParcelCreator(19);
+    public static final Creator<AppNotification> CREATOR = new ParcelCreator(19);
     /**
      * Writes eight strings in field order, then timestamp as a 0 flag or a 1 flag followed by the
      * long, then read as 0 or 1. The creator must read in this order.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * The app settings the splash loads from the backend's settings endpoint. status says whether the
  * app may be used ("active"), is blocked or is pending; maintenance holds the notice shown then.
  */
-public final class Settings2 implements Parcelable {
+public final class AppSettings implements Parcelable {
 
     @SerializedName("slug")
     private String slug;
@@ -42,14 +42,14 @@ public final class Settings2 implements Parcelable {
     @SerializedName("status")
     private String status;
 
-    public static final Parcelable.Creator<Settings2> CREATOR = new ParcelCreator(13);
+    public static final Parcelable.Creator<AppSettings> CREATOR = new ParcelCreator(13);
 
-    public Settings2(String slug, InfoEntry info, SettingsEntry entry, ToggleInfo maintenance, SettingsSection section,
+    public AppSettings(String slug, InfoEntry info, SettingsEntry entry, ToggleInfo maintenance, SettingsSection section,
                      TextInfo about, ArrayList<Faq> faqs, SplashBgImage splashBgImage) {
         this(slug, info, entry, maintenance, section, about, faqs, splashBgImage, null);
     }
 
-    public Settings2(String slug, InfoEntry info, SettingsEntry entry, ToggleInfo maintenance, SettingsSection section,
+    public AppSettings(String slug, InfoEntry info, SettingsEntry entry, ToggleInfo maintenance, SettingsSection section,
                      TextInfo about, ArrayList<Faq> faqs, SplashBgImage splashBgImage, String status) {
         this.slug = slug;
         this.info = info;

@@ -14,20 +14,20 @@ import androidx.viewbinding.ViewBinding;
  * ItemAdapter, and the payment methods' list (fragment_add_customer: recyclerView, blank), built by
  * PayMethodFragment. The fields of the other layout are null.
  */
-public final class CardDao implements ViewBinding {
+public final class CardBinding implements ViewBinding {
     public final ViewGroup root;
     public final TextView nameView;
     public final RecyclerView recyclerView;
     public final TextView blank;
 
-    public CardDao(RelativeLayout root, RelativeLayout container, TextView nameView) {
+    public CardBinding(RelativeLayout root, RelativeLayout container, TextView nameView) {
         this.root = root;
         this.nameView = nameView;
         this.recyclerView = null;
         this.blank = null;
     }
 
-    public CardDao(LinearLayout root, RecyclerView recyclerView, TextView blank) {
+    public CardBinding(LinearLayout root, RecyclerView recyclerView, TextView blank) {
         this.root = root;
         this.nameView = null;
         this.recyclerView = recyclerView;

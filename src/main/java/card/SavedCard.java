@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
  * it and the last four digits shown; cached in "saved_cards".
  */
 @Entity(tableName = "saved_cards")
-public class CategoryRecord {
+public class SavedCard {
     @PrimaryKey
     @NonNull
     @SerializedName("id")
@@ -23,7 +23,7 @@ public class CategoryRecord {
     @SerializedName("last4")
     private final String last4;
 
-    public CategoryRecord(@NonNull String id, String token, String last4) {
+    public SavedCard(@NonNull String id, String token, String last4) {
         this.id = id;
         this.token = token;
         this.last4 = last4;

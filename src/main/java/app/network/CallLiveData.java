@@ -1,6 +1,6 @@
 package app.network;
 
-import callbacks.SourceObserver;
+import callbacks.ResponseCallback;
 
 import retrofit2.Call;
 
@@ -11,8 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Starts observing its source only once per instance.
  */
-public final class RefreshOnceViewModel extends LiveData {
-    public static final int stable;
+public final class CallLiveData extends LiveData {
     /**
      * Set once and never cleared. compareAndSet lets exactly one caller through, even when calls
      * overlap.
@@ -20,11 +19,7 @@ public final class RefreshOnceViewModel extends LiveData {
     public final AtomicBoolean triggered = new AtomicBoolean(false);
     public final Call source;
 
-    static {
-        stable = 0;
-    }
-
-    public RefreshOnceViewModel(Call source) {
+    public CallLiveData(Call source) {
         this.source = source;
     }
 
@@ -32,11 +27,11 @@ public final class RefreshOnceViewModel extends LiveData {
     public final void onActive() {
         // start the call only on the first activation
         if (this.triggered.compareAndSet(false, true)) {
-            this.source.enqueue(new SourceObserver(this, 2));
+            this.source.enqueue(new ResponseCallback(this, 2));
         }
     }
 
-    /** Widened so that the call's callback (SourceObserver, another package) can post the result. */
+    /** Widened so that the call's callback (ResponseCallback, another package) can post the result. */
     @Override
     public final void postValue(Object value) {
         super.postValue(value);

@@ -13,7 +13,7 @@ import creators.ModelCreator;
  * A menu and its order rules: the order types it allows, its payment options and the order
  * amount range in cents.
  */
-public final class MenuItem2 implements Parcelable {
+public final class OrderSettings implements Parcelable {
 
     @SerializedName("uuid")
     private String uuid;
@@ -33,9 +33,9 @@ public final class MenuItem2 implements Parcelable {
     @SerializedName("max_order_amount")
     private Long maxOrderAmount;
 
-    public static final Parcelable.Creator<MenuItem2> CREATOR = new ModelCreator(14);
+    public static final Parcelable.Creator<OrderSettings> CREATOR = new ModelCreator(14);
 
-    public MenuItem2(String uuid, String name, ArrayList<StringPair> orderTypes, CardPaymentSettings paymentOptions,
+    public OrderSettings(String uuid, String name, ArrayList<StringPair> orderTypes, CardPaymentSettings paymentOptions,
                      Long minOrderAmount, Long maxOrderAmount) {
         this.uuid = uuid;
         this.name = name;
@@ -46,7 +46,7 @@ public final class MenuItem2 implements Parcelable {
     }
 
     /** Reads the layout writeToParcel writes. */
-    public MenuItem2(Parcel parcel) {
+    public OrderSettings(Parcel parcel) {
         this.uuid = parcel.readString();
         this.name = parcel.readString();
         if (parcel.readInt() != 0) {
@@ -59,8 +59,8 @@ public final class MenuItem2 implements Parcelable {
         if (parcel.readInt() != 0) {
             this.paymentOptions = (CardPaymentSettings) CardPaymentSettings.CREATOR.createFromParcel(parcel);
         }
-        this.minOrderAmount = (Long) parcel.readValue(MenuItem2.class.getClassLoader());
-        this.maxOrderAmount = (Long) parcel.readValue(MenuItem2.class.getClassLoader());
+        this.minOrderAmount = (Long) parcel.readValue(OrderSettings.class.getClassLoader());
+        this.maxOrderAmount = (Long) parcel.readValue(OrderSettings.class.getClassLoader());
     }
 
     public final String getUuid() {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * the list is read again. [kind] says what a row becomes: 0 an ArticleEntity, 3 an
  * OrderV2 (read by OrderDao).
  */
-class DaoFlow<Value : Any>(
+class QueryPagingSource<Value : Any>(
     @JvmField val dao: CacheDao,
     @JvmField val query: RoomSQLiteQuery,
     @JvmField val db: RoomDatabase,
@@ -95,7 +95,7 @@ class DaoFlow<Value : Any>(
     @Suppress("UNCHECKED_CAST")
     private fun row(cursor: Cursor): Value = when (kind) {
         0 -> article(cursor) as Value
-        else -> throw UnsupportedOperationException("DaoFlow kind $kind has no rows yet")
+        else -> throw UnsupportedOperationException("QueryPagingSource kind $kind has no rows yet")
     }
 
     private fun article(c: Cursor): ArticleEntity {

@@ -1,6 +1,6 @@
 package callbacks;
 
-import app.network.RefreshOnceViewModel;
+import app.network.CallLiveData;
 
 import com.braronia.app.core.data.fetch.ApiResponse;
 
@@ -10,13 +10,13 @@ import retrofit2.Response;
 
 /**
  * The callback a source is observed with; kind tells whose. Kind 2: the call behind a
- * RefreshOnceViewModel, whose outcome it posts to that LiveData as an ApiResponse.
+ * CallLiveData, whose outcome it posts to that LiveData as an ApiResponse.
  */
-public final class SourceObserver implements Callback {
+public final class ResponseCallback implements Callback {
     public final Object target;
     public final int kind;
 
-    public SourceObserver(Object target, int kind) {
+    public ResponseCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -24,14 +24,14 @@ public final class SourceObserver implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         if (this.kind == 2) {
-            ((RefreshOnceViewModel) this.target).postValue(ApiResponse.create(response));
+            ((CallLiveData) this.target).postValue(ApiResponse.create(response));
         }
     }
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
         if (this.kind == 2) {
-            ((RefreshOnceViewModel) this.target).postValue(ApiResponse.create(throwable));
+            ((CallLiveData) this.target).postValue(ApiResponse.create(throwable));
         }
     }
 }

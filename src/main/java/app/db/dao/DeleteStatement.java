@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * queries from createQuery(). The kind numbering in createQuery() is separate from the map or set
  * choice: kind 0 is both the map case and the articles delete.
  */
-public final class CollectionsAdapter extends SharedSQLiteStatement {
+public final class DeleteStatement extends SharedSQLiteStatement {
    // Kind 0 wraps an ArrayMap; other kinds wrap an ArraySet or act as a delete statement (the
    // DAOs of this package build it with a database and use only createQuery()).
    public final int kind;
    public final Object backing;
 
-   public CollectionsAdapter(Object backing, RoomDatabase database, int kind) {
+   public DeleteStatement(Object backing, RoomDatabase database, int kind) {
       super(database);
       this.kind = kind;
       this.backing = backing;
