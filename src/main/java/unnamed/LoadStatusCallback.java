@@ -22,24 +22,24 @@ public final class LoadStatusCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit noOpValue = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         UiState.Companion companion = UiState.Companion;
         ReactiveViewModel reactiveViewModel = this.owner;
         switch (tag) {
             case 0:
                 Intrinsics.checkNotNullParameter(reactiveViewModel, "this$0");
                 reactiveViewModel.postStatus(companion.success(obj));
-                return noOpValue;
+                return unit;
             case 1:
                 Intrinsics.checkNotNullParameter(reactiveViewModel, "this$0");
                 reactiveViewModel.postStatus(companion.loading(obj));
-                return noOpValue;
+                return unit;
             case 2:
                 reactiveViewModel.postStatus(companion.success(obj));
-                return noOpValue;
+                return unit;
             default:
                 reactiveViewModel.postStatus(companion.success(obj));
-                return noOpValue;
+                return unit;
         }
     }
 }

@@ -75,7 +75,7 @@ public final class ResponseMerger implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit noOpValue = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object thirdValue = this.third;
         Object secondValue = this.second;
         Object firstValue = this.first;
@@ -109,7 +109,7 @@ public final class ResponseMerger implements Function1 {
                     // Any other ApiResponse subtype throws here.
                     throw new NoWhenBranchMatchedException();
                 }
-                return noOpValue;
+                return unit;
             // Case 1 fills the tips section. A non-empty tip list shows the tips, the recycler and
             // the custom tip and hides the cash-only note. An empty or null list hides the whole
             // section.
@@ -196,7 +196,7 @@ public final class ResponseMerger implements Function1 {
                 }
                 // Totals are recomputed whatever the result was.
                 fragment.updateTotals();
-                return noOpValue;
+                return unit;
             // Case 2 sets a distance on each Location in place, then posts the list once after
             // every location is processed.
             case 2:
@@ -275,7 +275,7 @@ public final class ResponseMerger implements Function1 {
                     }
                 }
                 mutableLocations.postValue(CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith(iterable, new SortComparator(7))));
-                return noOpValue;
+                return unit;
             // Default unpacks field a as the expiry flag and field c as the state. It returns the
             // liveData result for the items load coroutine.
             default:

@@ -60,7 +60,7 @@ public final class SwitchCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit noOpValue = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object secondValue = this.second;
         Object firstValue = this.first;
         switch (tag) {
@@ -89,7 +89,7 @@ public final class SwitchCallback implements Function1 {
                     LoadStatusCallback loadStatusCallback2 = new LoadStatusCallback(viewModel, 0);
                     mediator.addSource(dbSource, new ValueObserver(0, loadStatusCallback2));
                 }
-                return noOpValue;
+                return unit;
             // Case 1 posts an ERROR state with the latest source value and the error message.
             // second must be an ErrorResponse, or the cast throws.
             case 1:
@@ -99,7 +99,7 @@ public final class SwitchCallback implements Function1 {
                 ErrorResponse errorResponse = (ErrorResponse) apiResponse2;
                 String str = errorResponse.message;
                 viewModel2.postStatus(new UiState(RequestStatus.ERROR, obj, str));
-                return noOpValue;
+                return unit;
             // Case 2 switches the step one status views between the success layout and the error
             // text. Both texts are formatted with the current statusLabel value.
             case 2:
@@ -153,7 +153,7 @@ public final class SwitchCallback implements Function1 {
                     String format2 = String.format(string2, Arrays.copyOf(new Object[]{label2}, 1));
                     textView4.setText(format2);
                 }
-                return noOpValue;
+                return unit;
             // Case 3 launches LocationCardsCoroutine with the emitted list and the mediator it
             // fills.
             case 3:
@@ -163,7 +163,7 @@ public final class SwitchCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(addressViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(mediatorLocationCards, "$mediatorLocationCards");
                 BuildersKt.launch(ViewModelKt.getViewModelScope(addressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationCardsCoroutine(mediatorLocationCards, addressViewModel, list, null));
-                return noOpValue;
+                return unit;
             // Cases 4 and default return what liveData yields for the user's sync coroutine, not the
             // shared return value, so the caller receives it.
             case 4:

@@ -5,7 +5,6 @@ import android.content.Context;
 import app.api.OrderSettings;
 import app.checkout.CheckoutManager;
 
-import java.math.BigDecimal;
 import java.util.Arrays;
 
 import result.Failure;
@@ -18,8 +17,8 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 /**
@@ -46,8 +45,8 @@ public final class AmountLimitCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CheckoutManager checkoutManager = this.viewModel.session;
         OrderSettings orderSettings = checkoutManager.orderSettings;
         long maxAmount = 0L;
@@ -77,7 +76,6 @@ public final class AmountLimitCoroutine extends SuspendLambda implements Functio
         if (minAmount > total) {
             String string = context.getString(2132017515);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            BigDecimal amount = PriceFormatter.amount;
             // The limit is formatted with PriceFormatter and fills the message's single
             // placeholder.
             String message = String.format(string, Arrays.copyOf(new Object[]{PriceFormatter.format(Long.valueOf(minAmount))}, 1));
@@ -86,7 +84,6 @@ public final class AmountLimitCoroutine extends SuspendLambda implements Functio
             // A max amount of 0 means no upper limit
             String string = context.getString(2132017509);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            BigDecimal amount = PriceFormatter.amount;
             String message = String.format(string, Arrays.copyOf(new Object[]{PriceFormatter.format(Long.valueOf(maxAmount))}, 1));
             result = new Failure(message);
         } else {

@@ -63,7 +63,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    // Any other action posts a true event to actionEvent. It then runs
+                    // Any other action posts a true event to search (open login). It then runs
                     // DismissRunnable 100 ms later on the sheet's handler instead of dismissing
                     // right away.
                     sheet.getMainViewModel().getSearch().setValue(new UiStateEvent(Boolean.TRUE));

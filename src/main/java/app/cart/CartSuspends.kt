@@ -12,11 +12,11 @@ import result.Failure
 
 /**
  * The checks before checkout, in turn: the amount limits, the order types and the payment methods
- * (AmountLimit-, OrderTypes-, ItemsEmptyCoroutine). The first failure's message, else checkout,
+ * (AmountLimit-, OrderTypes-, PaymentMethodsCoroutine). The first failure's message, else checkout,
  * goes on actionEvent (MainActivityObserver kind 2, which also hides the loading).
  */
 suspend fun checkBeforeCheckout(viewModel: CartViewModel) {
-    for (check in listOf(AmountLimitCoroutine(viewModel, null), OrderTypesCoroutine(viewModel, null), ItemsEmptyCoroutine(viewModel, null))) {
+    for (check in listOf(AmountLimitCoroutine(viewModel, null), OrderTypesCoroutine(viewModel, null), PaymentMethodsCoroutine(viewModel, null))) {
         @Suppress("UNCHECKED_CAST")
         val result = withContext(Dispatchers.IO, check as suspend CoroutineScope.() -> Any?)
         if (result is Failure) {
@@ -45,7 +45,7 @@ class CartRefreshTask(private val viewModel: CartViewModel) : suspend (Coroutine
 }
 
 /** The store is closed but takes scheduled orders, and the user chose to schedule: checked for checkout. */
-class ToolbarActionSuspend(private val viewModel: CartViewModel) : suspend (CoroutineScope) -> Unit {
+class ScheduledCheckoutSuspend(private val viewModel: CartViewModel) : suspend (CoroutineScope) -> Unit {
     constructor(viewModel: CartViewModel, continuation: Continuation<*>?) : this(viewModel)
 
     override suspend fun invoke(scope: CoroutineScope) {

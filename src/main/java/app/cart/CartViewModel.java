@@ -13,7 +13,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.TransformationsKt;
 import androidx.lifecycle.ViewModelKt;
-import api.CartLine;
 import app.api.ItemDetails;
 import app.checkout.CheckoutManager;
 import app.checkout.CheckoutStatus;
@@ -28,16 +27,10 @@ import app.factory.StringFormatter;
 import app.factory.ValueMapper;
 import app.filter.CombineFilter;
 import app.pricing.PriceCalculator;
-import app.api.ItemDetails;
-import app.util.PriceFormatter;
-import api.CartLine;
-import base.CheckoutListener;
 import logging.AppLogger;
 import logging.Logger;
 import app.ui.UiStateEvent;
 import app.util.BooleanFormatter;
-import app.util.PriceFormatter;
-import com.braronia.app.core.models.TaxRate;
 import config.ConfigLookup;
 import java.util.ArrayList;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -55,7 +48,7 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
     public final DataSource checkoutData;
     public final MutableLiveData cartItems;
     public final CheckoutManager session;
-    public final PriceCalculator accountManager;
+    public final PriceCalculator priceCalculator;
     public final PreferenceStore preferenceStore;
     public final MutableLiveData versionText;
     public final MutableLiveData filter;
@@ -88,7 +81,7 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
         // These three come from their holders keyed on the app context, not from this view model,
         // so each listener added below has a matching removal in onCleared.
         session = CheckoutManager.holder.getInstance(this.appContext);
-        accountManager = PriceCalculator.holder.getInstance(this.appContext);
+        priceCalculator = PriceCalculator.holder.getInstance(this.appContext);
         preferenceStore = PreferenceStore.holder.getInstance(this.appContext);
         this.versionText = new MutableLiveData();
         filter = new MutableLiveData();
@@ -105,7 +98,7 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
         navigation = navigationSource;
         // Keep these three registrations in step with the three removals in onCleared.
         session.addListener(this);
-        accountManager.addListener(this);
+        priceCalculator.addListener(this);
         preferenceStore.addListener(this);
         itemsData = appRepository.observeItems();
         repositoryData = CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, new LoadDataSuspend(appRepository, null));
@@ -198,13 +191,13 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
     public final void onCleared() {
         super.onCleared();
         session.removeListener(this);
-        accountManager.removeListener(this);
+        priceCalculator.removeListener(this);
         preferenceStore.removeListener(this);
     }
 
     /** Puts one of the item in the cart (PriceCalculator.add) and shows the cart's item count on the badge. */
     public final void addToCart(ItemDetails item) {
-        getUiState().setValue(accountManager.add(item));
+        getUiState().setValue(priceCalculator.add(item));
     }
 
     /**

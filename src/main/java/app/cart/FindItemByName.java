@@ -40,7 +40,7 @@ public final class FindItemByName extends SuspendLambda implements Function2<Cor
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PriceCalculator priceCalculator = this.this$0.accountManager;
+        PriceCalculator priceCalculator = this.this$0.priceCalculator;
         String str = this.$name;
         Object obj2 = null;
         // A null name matches nothing, so the block returns null without scanning the list.

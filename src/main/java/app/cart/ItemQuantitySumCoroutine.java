@@ -36,9 +36,9 @@ public final class ItemQuantitySumCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ItemQuantitySumCoroutine itemQuantitySumCoroutine = (ItemQuantitySumCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit noOpValue = Unit.INSTANCE;
-        itemQuantitySumCoroutine.invokeSuspend(noOpValue);
-        return noOpValue;
+        Unit unit = Unit.INSTANCE;
+        itemQuantitySumCoroutine.invokeSuspend(unit);
+        return unit;
     }
 
     @Override

@@ -36,9 +36,9 @@ public final class LocationCheckCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         LocationCheckCoroutine locationCheckCoroutine = (LocationCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit noOpValue = Unit.INSTANCE;
-        locationCheckCoroutine.invokeSuspend(noOpValue);
-        return noOpValue;
+        Unit unit = Unit.INSTANCE;
+        locationCheckCoroutine.invokeSuspend(unit);
+        return unit;
     }
 
     @Override

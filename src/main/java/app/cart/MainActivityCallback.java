@@ -30,7 +30,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.items.TrackingIntentFactory;
 import logging.AppLogger;
 import logging.Logger;
 import state.UiState;
@@ -40,7 +39,7 @@ import java.util.AbstractList;
 
 /**
  * One Function1 shared by several MainActivity observers. `kind` picks the branch in invoke, and
- * any kind above 3 falls to the location branch. Every branch returns Unit.INSTANCE.
+ * any kind above 4 falls to the location branch. Every branch returns Unit.INSTANCE.
  */
 public final class MainActivityCallback implements Function1, Observer {
     public final MainActivity activity;
@@ -58,13 +57,12 @@ public final class MainActivityCallback implements Function1, Observer {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit noOpValue = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         MainActivity activity = this.activity;
         switch (kind) {
             case 0:
                 ArticleEntity articleEntity = (ArticleEntity) obj;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null article is ignored. Nothing is launched and the page stays as it is.
                 if (articleEntity != null) {
@@ -74,25 +72,23 @@ public final class MainActivityCallback implements Function1, Observer {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemViewHolder(mainViewModel, articleEntity, null));
                     activity.showPage(18);
                 }
-                return noOpValue;
+                return unit;
             case 1:
                 Integer num = (Integer) obj;
-                TrackingIntentFactory companion2 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The count is only logged and is not passed on. invalidateOptionsMenu makes the
                 // options menu rebuild, so the menu code has to read the count again itself.
                 AppLogger.logger.log("unreadNotificationCount " + num);
                 activity.invalidateOptionsMenu();
-                return noOpValue;
+                return unit;
             case 2:
-                Triple openingStatusInfo = (Triple) obj;
-                TrackingIntentFactory companion3 = MainActivity.Companion;
+                Triple navFlags = (Triple) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The triple is read as (signedIn, rewardsEnabled, articlesEnabled). Unboxing
                 // throws if any element is null.
-                boolean signedIn = ((Boolean) openingStatusInfo.getFirst()).booleanValue();
-                boolean rewardsEnabled = ((Boolean) openingStatusInfo.getSecond()).booleanValue();
-                boolean articlesEnabled = ((Boolean) openingStatusInfo.getThird()).booleanValue();
+                boolean signedIn = ((Boolean) navFlags.getFirst()).booleanValue();
+                boolean rewardsEnabled = ((Boolean) navFlags.getSecond()).booleanValue();
+                boolean articlesEnabled = ((Boolean) navFlags.getThird()).booleanValue();
                 ActivityMainBinding binding = activity.binding;
                 // binding is read fresh at every use. If it was never assigned, this throws
                 // instead of carrying on.
@@ -275,18 +271,16 @@ public final class MainActivityCallback implements Function1, Observer {
                 } else {
                     activity.setBottomNavSelection(2131362794);
                 }
-                return noOpValue;
+                return unit;
             case 3:
                 StoreStatus storeStatus = (StoreStatus) obj;
-                TrackingIntentFactory companion4 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The status value itself is unused; any new status just refreshes the options
                 // menu.
                 activity.invalidateOptionsMenu();
-                return noOpValue;
+                return unit;
             case 4:
                 UiState uiState = (UiState) obj;
-                TrackingIntentFactory companion5 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Ordinal 2 shows loading. Ordinal 1 hides it and, on page 15, shows an error
                 // dialog. Ordinal 0 handles the store status payload. Other ordinals do nothing.
@@ -350,10 +344,9 @@ public final class MainActivityCallback implements Function1, Observer {
                         }
                     }
                 }
-                return noOpValue;
+                return unit;
             default:
                 Location location = (Location) obj;
-                TrackingIntentFactory companion6 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null location does nothing at all.
                 if (location != null) {
@@ -385,7 +378,7 @@ public final class MainActivityCallback implements Function1, Observer {
                         list.remove(list.indexOf(Integer.valueOf(5)));
                     }
                 }
-                return noOpValue;
+                return unit;
         }
     }
 }

@@ -1,9 +1,7 @@
 package app.cart;
 
 import kotlin.Unit;
-import com.braronia.app.main.MainActivity;
 import kotlin.jvm.functions.Function0;
-import app.ui.items.TrackingIntentFactory;
 
 /**
  * Does nothing and returns Unit.INSTANCE. Usable wherever a Function0 is required but no
@@ -12,7 +10,6 @@ import app.ui.items.TrackingIntentFactory;
 public final class MainActivityNoOp implements Function0 {
     @Override
     public final Object invoke() {
-        TrackingIntentFactory companion = MainActivity.Companion;
         return Unit.INSTANCE;
     }
 }

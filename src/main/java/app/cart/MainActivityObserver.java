@@ -16,7 +16,6 @@ import com.braronia.app.core.models.Item;
 import com.braronia.app.core.models.User;
 import com.braronia.app.main.MainActivity;
 import com.braronia.app.user.delete.DeleteAccountActivity;
-import com.braronia.app.user.login.LoginActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.AbstractList;
@@ -73,19 +72,18 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
     public final Object invoke(Object activityResult) {
         // Back-stack entries are compared as boxed Integers, and these ints are autoboxed for
         // contains, indexOf and the array check.
-        int TAB_PROMO = 8;
-        int TAB_EVENTS = 7;
-        int TAB_SETTINGS = 5;
+        int PAGE_ITEM = 8;
+        int PAGE_CATEGORY = 7;
+        int PAGE_MENU = 5;
 
         switch (type) {
             case 0: {
                 OrderSettings result = (OrderSettings) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result != null) {
                     activity.getCartViewModel().reload();
 
                     // Leave the page if it is on top of the back stack.
-                    if (activity.backStack.size() > 0 && kotlin.collections.ArraysKt.contains(new Integer[]{TAB_PROMO, TAB_EVENTS, TAB_SETTINGS}, activity.backStack.lastElement())) {
+                    if (activity.backStack.size() > 0 && kotlin.collections.ArraysKt.contains(new Integer[]{PAGE_ITEM, PAGE_CATEGORY, PAGE_MENU}, activity.backStack.lastElement())) {
                         // Select default page.
                         activity.selectDefaultTab();
                     }
@@ -93,21 +91,21 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
                     activity.pagerAdapter.notifyDataSetChanged();
 
                     // Remove these pages from the back stack.
-                    if (activity.backStack.contains(TAB_PROMO)) {
+                    if (activity.backStack.contains(PAGE_ITEM)) {
                         AbstractList abstractList = activity.backStack;
                         // The contains guard keeps indexOf from returning -1, which remove(int)
                         // would reject with an exception. Because indexOf yields an int, this
                         // removes by position, so only the first occurrence of the page leaves the
                         // stack.
-                        abstractList.remove(abstractList.indexOf(TAB_PROMO));
+                        abstractList.remove(abstractList.indexOf(PAGE_ITEM));
                     }
-                    if (activity.backStack.contains(TAB_EVENTS)) {
+                    if (activity.backStack.contains(PAGE_CATEGORY)) {
                         AbstractList abstractList2 = activity.backStack;
-                        abstractList2.remove(abstractList2.indexOf(TAB_EVENTS));
+                        abstractList2.remove(abstractList2.indexOf(PAGE_CATEGORY));
                     }
-                    if (activity.backStack.contains(TAB_SETTINGS)) {
+                    if (activity.backStack.contains(PAGE_MENU)) {
                         AbstractList abstractList3 = activity.backStack;
-                        abstractList3.remove(abstractList3.indexOf(TAB_SETTINGS));
+                        abstractList3.remove(abstractList3.indexOf(PAGE_MENU));
                     }
                 }
                 break;
@@ -115,14 +113,12 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 1: {
                 ApiItem result = (ApiItem) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 activity.getMainViewModel().handleItem(result);
                 break;
             }
 
             case 2: {
                 CartEvent result = (CartEvent) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 // Progress is hidden for every cart event before branching, including the case
                 // that throws below.
                 activity.hideLoading();
@@ -146,7 +142,7 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
                                 intent = new Intent(activity, InfoActivity.class);
                                 break;
                         }
-                        activity.startActivityForResult(intent, 11);
+                        activity.startActivityForResult(intent, MainActivity.RC_PAY);
                     }
                 } else if (result instanceof ItemEvent) {
                     ItemEvent itemEvent = (ItemEvent) result;
@@ -176,7 +172,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 3: {
                 String result = (String) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 // The result must be non-null here. Only an empty string posts a new empty label
                 // event, and any other text leaves the label unchanged.
                 if (result.length() == 0) {
@@ -188,13 +183,11 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 4: {
                 UiStateEvent result = (UiStateEvent) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
 
                 AppLogger.INSTANCE.logDebug("promptLogin observer called");
 
                 // Login state.
                 if (!result.handled && Boolean.TRUE.equals(result.getValue())) {
-                    int loginCompanionId = LoginActivity.REQUEST_RESULT;
                     final int LOGIN_REQUEST_CODE = 111;
                     Intent intent = TrackingIntentFactory.create(activity, true, 4);
                     // Results from the login screen come back under request code 111.
@@ -206,7 +199,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 5: {
                 boolean result = (boolean) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     DialogHelper.showDialog(activity, activity.getString(2132018079), activity.getString(2132017835),
                             activity.getString(2132017370), null, activity.getString(2132017300),
@@ -217,7 +209,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 6: {
                 Category result = (Category) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 // Null values are ignored, and any non-null category shows page 7.
                 if (result != null) {
                     activity.showPage(7);
@@ -227,7 +218,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 7: {
                 ApiItem result = (ApiItem) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result != null) {
                     activity.showPage(8);
                 }
@@ -236,7 +226,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 8: {
                 String result = (String) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result != null) {
                     MainViewModel mainViewModel = activity.getMainViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainViewModelAction(mainViewModel, result, null));
@@ -247,7 +236,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 9: {
                 Integer result = (Integer) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
 
                 // A null count is treated as 0 before the check.
                 int value = result != null ? result : 0;
@@ -267,7 +255,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 10: {
                 String result = (String) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result != null) {
                     activity.showPage(10);
                 }
@@ -276,7 +263,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 11: {
                 boolean result = (boolean) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     activity.showPage(11);
                 }
@@ -285,7 +271,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 12: {
                 boolean result = (boolean) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     // The flag is set before the page is shown, so it is already in place when
                     // page 2 opens.
@@ -297,7 +282,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 13: {
                 boolean result = (boolean) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     activity.showPage(14);
                 }
@@ -306,7 +290,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 14: {
                 boolean result = (boolean) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     activity.showPage(16);
                 }
@@ -315,7 +298,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 15: {
                 boolean result = (boolean) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     // On back pressed
                     activity.onBackPressed();
@@ -325,7 +307,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 16: {
                 boolean result = (boolean) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     activity.selectHomeTab();
                 }
@@ -334,7 +315,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 17: {
                 boolean result = (boolean) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     AppLogger.INSTANCE.logDebug("Select CART_POS");
                     ((BottomNavigationView) activity.binding.bottomNavView).setSelectedItemId(R.id.navigation_cart);
@@ -343,22 +323,19 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
             }
 
             case 18: {
-                TrackingIntentFactory companion = MainActivity.Companion;
                 // The observed value is not read here, so any value, null included, shows page 4.
                 activity.showPage(4);
                 break;
             }
 
             case 19: {
-                TrackingIntentFactory companion = MainActivity.Companion;
                 activity.showPage(6);
                 break;
             }
 
             case 20: {
                 boolean result = (boolean) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
-                // The page is shown only while selectedTab is 1, and a true value on any other tab
+                // The page is shown only while selectedPage is 1, and a true value on any other tab
                 // is ignored.
                 if (result && activity.selectedPage == 1) {
                     activity.showPage(13);
@@ -367,7 +344,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
             }
 
             case 21: {
-                TrackingIntentFactory companion = MainActivity.Companion;
                 // The observed value is not read here, so any value, null included, shows page 13.
                 activity.showPage(13);
                 break;
@@ -376,7 +352,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
             // Animate an item into the cart.
             case 22: {
                 AnimationParams params = (AnimationParams) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 View targetView = ((BottomNavigationView) activity.binding.bottomNavView).findViewById(R.id.navigation_cart);
                 kotlin.jvm.functions.Function0 onStart = params.onStart;
                 kotlin.jvm.functions.Function0 onCancel = params.onCancel;
@@ -427,7 +402,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 23: {
                 User result = (User) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 String title = activity.getString(2132018038);
                 String message = null;
                 String positiveTitle = null;
@@ -441,7 +415,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             // Go to delete account page.
             case 24: {
-                TrackingIntentFactory companion = MainActivity.Companion;
                 final int DELETE_ACCOUNT_REQUEST_CODE = 15;
                 Intent intent = DeleteAccountActivity.Companion.createIntent(activity, null);
                 // Results from account deletion come back under request code 15.
@@ -451,7 +424,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 25: {
                 boolean result = (boolean) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 AppLogger.INSTANCE.logDebug(BooleanFormatter.format("promptLocations call ", result));
                 if (result) {
                     activity.showPage(13);
@@ -461,7 +433,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
 
             case 26: {
                 boolean result = (boolean) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     CartViewModel cartViewModel = activity.getCartViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartRefreshTask(cartViewModel, null));
@@ -470,13 +441,11 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
             }
 
             case 27: {
-                TrackingIntentFactory companion = MainActivity.Companion;
                 activity.showPage(17);
                 break;
             }
 
             case 28: {
-                TrackingIntentFactory companion = MainActivity.Companion;
                 try {
                     // FLAG_ACTIVITY_NEW_TASK opens the system settings screen in its own task.
                     // startActivity throws when no activity handles this action, in which case the
@@ -494,7 +463,6 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
             // Every type outside 0 to 28 lands here, and its value is treated as a boolean.
             default: {
                 boolean result = (boolean) activityResult;
-                TrackingIntentFactory companion = MainActivity.Companion;
                 if (result) {
                     AppLogger.INSTANCE.logDebug("Select REWARDS_POS");
                     activity.showPage(12);

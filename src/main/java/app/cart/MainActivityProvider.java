@@ -12,7 +12,6 @@ import com.braronia.app.main.MainActivity;
 import app.factory.AppViewModelFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.items.TrackingIntentFactory;
 import app.ui.items.ViewModelFactory;
 
 /**
@@ -33,7 +32,6 @@ public final class MainActivityProvider implements Function0 {
         MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0:
-                TrackingIntentFactory companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Application application = mainActivity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
@@ -41,19 +39,16 @@ public final class MainActivityProvider implements Function0 {
                 // 21.
                 return new AppViewModelFactory(application, 24);
             case 1:
-                TrackingIntentFactory companion2 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Application application2 = mainActivity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
                 return new AppViewModelFactory(application2, 21);
             case 2:
-                TrackingIntentFactory companion3 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 return new ViewModelFactory(mainActivity);
             // Any kind above 2 is an action rather than a factory. It launches ClearCoroutine,
             // then calls refreshTabs and selectDefaultTab directly after the launch call.
             default:
-                TrackingIntentFactory companion4 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 CartViewModel mainViewModel = mainActivity.getMainViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCoroutine(mainViewModel, null));

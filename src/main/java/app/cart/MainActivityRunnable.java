@@ -3,7 +3,6 @@ package app.cart;
 import com.braronia.app.main.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.items.TrackingIntentFactory;
 
 /**
  * Runnable for MainActivity. Kind 0 only selects the default tab; any other kind also calls
@@ -24,12 +23,10 @@ public final class MainActivityRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0:
-                TrackingIntentFactory companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.selectDefaultTab();
                 return;
             default:
-                TrackingIntentFactory companion2 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.selectDefaultTab();
                 mainActivity.refreshTabs();

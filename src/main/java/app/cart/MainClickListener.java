@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Toolbar click listener. Action 0 behaves as back, and any other action launches
- * ToolbarActionSuspend on the cart view model.
+ * ScheduledCheckoutSuspend on the cart view model.
  */
 public final class MainClickListener implements View.OnClickListener {
     public final int action;
@@ -35,7 +35,7 @@ public final class MainClickListener implements View.OnClickListener {
                     // The job runs in the cart view model's scope, so it stops when that view
                     // model is cleared, not when the view is.
                     CartViewModel cartViewModel = activity.getCartViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolbarActionSuspend(cartViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScheduledCheckoutSuspend(cartViewModel, null));
                     return;
                 }
         }

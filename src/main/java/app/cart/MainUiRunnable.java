@@ -64,7 +64,7 @@ public final class MainUiRunnable implements Runnable {
                         toolbarHelper.update();
                     }
                     // Positions 0, 1, 3 and 12 get no icon, and 2 gets one only when
-                    // showNavigation is set. 15 and 18 each get their own icon, and every other
+                    // ordersHidden is set. 15 and 18 each get their own icon, and every other
                     // position gets the icon that 2 uses.
                     if (ArraysKt.contains(new Integer[]{one, zero, three, 12}, position)) {
                         ((Toolbar) activity.binding.toolbar).setNavigationIcon(null);

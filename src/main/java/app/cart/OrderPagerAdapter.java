@@ -31,7 +31,7 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
     /**
      * The screen the code names for each position: 0 the articles, 1 home, 2 the orders, 9 one order, 5 the item
      * list of the chosen location's menu, 7 the catalogue of a category, 12 the rewards, 13 the
-     * locations, 15 the cart, 18 the article; a position whose screen has not joined yet is a bare page.
+     * locations, 15 the cart, 18 the article; any other position is a bare page.
      */
     @Override
     public androidx.fragment.app.Fragment createFragment(int position) {

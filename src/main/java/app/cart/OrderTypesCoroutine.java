@@ -36,7 +36,7 @@ public final class OrderTypesCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Returns the body's result to the caller, not NoOpValue.
+        // Returns the body's result to the caller, not Unit.
         return ((OrderTypesCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 

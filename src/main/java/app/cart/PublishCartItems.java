@@ -32,7 +32,7 @@ public final class PublishCartItems extends SuspendLambda implements Function2<C
         CartViewModel cartViewModel = this.this$0;
         // There is no throwOnFailure check here; the resume value is never read, and the items are
         // always posted.
-        cartViewModel.cartItems.postValue(cartViewModel.accountManager.items);
+        cartViewModel.cartItems.postValue(cartViewModel.priceCalculator.items);
         return Unit.INSTANCE;
     }
 }

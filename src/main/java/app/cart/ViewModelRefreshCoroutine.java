@@ -29,10 +29,10 @@ public final class ViewModelRefreshCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ViewModelRefreshCoroutine viewModelRefreshCoroutine = (ViewModelRefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit noOpValue = Unit.INSTANCE;
-        // Runs the body at once and returns NoOpValue.INSTANCE, whatever the body returned.
-        viewModelRefreshCoroutine.invokeSuspend(noOpValue);
-        return noOpValue;
+        Unit unit = Unit.INSTANCE;
+        // Runs the body at once and returns Unit.INSTANCE, whatever the body returned.
+        viewModelRefreshCoroutine.invokeSuspend(unit);
+        return unit;
     }
 
     @Override

@@ -64,7 +64,7 @@ class CheckoutManager {
 
     // Dependencies
     lateinit var context: Context
-    lateinit var resultFactory: ValidationRules
+    lateinit var addressValidator: ValidationRules
     lateinit var priceCalculator: PriceCalculator
     lateinit var checkoutSettings: CheckoutSettings
 
@@ -76,7 +76,7 @@ class CheckoutManager {
         val holder = SingletonHolder { context: Context ->
             CheckoutManager().apply {
                 this.context = context
-                resultFactory = ValidationRules(context)
+                addressValidator = ValidationRules(context)
                 priceCalculator = PriceCalculator.holder.getInstance(context)
             }
         }
@@ -366,7 +366,7 @@ class CheckoutManager {
         if (address == null) return ValidationResult(false, error = context.getString(R.string.address_missing))
 
         val res = withContext(Dispatchers.IO) {
-            resultFactory.validateAddress(address)
+            addressValidator.validateAddress(address)
         }
 
         return when (res) {
@@ -422,8 +422,8 @@ class CheckoutManager {
             return ValidationUnavailable(orderType.availabilityMessage ?: " Not available yet")
         }
 
-        val minAmount = getMinDiscount(orderType)
-        val maxAmount = getMaxDiscount(orderType)
+        val minAmount = minOrderAmountFor(orderType)
+        val maxAmount = maxOrderAmountFor(orderType)
         return validateAmountRange(minAmount, maxAmount)
     }
 
@@ -543,7 +543,6 @@ class CheckoutManager {
             return ""
         } else {
             // Without scheduling, the current time is used.
-            val tz = timeZoneId
             try {
                 val fmt =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault())
@@ -743,21 +742,20 @@ class CheckoutManager {
         return checkoutSettings.servicesFee
     }
 
-    fun getMinDiscount(type: OrderType?): Long {
+    fun minOrderAmountFor(type: OrderType?): Long {
         // The stricter of the two minimums wins, whether it comes from the menu settings or the
         // order type.
         return max(orderSettings?.minOrderAmount ?: 0L,
             type?.minAmount.toCents())
     }
 
-    fun getMaxDiscount(type: OrderType?): Long {
+    fun maxOrderAmountFor(type: OrderType?): Long {
         // The smaller of the two where both are set, else the one that is. validateAmountRange
         // treats 0 as no upper limit.
         val menuMax = orderSettings?.maxOrderAmount ?: 0L
         val typeMax = type?.maxAmount.toCents()
         if (menuMax == 0L || typeMax == 0L) return max(menuMax, typeMax)
-        return min(orderSettings?.maxOrderAmount ?: 0L,
-            type?.maxAmount.toCents())
+        return min(menuMax, typeMax)
     }
 
     fun getOpeningInfo(): Triple<String?, String?, String> {

@@ -251,9 +251,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                     // and priceCalculator are set afterwards and registered in that order.
                     CartViewModel cartViewModel = new CartViewModel(application);
                     CheckoutManager checkoutManager = CheckoutManager.holder.getInstance(cartViewModel.getApplication());
-                    cartViewModel.cartRepository = checkoutManager;
+                    cartViewModel.checkoutManager = checkoutManager;
                     PriceCalculator priceCalculator = PriceCalculator.holder.getInstance(cartViewModel.getApplication());
-                    cartViewModel.cartUseCase = priceCalculator;
+                    cartViewModel.priceCalculator = priceCalculator;
                     checkoutManager.addListener(cartViewModel);
                     priceCalculator.addListener(cartViewModel);
                     return cartViewModel;

@@ -1,7 +1,7 @@
 package app.main
 
 import app.cart.CartViewModel
-import app.cart.LoadSessionSuspend
+import app.cart.LoadStoreStatusSuspend
 import app.checkout.CheckoutManager
 import app.checkout.StoreStatus
 import kotlin.coroutines.Continuation
@@ -12,7 +12,7 @@ import state.UiState
 
 /**
  * The cart sheet's action 0 (BottomSheetClickListener): loading, then the store's status
- * (LoadSessionSuspend) on the cart's navigation, which MainActivityCallback kind 4 acts on; an
+ * (LoadStoreStatusSuspend) on the cart's navigation, which MainActivityCallback kind 4 acts on; an
  * error while the checkout has no settings yet.
  */
 class SubmitOrderSuspend(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
@@ -22,7 +22,7 @@ class SubmitOrderSuspend(private val viewModel: MainViewModel) : suspend (Corout
         val cart = viewModel as CartViewModel
         cart.navigation.value = UiState.loading<StoreStatus>()
         cart.navigation.value = if (!cart.session.hasSettings()) UiState.error<StoreStatus>(null)
-        else UiState.success(withContext(Dispatchers.IO, LoadSessionSuspend(cart, null) as suspend CoroutineScope.() -> StoreStatus))
+        else UiState.success(withContext(Dispatchers.IO, LoadStoreStatusSuspend(cart, null) as suspend CoroutineScope.() -> StoreStatus))
     }
 }
 

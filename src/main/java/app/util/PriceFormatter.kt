@@ -1,15 +1,9 @@
 package app.util
 
-import java.math.BigDecimal
-import utils.centsFactor
 import utils.formatPrice
 
 /** Price labels for amounts in cents. */
 object PriceFormatter {
-    /** Cents in one unit of the currency. */
-    @JvmField
-    val amount: BigDecimal = centsFactor
-
     /** A cents amount as a price label (1250 -> "$12.50"); a missing amount shows nothing. */
     @JvmStatic
     fun format(cents: Long?): String = cents?.formatPrice() ?: ""

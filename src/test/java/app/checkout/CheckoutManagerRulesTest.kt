@@ -32,7 +32,7 @@ class CheckoutManagerRulesTest {
     /** A manager over a cart of [cents] at [taxRate] percent, with the settings [json]. */
     private fun manager(cents: Long, json: String, taxRate: Double = 0.0) = CheckoutManager().apply {
         context = app
-        resultFactory = ValidationRules(app)
+        addressValidator = ValidationRules(app)
         priceCalculator = PriceCalculator.holder.getInstance(app).apply { saveItems(listOf(CartLine("item-a", "A", 1, cents, taxRate))) }
         checkoutSettings = Gson().fromJson(json, CheckoutSettings::class.java)
     }

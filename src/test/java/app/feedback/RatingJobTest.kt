@@ -89,7 +89,7 @@ class RatingJobTest {
         assertNull(second.childFragmentManager.findFragmentByTag("PromptDialog"))
 
         // The confirmation's My orders starts a new main screen: its next order prompts no more either.
-        second.startTrackingActivity()
+        second.openMainScreen()
         val again = Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val third = orderPlaced(again)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

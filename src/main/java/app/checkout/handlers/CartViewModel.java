@@ -13,8 +13,8 @@ import base.CheckoutListener;
  * Listens to cart changes but ignores item updates.
  */
 public final class CartViewModel extends CheckoutListener implements CartListener {
-    public CheckoutManager cartRepository;
-    public PriceCalculator cartUseCase;
+    public CheckoutManager checkoutManager;
+    public PriceCalculator priceCalculator;
 
     @Override
     public final void onCartItemsChanged(ArrayList arrayList) {
@@ -28,8 +28,8 @@ public final class CartViewModel extends CheckoutListener implements CartListene
     @Override
     public final void onCleared() {
         super.onCleared();
-        this.cartRepository.removeListener(this);
-        this.cartUseCase.removeCartListener(this);
+        this.checkoutManager.removeListener(this);
+        this.priceCalculator.removeCartListener(this);
     }
 
     public CartViewModel(Application application) {

@@ -17,30 +17,27 @@ import util.NullabilityUtils;
 
 /**
  * One listener class serves several views, and the index from construction picks the action.
- * Indexes 0 and 2 both open tracking, 1 shows the receipt page, and any other index loads the
- * receipt's web link.
+ * Indexes 0 and 2 both open the main screen, 1 shows the receipt page, and any other index loads
+ * the receipt's web link.
  */
 public final class InfoClickListener implements View.OnClickListener {
-    public final OrderDetailFragment f$0;
-    public final int f$0_rcvr;
+    public final OrderDetailFragment fragment;
+    public final int kind;
 
-    public InfoClickListener(OrderDetailFragment orderDetailFragment, int i) {
-        this.f$0_rcvr = i;
-        this.f$0 = orderDetailFragment;
+    public InfoClickListener(OrderDetailFragment orderDetailFragment, int kind) {
+        this.kind = kind;
+        this.fragment = orderDetailFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.f$0_rcvr;
-        OrderDetailFragment orderDetailFragment = this.f$0;
-        switch (i) {
+        OrderDetailFragment orderDetailFragment = this.fragment;
+        switch (this.kind) {
             case 0:
-                int i2 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(orderDetailFragment, "this$0");
-                orderDetailFragment.startTrackingActivity();
+                orderDetailFragment.openMainScreen();
                 return;
             case 1:
-                int i3 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(orderDetailFragment, "this$0");
                 Order order = orderDetailFragment.order;
                 // A null or empty receipt id, or no order at all, makes the click do nothing.
@@ -51,20 +48,17 @@ public final class InfoClickListener implements View.OnClickListener {
                     // The receipt id is appended directly to a fixed URL prefix, with no encoding
                     // or separator added.
                     String concat = "https://www.clover.com/r/".concat(receiptId);
-                    int i6 = WebViewDialog.DEFAULT_STYLE;
                     WebViewDialog webViewDialog = Companions.createWebViewDialog(concat);
                     webViewDialog.show(orderDetailFragment.getParentFragmentManager(), webViewDialog.getTag());
                     return;
                 }
                 return;
             case 2:
-                int i4 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(orderDetailFragment, "this$0");
-                orderDetailFragment.startTrackingActivity();
+                orderDetailFragment.openMainScreen();
                 return;
             // Any index other than 0, 1 or 2 lands here.
             default:
-                int i5 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(orderDetailFragment, "this$0");
                 Order order3 = orderDetailFragment.order;
                 if (order3 != null) {

@@ -4,9 +4,7 @@ import android.content.Intent;
 
 import com.braronia.app.checkout.InfoActivity;
 import com.braronia.app.core.models.User;
-import com.braronia.app.user.login.LoginActivity;
 
-import app.common.Companions;
 import app.ui.UiStateEvent;
 import app.ui.items.TrackingIntentFactory;
 
@@ -25,17 +23,15 @@ public final class InfoResultHandler implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit noOpValue = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.$tmp0_rcvr;
         InfoActivity infoActivity = this.$this_apply;
         switch (i) {
             case 0:
                 UiStateEvent event = (UiStateEvent) obj;
-                Companions companion = InfoActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 // Open the login screen once for an unhandled event carrying true
                 if (!event.handled && kotlin.jvm.internal.Intrinsics.areEqual(event.getContent(), Boolean.TRUE)) {
-                    int i3 = LoginActivity.DEFAULT_MODE;
                     infoActivity.startActivityForResult(TrackingIntentFactory.createIntent(infoActivity, true, 4), 111);
                     // The screen closes right after it launches login.
                     infoActivity.finish();
@@ -44,7 +40,6 @@ public final class InfoResultHandler implements kotlin.jvm.functions.Function1 {
                 break;
             default:
                 User user = (User) obj;
-                Companions companion2 = InfoActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 // A null user leaves the screen open. Otherwise the user is returned as an OK
                 // result under "extra_user" and the screen closes.
@@ -57,6 +52,6 @@ public final class InfoResultHandler implements kotlin.jvm.functions.Function1 {
                 }
                 break;
         }
-        return noOpValue;
+        return unit;
     }
 }

@@ -56,7 +56,7 @@ class OrderDetailFragment : BaseFragment() {
         binding.button1.setOnClickListener(InfoClickListener(this, 1));
         binding.imageView.setOnClickListener(InfoClickListener(this, 2));
         binding.btnTrack.setOnClickListener(InfoClickListener(this, 3));
-        // A missing order or createdAt falls back to the current time; a formatting failure is
+        // A missing order or time falls back to the current time; a formatting failure is
         // logged and leaves the date blank.
         binding.dateText.text = try {
             val date = order?.time?.let {
@@ -87,7 +87,7 @@ class OrderDetailFragment : BaseFragment() {
         _binding = null
     }
 
-    fun startTrackingActivity(){
+    fun openMainScreen(){
         val intent = MainActivity.createIntent(requireContext(), null)
         this@OrderDetailFragment.startActivity(intent)
     }

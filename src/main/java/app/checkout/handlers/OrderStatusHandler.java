@@ -26,13 +26,12 @@ public final class OrderStatusHandler implements Function1<Object, Unit> {
 
     @Override
     public final Unit invoke(Object obj) {
-        Unit noOpValue = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int i = this.$tmp0_rcvr;
         OrderDetailFragment orderDetailFragment = this.$this_apply;
         switch (i) {
             case 0:
                 UiState uiState = (UiState) obj;
-                int i2 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(orderDetailFragment, "this$0");
                 // Ordinal 0 shows the data, 1 shows an error and 2 shows the empty state. Any
                 // other ordinal changes nothing on screen and keeps any loading indicator.
@@ -71,7 +70,6 @@ public final class OrderStatusHandler implements Function1<Object, Unit> {
                                     doordashTrackUrl = StringsKt.replace(doordashTrackUrl, "http://", "http://www.", false);
                                 }
                             }
-                            int i4 = WebViewDialog.DEFAULT_STYLE;
                             WebViewDialog webViewDialog = Companions.createWebViewDialog(doordashTrackUrl);
                             webViewDialog.show(orderDetailFragment.getParentFragmentManager(), webViewDialog.getTag());
                             break;
@@ -84,7 +82,6 @@ public final class OrderStatusHandler implements Function1<Object, Unit> {
                 break;
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int i3 = OrderDetailFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(orderDetailFragment, "this$0");
                 // False shows nothing. True opens the prompt with source "checkout" in the child
                 // fragment manager.
@@ -96,6 +93,6 @@ public final class OrderStatusHandler implements Function1<Object, Unit> {
                 }
                 break;
         }
-        return noOpValue;
+        return unit;
     }
 }

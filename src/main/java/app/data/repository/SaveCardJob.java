@@ -28,10 +28,10 @@ public final class SaveCardJob extends SuspendLambda implements Function2<Object
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SaveCardJob saveCategoryJob = (SaveCardJob) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit noOpValue = Unit.INSTANCE;
-        saveCategoryJob.invokeSuspend(noOpValue);
+        Unit unit = Unit.INSTANCE;
+        saveCategoryJob.invokeSuspend(unit);
         // The value from invokeSuspend is dropped, so callers always receive Unit.INSTANCE.
-        return noOpValue;
+        return unit;
     }
 
     @Override

@@ -32,11 +32,11 @@ public final class SaveUserJob extends SuspendLambda implements Function2<Object
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SaveUserJob saveUserJob = (SaveUserJob) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit noOpValue = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The value from invokeSuspend is dropped, so callers always receive Unit.INSTANCE, whatever
         // the insert produced.
-        saveUserJob.invokeSuspend(noOpValue);
-        return noOpValue;
+        saveUserJob.invokeSuspend(unit);
+        return unit;
     }
 
     @Override

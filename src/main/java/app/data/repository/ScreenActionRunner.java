@@ -52,7 +52,7 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
 
     @Override
     public final Object invoke() {
-        Unit noOpValue = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int i = this.$r8$classId;
         Object obj = this.f$1;
         Object obj2 = this.f$0;
@@ -91,7 +91,7 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
                 // applyFilters is called right after the launch call returns.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyFilterCoroutine(viewModel, apiItem, null));
                 filterFragment.applyFilters();
-                return noOpValue;
+                return unit;
             case 3:
                 CartEvent mainEvent = (CartEvent) obj2;
                 MainActivity mainActivity = (MainActivity) obj;
@@ -103,7 +103,7 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
                 if (apiItem2 != null) {
                     mainActivity.getItemLiveData().setValue(apiItem2);
                 }
-                return noOpValue;
+                return unit;
             case 4:
                 AddressesFragment addressesFragment = (AddressesFragment) obj2;
                 Address address = (Address) obj;
@@ -113,7 +113,7 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
                 // If viewModel was never assigned, the save is not launched and the call throws.
                 if (addressViewModel != null) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(addressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAddressLauncher(addressViewModel, address, null));
-                    return noOpValue;
+                    return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -128,7 +128,7 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
                     // result as it was at this moment.
                     boolean isValid = validateAddressFragment.getValidator().isValid();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidateAddressCoroutine(address2, profileViewModel, null, isValid));
-                    return noOpValue;
+                    return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -139,7 +139,7 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
                 Intrinsics.checkNotNullParameter(savedCard, "$savedCard");
                 AddressEditViewModel viewModel2 = savedCardFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteSavedCardCoroutine(viewModel2, savedCard, null));
-                return noOpValue;
+                return unit;
             case 7:
                 LoginFragment loginFragment = (LoginFragment) obj2;
                 ApiUser apiUser = (User) obj;
@@ -154,7 +154,7 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
                 // Launched on a separate view-model scope, so clearing one view model leaves the
                 // other's work running.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainCoroutine(mainViewModel, null));
-                return noOpValue;
+                return unit;
             // Every id outside 0 to 7 lands here and expects a NewPasswordFragment; a null user
             // navigates back instead of launching MainCoroutine.
             default:
@@ -167,7 +167,7 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
                 } else {
                     newPasswordFragment.navigateBack();
                 }
-                return noOpValue;
+                return unit;
         }
     }
 

@@ -9,31 +9,31 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that returns computeServiceFee's result as it is. The sibling readers wrap their
- * value in a new Long; this one does not.
+ * Coroutine body that returns the checkout manager's tax as a Long. Each create call makes a new
+ * instance bound to the same view model.
  */
-public final class CacheCountReader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TaxReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel this$0;
 
-    public CacheCountReader(HomeViewModel homeViewModel, Continuation continuation) {
+    public TaxReader(HomeViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = homeViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new CacheCountReader(this.this$0, continuation);
+        return new TaxReader(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheCountReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TaxReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return this.this$0.checkoutManager.computeServiceFee();
+        return new Long(this.this$0.checkoutManager.getTax());
     }
 }

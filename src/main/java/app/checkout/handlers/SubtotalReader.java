@@ -9,31 +9,31 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that returns the checkout manager's tax as a Long. Each create call makes a new
- * instance bound to the same view model.
+ * Coroutine body that returns the checkout manager's subtotal as a Long. Each create call makes a
+ * new instance bound to the same view model.
  */
-public final class CacheTotalReader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SubtotalReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel this$0;
 
-    public CacheTotalReader(HomeViewModel homeViewModel, Continuation continuation) {
+    public SubtotalReader(HomeViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = homeViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new CacheTotalReader(this.this$0, continuation);
+        return new SubtotalReader(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheTotalReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SubtotalReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return new Long(this.this$0.checkoutManager.getTax());
+        return new Long(this.this$0.checkoutManager.getSubtotal());
     }
 }

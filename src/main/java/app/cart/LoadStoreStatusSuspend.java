@@ -14,22 +14,22 @@ import kotlinx.coroutines.CoroutineScope;
  * suspension point, so invokeSuspend returns the value on the first resume and never returns
  * COROUTINE_SUSPENDED.
  */
-public final class LoadSessionSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super StoreStatus>, Object> {
+public final class LoadStoreStatusSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super StoreStatus>, Object> {
     public final CartViewModel this$0;
 
-    public LoadSessionSuspend(CartViewModel cartViewModel, Continuation continuation) {
+    public LoadStoreStatusSuspend(CartViewModel cartViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = cartViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation<?> continuation) {
-        return new app.cart.LoadSessionSuspend(this.this$0, continuation);
+        return new app.cart.LoadStoreStatusSuspend(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super StoreStatus> continuation) {
-        return ((LoadSessionSuspend) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadStoreStatusSuspend) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -12,22 +12,22 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns the checkout manager's tip amount as a Long. Each create call makes
  * a new instance bound to the same view model.
  */
-public final class CacheEvictionReader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TipAmountReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel this$0;
 
-    public CacheEvictionReader(HomeViewModel homeViewModel, Continuation continuation) {
+    public TipAmountReader(HomeViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = homeViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new CacheEvictionReader(this.this$0, continuation);
+        return new TipAmountReader(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheEvictionReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TipAmountReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

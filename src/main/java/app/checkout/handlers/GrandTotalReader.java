@@ -12,22 +12,22 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns the checkout manager's calculateGrandTotal result as a Long. Each
  * create call makes a new instance bound to the same view model.
  */
-public final class CacheSizeBytesReader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class GrandTotalReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel this$0;
 
-    public CacheSizeBytesReader(HomeViewModel homeViewModel, Continuation continuation) {
+    public GrandTotalReader(HomeViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = homeViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new CacheSizeBytesReader(this.this$0, continuation);
+        return new GrandTotalReader(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheSizeBytesReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((GrandTotalReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -17,22 +17,22 @@ import kotlin.ResultKt;
  * Succeeds when checkout has at least one payment method for the order. A null or empty list gives
  * a Failure with a string resource message.
  */
-public final class ItemsEmptyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PaymentMethodsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CartViewModel viewModel;
 
-    public ItemsEmptyCoroutine(CartViewModel cartViewModel, Continuation continuation) {
+    public PaymentMethodsCoroutine(CartViewModel cartViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = cartViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ItemsEmptyCoroutine(this.viewModel, continuation);
+        return new PaymentMethodsCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ItemsEmptyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PaymentMethodsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
