@@ -23,7 +23,7 @@ import app.factory.AppViewModelFactory
 import app.billing.BillingViewModel
 import app.main.MainViewModel
 import app.notifications.ui.NotificationViewModel
-import app.ui.items.FaqViewModel
+import app.ui.items.ItemListViewModel
 import app.ui.items.ItemsViewModel
 import app.ui.items.ItemActionDelegate
 import com.braronia.app.R
@@ -164,7 +164,7 @@ abstract class BaseFragment : DialogFragment(), ItemActionDelegate {
         get() = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val kind = when {
-                    modelClass == FaqViewModel::class.java -> 21
+                    modelClass == ItemListViewModel::class.java -> 21
                     modelClass.isAssignableFrom(ItemsViewModel::class.java) -> 18
                     modelClass == BillingViewModel::class.java -> 25
                     modelClass == NotificationViewModel::class.java -> 12

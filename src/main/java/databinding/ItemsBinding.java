@@ -15,27 +15,26 @@ import com.braronia.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * View binding of fragment_items (the catalogue, page 7), with the field names ItemsStateHandler
- * reads: c the loading shimmer, e its placeholder stub, f the empty view with its texts j and i,
- * h the item list.
+ * View binding of fragment_items (the catalogue, page 7): the loading shimmer with its placeholder
+ * stub, the empty view with its title and message, and the item list.
  */
 public final class ItemsBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final ShimmerFrameLayout c;
-    public final ViewStub e;
-    public final LinearLayout f;
-    public final RecyclerView h;
-    public final TextView i;
-    public final TextView j;
+    public final ShimmerFrameLayout shimmerItems;
+    public final ViewStub stubPlaceholder;
+    public final LinearLayout layoutEmpty;
+    public final RecyclerView rvItems;
+    public final TextView tvEmptyMessage;
+    public final TextView tvEmptyTitle;
 
     private ItemsBinding(FrameLayout rootView) {
         this.rootView = rootView;
-        c = rootView.findViewById(R.id.shimmerItems);
-        e = rootView.findViewById(R.id.stubPlaceholder);
-        f = rootView.findViewById(R.id.layoutEmpty);
-        h = rootView.findViewById(R.id.rvItems);
-        i = rootView.findViewById(R.id.tvEmptyMessage);
-        j = rootView.findViewById(R.id.tvEmptyTitle);
+        shimmerItems = rootView.findViewById(R.id.shimmerItems);
+        stubPlaceholder = rootView.findViewById(R.id.stubPlaceholder);
+        layoutEmpty = rootView.findViewById(R.id.layoutEmpty);
+        rvItems = rootView.findViewById(R.id.rvItems);
+        tvEmptyMessage = rootView.findViewById(R.id.tvEmptyMessage);
+        tvEmptyTitle = rootView.findViewById(R.id.tvEmptyTitle);
     }
 
     @Override

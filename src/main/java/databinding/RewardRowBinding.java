@@ -10,30 +10,29 @@ import com.braronia.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * View binding of item_reward (a row of the rewards page), with the field names ItemsAdapter
- * reads: b the row, f the image, g the title, h the line under it, d the claim or buy button,
- * e the action button.
+ * View binding of item_reward (a row of the rewards page): the image, the title, the line under
+ * it, the claim or buy button and the action button.
  */
 public final class RewardRowBinding implements ViewBinding {
-    public final ConstraintLayout b;
-    public final TextView d;
-    public final TextView e;
-    public final ShapeableImageView f;
-    public final TextView g;
-    public final TextView h;
+    public final ConstraintLayout root;
+    public final TextView tvRewardAction;
+    public final TextView tvRewardExtra;
+    public final ShapeableImageView imgReward;
+    public final TextView tvRewardTitle;
+    public final TextView tvRewardSubtitle;
 
     private RewardRowBinding(ConstraintLayout root) {
-        b = root;
-        d = root.findViewById(R.id.tvRewardAction);
-        e = root.findViewById(R.id.tvRewardExtra);
-        f = root.findViewById(R.id.imgReward);
-        g = root.findViewById(R.id.tvRewardTitle);
-        h = root.findViewById(R.id.tvRewardSubtitle);
+        this.root = root;
+        tvRewardAction = root.findViewById(R.id.tvRewardAction);
+        tvRewardExtra = root.findViewById(R.id.tvRewardExtra);
+        imgReward = root.findViewById(R.id.imgReward);
+        tvRewardTitle = root.findViewById(R.id.tvRewardTitle);
+        tvRewardSubtitle = root.findViewById(R.id.tvRewardSubtitle);
     }
 
     @Override
     public ConstraintLayout getRoot() {
-        return b;
+        return root;
     }
 
     public static RewardRowBinding bind(View root) {

@@ -10,7 +10,7 @@ import android.view.View;
 import com.braronia.app.splash.bapp.SplashFragment;
 import com.braronia.app.user.login.LoginActivity;
 
-import app.ui.items.TrackingIntentFactory;
+import app.ui.items.LoginIntentFactory;
 
 /**
  * Click handler for the splash buttons; kind, fixed at construction, selects the action.
@@ -33,7 +33,7 @@ public final class SplashClickHandler implements View.OnClickListener {
 				int REQUEST_RESULT = LoginActivity.REQUEST_RESULT;
 				Context context = fragment.requireContext();
 				Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-				fragment.startActivity(TrackingIntentFactory.create(context, false, 6));
+				fragment.startActivity(LoginIntentFactory.create(context, false, 6));
 				break;
 			}
 			// Opens LoginActivity with action "action_sign_up" and extra_request_result set to

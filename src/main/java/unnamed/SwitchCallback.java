@@ -10,7 +10,7 @@ import app.wishlist.WishlistViewModel;
 
 import androidx.lifecycle.CoroutineLiveDataKt;
 
-import app.menu.MenuViewModel;
+import app.menu.StepOneViewModel;
 
 import kotlin.Unit;
 
@@ -104,7 +104,7 @@ public final class SwitchCallback implements Function1 {
             // text. Both texts are formatted with the current statusLabel value.
             case 2:
                 StepOneFragment fragment = (StepOneFragment) firstValue;
-                MenuViewModel this_with = (MenuViewModel) secondValue;
+                StepOneViewModel this_with = (StepOneViewModel) secondValue;
                 PointsResult pointsResult = (PointsResult) obj;
                 int i = StepOneFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");

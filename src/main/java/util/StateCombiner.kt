@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData
  * any of them changes, holding null for a source that has no value yet.
  */
 class StateCombiner(first: LiveData<*>, second: LiveData<*>, third: LiveData<*>) :
-    MediatorLiveData<Triple<Any?, Any?, Any?>>() {
+    MediatorLiveData<Any>() {
     init {
         addSource(first) { value = Triple(it, second.value, third.value) }
         addSource(second) { value = Triple(first.value, it, third.value) }

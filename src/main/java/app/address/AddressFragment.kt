@@ -83,7 +83,7 @@ open class AddressFragment : BaseFragment() {
 
     private fun delete(address: Address) {
         showDialog(null, getString(R.string.address_delete_question), getString(R.string.address_delete), getString(android.R.string.cancel)) {
-            viewModel.viewModelScope.launch { saveAddressLauncher(viewModel, address) }
+            viewModel.viewModelScope.launch { deleteAddressLauncher(viewModel, address) }
         }
     }
 

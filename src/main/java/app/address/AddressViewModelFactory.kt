@@ -85,8 +85,6 @@ class AddressViewModelFactory : ViewModelProvider.Factory {
                     // Both fields hold the same instance, so values set on mutableSelectedAddress
                     // are what observers of selectedAddress see.
                     viewModel.selectedAddress = viewModel.mutableSelectedAddress
-                    // Created but never used
-                    MutableLiveData<Any>()
                     val cachedAddresses = addressCache.observeAddresses()
                     checkoutManager.addListener(viewModel)
                     val mappedAddresses = Transformations.map(cachedAddresses, AddressEditMapper(viewModel, 0))

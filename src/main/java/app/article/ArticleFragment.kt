@@ -20,7 +20,7 @@ class ArticleFragment : BaseFragment() {
         return binding.root
     }
 
-    /** The article the main view model keeps (ItemViewHolder) is shown through CallbackDispatcher kind 7. */
+    /** The article the main view model keeps (OpenArticleTask) is shown through CallbackDispatcher kind 7. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainViewModel.selectedArticle.observe(viewLifecycleOwner, CallbackDispatcher(this, 7)::invoke)

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
  * as a coroutine block (the continuation is unused).
  */
 class DeleteSavedCardCoroutine(
-    private val viewModel: AddressEditViewModel,
+    private val viewModel: SavedCardViewModel,
     private val card: SavedCard,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -18,7 +18,7 @@ import databinding.SavedCardsBinding
 class SavedCardFragment : BaseFragment() {
     var binding: SavedCardsBinding? = null
 
-    val viewModel: AddressEditViewModel by viewModels()
+    val viewModel: SavedCardViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SavedCardsBinding.inflate(inflater, container, false)

@@ -63,10 +63,10 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    // Any other action posts a true event to search (open login). It then runs
+                    // Any other action posts a true event to promptLogin. It then runs
                     // DismissRunnable 100 ms later on the sheet's handler instead of dismissing
                     // right away.
-                    sheet.getMainViewModel().getSearch().setValue(new UiStateEvent(Boolean.TRUE));
+                    sheet.getMainViewModel().getPromptLogin().setValue(new UiStateEvent(Boolean.TRUE));
                     DismissRunnable dismissRunnable = new DismissRunnable(sheet, 2);
                     sheet.handler.postDelayed(dismissRunnable, 100L);
                     return;

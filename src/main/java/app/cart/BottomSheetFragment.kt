@@ -23,7 +23,7 @@ class BottomSheetFragment : BaseDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = CartSheetBinding.inflate(inflater, container, false)
-        val signedIn = mainViewModel.badge.value?.first == true
+        val signedIn = mainViewModel.navigationFlags.value?.first == true
         binding.submitButton.visibility = if (signedIn) View.VISIBLE else View.GONE
         binding.loginButton.visibility = if (signedIn) View.GONE else View.VISIBLE
         binding.submitButton.setOnClickListener(BottomSheetClickListener(this, 0))

@@ -25,7 +25,7 @@ import app.data.repository.LoadDataSuspend;
 import app.data.repository.MerchantSession;
 import app.factory.StringFormatter;
 import app.factory.ValueMapper;
-import app.filter.CombineFilter;
+import util.StateCombiner;
 import app.pricing.PriceCalculator;
 import logging.AppLogger;
 import logging.Logger;
@@ -102,7 +102,7 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
         preferenceStore.addListener(this);
         itemsData = appRepository.observeItems();
         repositoryData = CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, new LoadDataSuspend(appRepository, null));
-        filteredItems = Transformations.map(new CombineFilter(itemsData, filter, filterState), new ValueMapper(17));
+        filteredItems = Transformations.map(new StateCombiner(itemsData, filter, filterState), new ValueMapper(17));
         // Launched in viewModelScope, so the job is cancelled when this view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishCartItems(this, null));
         // The int argument selects the ViewModelTransformer variant, and each index from 0 to 3
@@ -184,7 +184,7 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
     @Override
     public final void onPriceChanged(CheckoutStatus status) {
         // The cart badge counts the cart's items.
-        getUiState().postValue(status.count);
+        getCartItemCount().postValue(status.count);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class CartViewModel extends MainViewModel implements PriceListener,
 
     /** Puts one of the item in the cart (PriceCalculator.add) and shows the cart's item count on the badge. */
     public final void addToCart(ItemDetails item) {
-        getUiState().setValue(priceCalculator.add(item));
+        getCartItemCount().setValue(priceCalculator.add(item));
     }
 
     /**

@@ -21,7 +21,7 @@ import com.braronia.app.core.models.Location;
 import com.braronia.app.databinding.ActivityMainBinding;
 import com.braronia.app.main.MainActivity;
 import common.DialogHelper;
-import common.ItemViewHolder;
+import common.OpenArticleTask;
 import app.main.MainViewModel;
 import app.factory.StringFormatter;
 import kotlin.jvm.functions.Function1;
@@ -67,9 +67,9 @@ public final class MainActivityCallback implements Function1, Observer {
                 // A null article is ignored. Nothing is launched and the page stays as it is.
                 if (articleEntity != null) {
                     MainViewModel mainViewModel = activity.getSharedViewModel();
-                    // Starts ItemViewHolder with the shared view model and the article, then
+                    // Starts OpenArticleTask with the shared view model and the article, then
                     // switches to page 18.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemViewHolder(mainViewModel, articleEntity, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenArticleTask(mainViewModel, articleEntity, null));
                     activity.showPage(18);
                 }
                 return unit;

@@ -36,7 +36,7 @@ import app.main.MainViewModel;
 import shared.MainViewModelAction;
 import app.ui.UiStateEvent;
 import app.util.BooleanFormatter;
-import app.ui.items.TrackingIntentFactory;
+import app.ui.items.LoginIntentFactory;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -189,7 +189,7 @@ public final class MainActivityObserver implements kotlin.jvm.functions.Function
                 // Login state.
                 if (!result.handled && Boolean.TRUE.equals(result.getValue())) {
                     final int LOGIN_REQUEST_CODE = 111;
-                    Intent intent = TrackingIntentFactory.create(activity, true, 4);
+                    Intent intent = LoginIntentFactory.create(activity, true, 4);
                     // Results from the login screen come back under request code 111.
                     activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
                     activity.finish();

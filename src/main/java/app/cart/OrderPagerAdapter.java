@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.article.ArticleFragment;
 import app.main.PageNavigator;
-import app.ui.items.ItemActions;
+import app.ui.items.ArticlesFragment;
 import app.ui.items.ItemListFragment;
 import app.ui.items.ItemsFragment;
 import app.ui.items.OrderDetailsFragment;
@@ -37,7 +37,7 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
     public androidx.fragment.app.Fragment createFragment(int position) {
         switch (position) {
             case 0:
-                return new ItemActions();
+                return new ArticlesFragment();
             case 1:
                 return new OrderDetailsFragment();
             case 2:
@@ -53,7 +53,7 @@ public final class OrderPagerAdapter extends androidx.viewpager2.adapter.Fragmen
             case 12:
                 return new RewardsFragment();
             case 13:
-                return new app.location.ItemsFragment();
+                return new app.location.LocationsFragment();
             case 15:
                 return new CartFragment();
             case 18:

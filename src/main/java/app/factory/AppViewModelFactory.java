@@ -31,14 +31,14 @@ import app.data.repository.PrivacyRepository;
 import app.data.repository.SiteRepository;
 
 import app.filter.FilterViewModel;
-import app.forum.ForumViewModel;
-import app.gallery.GalleryViewModel;
-import app.login.LoginViewModel;
+import app.forum.AddressFormViewModel;
+import app.gallery.LocationsViewModel;
+import app.login.SignUpViewModel;
 
 import app.map.MapMarkerTask;
 import app.map.MapViewModel;
 
-import app.menu.MenuViewModel;
+import app.menu.StepOneViewModel;
 import app.notifications.ui.NotificationViewModel;
 
 import app.order.OrderStatusTask;
@@ -46,11 +46,11 @@ import app.order.OrderViewModel;
 
 import app.data.PreferenceStore;
 import app.pricing.PriceCalculator;
-import app.privacy.PrivacyViewModel;
+import app.privacy.PhoneViewModel;
 
-import app.report.ReportLoadTask;
-import app.report.ReportSubmitTask;
-import app.report.ReportViewModel;
+import app.report.PayMethodLoadTask;
+import app.report.PayMethodStatusTask;
+import app.report.PayMethodViewModel;
 
 import app.review.ReviewViewModel;
 
@@ -63,7 +63,7 @@ import splash.ThemeViewModel;
 import app.time.ClockSource;
 
 import app.ui.items.ContactViewModel;
-import app.ui.items.FaqViewModel;
+import app.ui.items.ItemListViewModel;
 import app.ui.items.ItemsViewModel;
 import app.ui.items.TutorialViewModel;
 
@@ -96,23 +96,23 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
     /**
      * Fixed at construction. Values 0 to 28 each build exactly one view model class in create(), and
      * every other value, negative ones included, falls to the default branch and builds
-     * ForumViewModel.
+     * AddressFormViewModel.
      */
     public final int kind;
 
     /** Set by the constructor without a kind: create() then picks the kind from the class asked for. */
     private boolean byClass;
 
-    /** The view model class that each kind builds, indexed by kind (29 and past: ForumViewModel). */
+    /** The view model class that each kind builds, indexed by kind (29 and past: AddressFormViewModel). */
     private static final Class<?>[] KIND_CLASSES = {
         MerchantViewModel.class, ProfileViewModel.class, HomeViewModel.class, SettingsViewModel.class,
         CartViewModel.class, DetailViewModel.class, SearchViewModel.class, ChatViewModel.class,
-        CartListViewModel.class, LoginViewModel.class, OrderViewModel.class, AccountViewModel.class,
-        NotificationViewModel.class, MenuViewModel.class, WalletViewModel.class, ReviewViewModel.class,
+        CartListViewModel.class, SignUpViewModel.class, OrderViewModel.class, AccountViewModel.class,
+        NotificationViewModel.class, StepOneViewModel.class, WalletViewModel.class, ReviewViewModel.class,
         MapViewModel.class, UploadViewModel.class, ItemsViewModel.class, TutorialViewModel.class,
-        ContactViewModel.class, FaqViewModel.class, FilterViewModel.class, GalleryViewModel.class,
-        app.cart.CartViewModel.class, BillingViewModel.class, ReportViewModel.class, ThemeViewModel.class,
-        PrivacyViewModel.class, ForumViewModel.class,
+        ContactViewModel.class, ItemListViewModel.class, FilterViewModel.class, LocationsViewModel.class,
+        app.cart.CartViewModel.class, BillingViewModel.class, PayMethodViewModel.class, ThemeViewModel.class,
+        PhoneViewModel.class, AddressFormViewModel.class,
     };
 
     /**
@@ -337,9 +337,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
             }
             case 9: {
                 Intrinsics.checkNotNullParameter(cls, "modelClass");
-                if (cls.isAssignableFrom(LoginViewModel.class)) {
+                if (cls.isAssignableFrom(SignUpViewModel.class)) {
                     Application application = this.application;
-                    return new LoginViewModel(application, new AddressCache(application));
+                    return new SignUpViewModel(application, new AddressCache(application));
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
@@ -389,9 +389,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
             }
             case 13: {
                 Intrinsics.checkNotNullParameter(cls, "modelClass");
-                if (cls.isAssignableFrom(MenuViewModel.class)) {
+                if (cls.isAssignableFrom(StepOneViewModel.class)) {
                     Application application = this.application;
-                    return new MenuViewModel(application, new AppRepository(application));
+                    return new StepOneViewModel(application, new AppRepository(application));
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
@@ -476,9 +476,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
             }
             case 21: {
                 Intrinsics.checkNotNullParameter(cls, "modelClass");
-                if (cls.isAssignableFrom(FaqViewModel.class)) {
+                if (cls.isAssignableFrom(ItemListViewModel.class)) {
                     Application application = this.application;
-                    return new FaqViewModel(application, new AddressCache(application));
+                    return new ItemListViewModel(application, new AddressCache(application));
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
@@ -504,9 +504,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
             }
             case 23: {
                 Intrinsics.checkNotNullParameter(cls, "modelClass");
-                if (cls.isAssignableFrom(GalleryViewModel.class)) {
+                if (cls.isAssignableFrom(LocationsViewModel.class)) {
                     Application application = this.application;
-                    return new GalleryViewModel(application, new AddressCache(application));
+                    return new LocationsViewModel(application, new AddressCache(application));
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
@@ -544,21 +544,21 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
             }
             case 26: {
                 Intrinsics.checkNotNullParameter(cls, "modelClass");
-                if (cls.isAssignableFrom(ReportViewModel.class)) {
+                if (cls.isAssignableFrom(PayMethodViewModel.class)) {
                     Application application = this.application;
                     AppRepository appRepository = new AppRepository(application);
-                    ReportViewModel reportViewModel = new ReportViewModel(application);
-                    reportViewModel.appRepository = appRepository;
+                    PayMethodViewModel payMethodViewModel = new PayMethodViewModel(application);
+                    payMethodViewModel.appRepository = appRepository;
                     CheckoutManager checkoutManager = CheckoutManager.holder.getInstance(application);
-                    reportViewModel.checkoutManager = checkoutManager;
-                    // reports and submitState are assigned before registration, then the load task
+                    payMethodViewModel.checkoutManager = checkoutManager;
+                    // payMethodPages and submitState are assigned before registration, then the load task
                     // is started before the submit task.
-                    reportViewModel.reports = reportViewModel.mutableReports = new MutableLiveData();
-                    reportViewModel.submitState = reportViewModel.mutableSubmitState = new MutableLiveData();
-                    checkoutManager.addListener(reportViewModel);
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(reportViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportLoadTask(reportViewModel, null));
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(reportViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportSubmitTask(reportViewModel, null));
-                    return reportViewModel;
+                    payMethodViewModel.payMethodPages = payMethodViewModel.mutablePayMethodPages = new MutableLiveData();
+                    payMethodViewModel.submitState = payMethodViewModel.mutableSubmitState = new MutableLiveData();
+                    checkoutManager.addListener(payMethodViewModel);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(payMethodViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PayMethodLoadTask(payMethodViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(payMethodViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PayMethodStatusTask(payMethodViewModel, null));
+                    return payMethodViewModel;
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
@@ -572,20 +572,20 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
             }
             case 28: {
                 Intrinsics.checkNotNullParameter(cls, "modelClass");
-                if (cls.isAssignableFrom(PrivacyViewModel.class)) {
+                if (cls.isAssignableFrom(PhoneViewModel.class)) {
                     Application application = this.application;
                     // PrivacyRepository is used only by kind 28.
-                    return new PrivacyViewModel(application, new PrivacyRepository(application));
+                    return new PhoneViewModel(application, new PrivacyRepository(application));
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
             // Catches every kind not listed above, so kind 29, any larger value and any negative
-            // value all build ForumViewModel.
+            // value all build AddressFormViewModel.
             default: {
                 Intrinsics.checkNotNullParameter(cls, "modelClass");
-                if (cls.isAssignableFrom(ForumViewModel.class)) {
+                if (cls.isAssignableFrom(AddressFormViewModel.class)) {
                     Application application = this.application;
-                    return new ForumViewModel(application, new SiteRepository(application));
+                    return new AddressFormViewModel(application, new SiteRepository(application));
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }

@@ -6,7 +6,7 @@ import base.BaseFragment
 
 /**
  * The filter screen, as far as ScreenActionRunner (kind 2, applying a filter) needs it: its view
- * model (AppViewModelFactory kind 22) and applyFilters. Its views join with the filter's job.
+ * model (AppViewModelFactory kind 22) and applyFilters.
  */
 class FilterFragment : BaseFragment() {
     val viewModel: FilterViewModel by viewModels { AppViewModelFactory(requireActivity().application, 22) }

@@ -8,7 +8,7 @@ import app.main.MainViewModel
 import com.braronia.app.core.models.Location
 
 /**
- * Home's location control: it names the chosen [location], and a tap posts [MainViewModel.queue],
+ * Home's location control: it names the chosen [location], and a tap posts [MainViewModel.showLocations],
  * on which MainActivity shows the locations (MainActivityObserver kind 20, page 13).
  */
 fun bindLocationControl(owner: LifecycleOwner, control: TextView, location: LiveData<Location>, main: MainViewModel) {
@@ -16,5 +16,5 @@ fun bindLocationControl(owner: LifecycleOwner, control: TextView, location: Live
         control.isVisible = it != null
         control.text = it?.name
     }
-    control.setOnClickListener { main.queue.value = true }
+    control.setOnClickListener { main.showLocations.value = true }
 }

@@ -40,17 +40,17 @@ abstract class MainViewModel(application: Application) : CheckoutListener(applic
     val orderCount = MutableLiveData<Int?>()
     val statusLiveData = MutableLiveData<MainStatus?>()
     /** The cart's item count (the cart badge). */
-    val uiState = MutableLiveData<Int?>()
-    val queue = MutableLiveData<Boolean>()
+    val cartItemCount = MutableLiveData<Int?>()
+    val showLocations = MutableLiveData<Boolean>()
     /** (signedIn, rewardsEnabled, articlesEnabled): the bottom navigation is built from it. */
-    val badge = MutableLiveData<Triple<Boolean, Boolean, Boolean>>()
+    val navigationFlags = MutableLiveData<Triple<Boolean, Boolean, Boolean>>()
     val firstInstall = MutableLiveData<Boolean>()
-    val refresh = MutableLiveData<Location?>()
+    val chosenLocation = MutableLiveData<Location?>()
     val toast = MutableLiveData<OrderSettings?>()
     val alertEvent = MutableLiveData<UiStateEvent<ApiItem>>()
     val actionEvent = MutableLiveData<UiStateEvent<CartEvent>>()
     val ordersChecked = MutableLiveData<Boolean?>()
-    val search = MutableLiveData<UiStateEvent<Boolean>>()
+    val promptLogin = MutableLiveData<UiStateEvent<Boolean>>()
     val flag = MutableLiveData<Boolean?>()
     @JvmField
     val promoLabel = MutableLiveData<UiStateEvent<String>>()
@@ -60,7 +60,7 @@ abstract class MainViewModel(application: Application) : CheckoutListener(applic
     val searchText = MutableLiveData<String>()
     val selectedOrderUuid = MutableLiveData<String?>()
     /** An article row was tapped (ItemAction); MainActivity opens it on page 18. */
-    val restartEvent = MutableLiveData<UiStateEvent<ArticleEntity>>()
+    val openArticleEvent = MutableLiveData<UiStateEvent<ArticleEntity>>()
 
     /** True while a page's request runs (FeedbackDialog, RatingDialog). */
     val progress = MutableLiveData<Boolean>()
@@ -94,7 +94,7 @@ abstract class MainViewModel(application: Application) : CheckoutListener(applic
                 null
             }
             val res = app.resources
-            badge.value = Triple(user != null, res.getBoolean(R.bool.rewards_enabled), res.getBoolean(R.bool.articles_enabled))
+            navigationFlags.value = Triple(user != null, res.getBoolean(R.bool.rewards_enabled), res.getBoolean(R.bool.articles_enabled))
             orderCount.value = if (user == null) null else withContext(Dispatchers.IO) { SooDatabase.getInstance(app).orderDao().count() }
             firstInstall.value = PreferenceStore.holder.getInstance(app).isFirstInstall
             refreshStatus()

@@ -7,7 +7,7 @@ import app.checkout.CheckoutManager
  * address and the fee, pickup the pickup summary; coupons follow the type; the status label is its name.
  */
 @Suppress("RedundantSuspendModifier")
-suspend fun refreshOrderState(viewModel: MenuViewModel) {
+suspend fun refreshOrderState(viewModel: StepOneViewModel) {
     val manager = CheckoutManager.getInstance(viewModel.getApplication())
     val type = manager.selectedOrderType
     val delivery = type?.isDelivery == true

@@ -32,8 +32,8 @@ import app.cart.CartFragment
 import app.data.repository.LocationResourceLiveData
 import app.data.repository.UserResourceLiveData
 import app.search.DetailViewModel
-import app.ui.popup.ImageLoader
-import app.extensions.OptionalUtils
+import app.ui.popup.MessageDialog
+import app.extensions.TipOptions
 import app.feedback.FeedbackDialog
 import app.feedback.RatingCompleteListener
 import app.feedback.RatingDialog
@@ -41,13 +41,13 @@ import result.Failure
 import result.PointsSuccess
 import com.braronia.app.core.data.fetch.Resource
 import com.braronia.app.core.data.fetch.Status
-import app.gallery.GalleryViewModel
-import app.location.ItemsFragment
+import app.gallery.LocationsViewModel
+import app.location.LocationsFragment
 import logging.AppLogger
 import app.main.MainViewModel
 import app.main.showErrorDialog
 import app.main.showSuccessDialog
-import app.menu.MenuViewModel
+import app.menu.StepOneViewModel
 import app.notifications.UnreadBadge
 import app.pricing.PriceCalculator
 import app.profile.BiometricFragment
@@ -93,7 +93,7 @@ class CallbackDispatcher(
             }
 
             2 -> {
-                val viewModel = target as MenuViewModel
+                val viewModel = target as StepOneViewModel
                 val pair = obj as Pair<*, *>?
                 liveData {
                     emit(viewModel.loadMenu(pair))
@@ -118,7 +118,7 @@ class CallbackDispatcher(
             5 -> {
                 val viewModel = target as ReviewViewModel
                 val tips = obj as Tips?
-                if (!OptionalUtils.hasTips(tips)) {
+                if (!TipOptions.hasTips(tips)) {
                     MutableLiveData(Failure(null))
                 } else {
                     val checkoutManager = viewModel.checkoutManager
@@ -129,10 +129,10 @@ class CallbackDispatcher(
                         val selectedTip = tips?.defaultTip?.toDouble()
                             ?: PriceCalculator.parseAmount(tips?.defaultValue)
                         // At most four preset tips are offered
-                        val tipValues: MutableList<Double>? = if (OptionalUtils.tipList(tips).size > 4) {
-                            OptionalUtils.tipList(tips).subList(0, 4)
+                        val tipValues: MutableList<Double>? = if (TipOptions.tipList(tips).size > 4) {
+                            TipOptions.tipList(tips).subList(0, 4)
                         } else if (tips != null) {
-                            OptionalUtils.tipList(tips)
+                            TipOptions.tipList(tips)
                         } else {
                             null
                         }
@@ -203,13 +203,13 @@ class CallbackDispatcher(
             }
 
             8 -> {
-                val viewModel = target as GalleryViewModel
+                val viewModel = target as LocationsViewModel
                 val latLng = obj as LatLng?
                 LocationResourceLiveData(viewModel.viewModelScope, viewModel.repository, latLng, null).result as LiveData<Resource<Any?>>
             }
 
             9 -> {
-                val fragment = target as ItemsFragment
+                val fragment = target as LocationsFragment
                 val resource = obj as Resource<*>
                 // Each state shows only one of the shimmer, the list or the message text.
                 when (resource.status) {
@@ -327,7 +327,7 @@ class CallbackDispatcher(
                         if (message != null) {
                             val okText = dialog.getString(android.R.string.ok)
                             dialog.hideProgress()
-                            ImageLoader.show(
+                            MessageDialog.show(
                                 dialog.requireActivity(), null, message, null, null, okText, true,
                                 null, null, false, null, null
                             )

@@ -6,7 +6,7 @@ import com.braronia.app.checkout.InfoActivity;
 import com.braronia.app.core.models.User;
 
 import app.ui.UiStateEvent;
-import app.ui.items.TrackingIntentFactory;
+import app.ui.items.LoginIntentFactory;
 
 /**
  * One class serves two observers. The index given at construction picks the body and must match
@@ -32,7 +32,7 @@ public final class InfoResultHandler implements kotlin.jvm.functions.Function1 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 // Open the login screen once for an unhandled event carrying true
                 if (!event.handled && kotlin.jvm.internal.Intrinsics.areEqual(event.getContent(), Boolean.TRUE)) {
-                    infoActivity.startActivityForResult(TrackingIntentFactory.createIntent(infoActivity, true, 4), 111);
+                    infoActivity.startActivityForResult(LoginIntentFactory.createIntent(infoActivity, true, 4), 111);
                     // The screen closes right after it launches login.
                     infoActivity.finish();
                     break;

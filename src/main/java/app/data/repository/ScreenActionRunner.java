@@ -11,9 +11,9 @@ import com.braronia.app.user.reset.NewPasswordFragment;
 
 import androidx.lifecycle.ViewModelKt;
 import app.address.AddressViewModel;
-import app.address.SaveAddressLauncher;
+import app.address.DeleteAddressLauncher;
 import api.ApiItem;
-import app.cards.AddressEditViewModel;
+import app.cards.SavedCardViewModel;
 import app.cards.DeleteSavedCardCoroutine;
 import app.cards.SavedCardFragment;
 import app.checkout.CheckoutViewModel;
@@ -112,7 +112,7 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
                 AddressViewModel addressViewModel = addressesFragment.viewModel;
                 // If viewModel was never assigned, the save is not launched and the call throws.
                 if (addressViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(addressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAddressLauncher(addressViewModel, address, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(addressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAddressLauncher(addressViewModel, address, null));
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -137,7 +137,7 @@ public final class ScreenActionRunner implements kotlin.jvm.functions.Function0 
                 SavedCard savedCard = (SavedCard) obj;
                 Intrinsics.checkNotNullParameter(savedCardFragment, "this$0");
                 Intrinsics.checkNotNullParameter(savedCard, "$savedCard");
-                AddressEditViewModel viewModel2 = savedCardFragment.getViewModel();
+                SavedCardViewModel viewModel2 = savedCardFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteSavedCardCoroutine(viewModel2, savedCard, null));
                 return unit;
             case 7:

@@ -9,25 +9,24 @@ import app.db.dao.MenuItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Menu row that is identical to MenuItemViewHolder apart from its binding class and the click type
- * it passes.
+ * Menu row that is identical to MenuItemViewHolder apart from the click type it passes.
  */
 public final class ActionMenuViewHolder extends MenuViewHolder {
     public static final int TYPE_MENU;
     public final MenuItemBinding binding;
-    public final MenuOwner owner;
+    public final MenuAdapter owner;
 
     static {
         TYPE_MENU = 0;
     }
 
     private static ConstraintLayout rootOf(MenuItemBinding binding) {
-        ConstraintLayout constraintLayoutA = (ConstraintLayout) binding.root;
-        Intrinsics.checkNotNullExpressionValue(constraintLayoutA, "getRoot(...)");
-        return constraintLayoutA;
+        ConstraintLayout root = (ConstraintLayout) binding.root;
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        return root;
     }
 
-    public ActionMenuViewHolder(MenuOwner menuOwner, MenuItemBinding actionMenuBinding) {
+    public ActionMenuViewHolder(MenuAdapter menuOwner, MenuItemBinding actionMenuBinding) {
         super(rootOf(actionMenuBinding));
         this.owner = menuOwner;
         this.binding = actionMenuBinding;
@@ -41,11 +40,11 @@ public final class ActionMenuViewHolder extends MenuViewHolder {
     public void bind(MenuItem menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         ((TextView) this.binding.title).setText(menu.getTitle());
-        String strJ = menu.getSubtitle();
+        String subtitle = menu.getSubtitle();
         // The subtitle is shown only when present and is otherwise set to GONE. Both branches are
         // needed because a recycled row may still carry the previous menu's visibility.
-        if (strJ != null) {
-            ((TextView) this.binding.subtitle).setText(strJ);
+        if (subtitle != null) {
+            ((TextView) this.binding.subtitle).setText(subtitle);
             ((TextView) this.binding.subtitle).setVisibility(0);
         } else {
             ((TextView) this.binding.subtitle).setVisibility(8);

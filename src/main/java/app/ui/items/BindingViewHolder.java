@@ -12,16 +12,16 @@ import rows.RowBinding;
 public final class BindingViewHolder extends BaseViewHolder {
     public final Object binding;
     public final int kind;
-    public final ItemActions fragment;
+    public final ArticlesFragment fragment;
 
-    public BindingViewHolder(ItemActions fragment, RowBinding rowBinding) {
+    public BindingViewHolder(ArticlesFragment fragment, RowBinding rowBinding) {
         super((ConstraintLayout) rowBinding.view);
         this.kind = 0;
         this.fragment = fragment;
         this.binding = rowBinding;
     }
 
-    public BindingViewHolder(ItemActions fragment, PriceRowBinding priceRowBinding) {
+    public BindingViewHolder(ArticlesFragment fragment, PriceRowBinding priceRowBinding) {
         super(priceRowBinding.root());
         this.kind = 1;
         this.fragment = fragment;

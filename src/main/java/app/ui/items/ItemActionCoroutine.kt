@@ -14,7 +14,7 @@ import timber.log.Timber
 internal suspend fun LiveDataScope<UiStateEvent<Resource<*>>>.performItemAction(
         item: ItemDetails,
         application: Application,
-        viewModel: FaqViewModel
+        viewModel: ItemListViewModel
 ) {
     // An empty uuid emits a bare success and stops, with no fetch and no save.
     if (item.uuid.length > 0) {

@@ -38,7 +38,7 @@ import androidx.viewbinding.ViewBindings;
  * row layout.
  */
 public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
-    public final ItemClickListener2 clickListener;
+    public final OnItemClickListener clickListener;
     /**
      * Starts true. While it is true, every item is treated as having an image, so getItemViewType
      * returns the image-capable types.
@@ -60,9 +60,9 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
      */
     public final int viewType;
 
-    public ItemAdapter(int i, ItemClickListener2 itemClickListener2, boolean z) {
+    public ItemAdapter(int i, OnItemClickListener clickListener, boolean z) {
         this.viewType = i;
-        this.clickListener = itemClickListener2;
+        this.clickListener = clickListener;
         this.isSelectable = z;
         this.isLoading = true;
         this.layout = ItemSettings.ItemLayout.l1;
@@ -107,11 +107,11 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
      * must be a non-null Boolean, or unboxing throws.
      */
     public final void updateItems(Pair labelPair) {
-        List listList = (List) labelPair.getFirst();
-        if (listList == null) {
-            listList = CollectionsKt.emptyList();
+        List list = (List) labelPair.getFirst();
+        if (list == null) {
+            list = CollectionsKt.emptyList();
         }
-        this.items = listList;
+        this.items = list;
         this.isLoading = ((Boolean) labelPair.getSecond()).booleanValue();
         // Rebinds every row, because changing the loading flag can change the view type of every
         // position.
@@ -120,7 +120,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
 
     @Override
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder h0, int i) {
-        ItemViewHolder2 holder = (ItemViewHolder2) h0;
+        ItemRowViewHolder holder = (ItemRowViewHolder) h0;
         Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind((Item) this.items.get(i), i);
     }
@@ -185,7 +185,7 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
      */
     @Override
     public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        ItemViewHolder2 multiItemViewHolder;
+        ItemRowViewHolder multiItemViewHolder;
         Intrinsics.checkNotNullParameter(parent, "parent");
         if (i != 0) {
             if (i != 1) {
@@ -198,30 +198,30 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
                                 ItemImageRowBinding itemBinding = ItemImageRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                                 multiItemViewHolder = new MultiItemViewHolder(this, itemBinding);
                             } else {
-                                View viewL = StringFormatter.inflate(parent, 2131558632, parent, false);
+                                View row = StringFormatter.inflate(parent, 2131558632, parent, false);
                                 // Tracks the id currently being looked up, so the error below
                                 // names the first view that was missing.
                                 int i2 = 2131362435;
-                                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(viewL, 2131362435);
+                                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(row, 2131362435);
                                 if (shapeableImageView != null) {
                                     i2 = 2131363134;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(viewL, 2131363134);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(row, 2131363134);
                                     if (textView != null) {
-                                        ItemRowBinding itemRowBinding = new ItemRowBinding((RelativeLayout) viewL, (RelativeLayout) viewL, shapeableImageView, textView, 13);
+                                        ItemRowBinding itemRowBinding = new ItemRowBinding((RelativeLayout) row, (RelativeLayout) row, shapeableImageView, textView, 13);
                                         return new MultiItemViewHolder(this, itemRowBinding, 0);
                                     }
                                 }
-                                String resourceName = viewL.getResources().getResourceName(i2);
+                                String resourceName = row.getResources().getResourceName(i2);
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                             }
                         } else {
-                            View viewL2 = StringFormatter.inflate(parent, 2131558631, parent, false);
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewL2, 2131363134);
+                            View row = StringFormatter.inflate(parent, 2131558631, parent, false);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(row, 2131363134);
                             if (textView2 == null) {
-                                String resourceName2 = viewL2.getResources().getResourceName(2131363134);
+                                String resourceName2 = row.getResources().getResourceName(2131363134);
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
                             }
-                            CardBinding cardBinding = new CardBinding((RelativeLayout) viewL2, (RelativeLayout) viewL2, textView2);
+                            CardBinding cardBinding = new CardBinding((RelativeLayout) row, (RelativeLayout) row, textView2);
                             multiItemViewHolder = new MultiItemViewHolder(this, cardBinding);
                         }
                     } else {
@@ -243,22 +243,22 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
                     if (i4 != ItemSettings.ItemLayout.l2) {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    View viewL3 = StringFormatter.inflate(parent, 2131558610, parent, false);
+                    View row = StringFormatter.inflate(parent, 2131558610, parent, false);
                     int i5 = 2131362435;
-                    ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(viewL3, 2131362435);
+                    ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(row, 2131362435);
                     if (shapeableImageView2 != null) {
                         i5 = 2131363134;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewL3, 2131363134);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(row, 2131363134);
                         if (textView3 != null) {
                             i5 = 2131363141;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewL3, 2131363141);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(row, 2131363141);
                             if (textView4 != null) {
-                                ItemRowBinding itemRowBinding2 = new ItemRowBinding((ConstraintLayout) viewL3, shapeableImageView2, textView3, textView4, 12);
+                                ItemRowBinding itemRowBinding2 = new ItemRowBinding((ConstraintLayout) row, shapeableImageView2, textView3, textView4, 12);
                                 return new LargeItemViewHolder(this, itemRowBinding2);
                             }
                         }
                     }
-                    String resourceName3 = viewL3.getResources().getResourceName(i5);
+                    String resourceName3 = row.getResources().getResourceName(i5);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
                 }
             }
@@ -267,35 +267,35 @@ public final class ItemAdapter extends androidx.recyclerview.widget.RecyclerView
             // row with two text views.
             ItemSettings.ItemLayout i6 = this.layout;
             if (i6 == ItemSettings.ItemLayout.l1) {
-                View viewL4 = StringFormatter.inflate(parent, 2131558575, parent, false);
+                View row = StringFormatter.inflate(parent, 2131558575, parent, false);
                 int i7 = 2131363134;
-                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewL4, 2131363134);
+                TextView textView5 = (TextView) ViewBindings.findChildViewById(row, 2131363134);
                 if (textView5 != null) {
                     i7 = 2131363141;
-                    TextView textView6 = (TextView) ViewBindings.findChildViewById(viewL4, 2131363141);
+                    TextView textView6 = (TextView) ViewBindings.findChildViewById(row, 2131363141);
                     if (textView6 != null) {
-                        ItemRowBinding itemRowBinding3 = new ItemRowBinding((LinearLayoutCompat) viewL4, (LinearLayoutCompat) viewL4, textView5, textView6, 9);
+                        ItemRowBinding itemRowBinding3 = new ItemRowBinding((LinearLayoutCompat) row, (LinearLayoutCompat) row, textView5, textView6, 9);
                         return new MultiItemViewHolder(this, itemRowBinding3);
                     }
                 }
-                String resourceName4 = viewL4.getResources().getResourceName(i7);
+                String resourceName4 = row.getResources().getResourceName(i7);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
             }
             if (i6 != ItemSettings.ItemLayout.l2) {
                 throw new kotlin.NoWhenBranchMatchedException();
             }
-            View viewL5 = StringFormatter.inflate(parent, 2131558611, parent, false);
+            View row = StringFormatter.inflate(parent, 2131558611, parent, false);
             int i8 = 2131363134;
-            TextView textView7 = (TextView) ViewBindings.findChildViewById(viewL5, 2131363134);
+            TextView textView7 = (TextView) ViewBindings.findChildViewById(row, 2131363134);
             if (textView7 != null) {
                 i8 = 2131363141;
-                TextView textView8 = (TextView) ViewBindings.findChildViewById(viewL5, 2131363141);
+                TextView textView8 = (TextView) ViewBindings.findChildViewById(row, 2131363141);
                 if (textView8 != null) {
-                    PriceRowBinding priceRowBinding = new PriceRowBinding((LinearLayoutCompat) viewL5, (LinearLayoutCompat) viewL5, textView7, textView8, 12);
+                    PriceRowBinding priceRowBinding = new PriceRowBinding((LinearLayoutCompat) row, (LinearLayoutCompat) row, textView7, textView8, 12);
                     return new MultiItemViewHolder(this, priceRowBinding);
                 }
             }
-            String resourceName5 = viewL5.getResources().getResourceName(i8);
+            String resourceName5 = row.getResources().getResourceName(i8);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName5));
         }
         return multiItemViewHolder;

@@ -6,11 +6,11 @@ import com.braronia.app.core.models.Image;
 import com.braronia.app.core.models.Item;
 
 import app.db.dao.ItemImageRowBinding;
-import common.OpeningStatusInfo;
+import common.PriceLabel;
 import images.ImageLoader;
 
 /** Card holder of view types 2 (kind 0, no image) and 3 (kind 1, with the item's image). */
-public final class ItemCardViewHolder extends ItemViewHolder2 {
+public final class ItemCardViewHolder extends ItemRowViewHolder {
     public final ItemImageRowBinding binding;
     public final boolean withImage;
 
@@ -24,7 +24,7 @@ public final class ItemCardViewHolder extends ItemViewHolder2 {
     public void bind(Item item, int position) {
         super.bind(item, position);
         binding.name.setText(item.getName());
-        OpeningStatusInfo label = getPriceLabel(itemView.getContext(), item);
+        PriceLabel label = getPriceLabel(itemView.getContext(), item);
         binding.price.setVisibility(label.visible ? View.VISIBLE : View.GONE);
         binding.price.setText(label.text);
         binding.price.setTextAppearance(label.textAppearance);

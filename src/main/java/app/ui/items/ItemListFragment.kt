@@ -19,9 +19,9 @@ import databinding.ItemListBinding
 import event.EventObserver
 import com.braronia.app.core.models.CheckoutSettings.OpeningStatus
 
-class ItemListFragment : BaseFragment(), ItemClickListener2, MenuHost {
+class ItemListFragment : BaseFragment(), OnItemClickListener, MenuHost {
     private var binding: ItemListBinding? = null
-    val viewModel: FaqViewModel by viewModels { viewModelFactory }
+    val viewModel: ItemListViewModel by viewModels { viewModelFactory }
     private var adapter: ItemAdapter? = null
     override fun onCreateView(
             inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?
@@ -31,7 +31,7 @@ class ItemListFragment : BaseFragment(), ItemClickListener2, MenuHost {
         binding!!.itemList.layoutManager = LinearLayoutManager(requireContext())
         binding!!.itemList.adapter = adapter
         // The picker's rows: the menus, the one shown selected.
-        val menuOwner = MenuOwner(this)
+        val menuOwner = MenuAdapter(this)
         binding!!.menuList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding!!.menuList.adapter = menuOwner
         viewModel.currentMenu.observe(viewLifecycleOwner) { state ->

@@ -17,16 +17,16 @@ import com.braronia.app.core.models.CheckoutSettings.OpeningStatus
 import com.braronia.app.core.models.Menu
 import com.braronia.app.core.models.StockElement
 
-/** The menu shown for each state of the menus (loadMenu): FaqViewModel.currentMenu. */
-fun FaqViewModel.menuStates(menus: LiveData<Resource<List<Menu>?>?>): LiveData<Resource<Menu?>> =
+/** The menu shown for each state of the menus (loadMenu): ItemListViewModel.currentMenu. */
+fun ItemListViewModel.menuStates(menus: LiveData<Resource<List<Menu>?>?>): LiveData<Resource<Menu?>> =
     menus.switchMap { state -> liveData { loadMenu(state, getApplication<Application>(), this@menuStates) } }
 
-/** What becomes of each picked item (performItemAction): FaqViewModel.itemAction. */
-fun FaqViewModel.itemActions(items: LiveData<ItemDetails>): LiveData<UiStateEvent<Resource<*>>> =
+/** What becomes of each picked item (performItemAction): ItemListViewModel.itemAction. */
+fun ItemListViewModel.itemActions(items: LiveData<ItemDetails>): LiveData<UiStateEvent<Resource<*>>> =
     items.switchMap { item -> liveData { performItemAction(item, getApplication<Application>(), this@itemActions) } }
 
 /** The item's stock at the chosen location, kept in stockTracker. */
-suspend fun FaqViewModel.fetchStock(uuid: String): StockElement? {
+suspend fun ItemListViewModel.fetchStock(uuid: String): StockElement? {
     val locationId = selectedLocation.value?.uuid ?: return null
     val stock = repository.fetchStock(locationId, uuid)
     stockTracker.put(uuid, stock?.quantity ?: 0)
@@ -34,7 +34,7 @@ suspend fun FaqViewModel.fetchStock(uuid: String): StockElement? {
 }
 
 /** The picker's choice (SelectMenuCoroutine): [menu] becomes the current menu, then the menus load again. */
-suspend fun FaqViewModel.selectMenu(menu: MenuItem) {
+suspend fun ItemListViewModel.selectMenu(menu: MenuItem) {
     repository.selectMenu(menu.menu)
     reloadMenus()
 }
@@ -43,7 +43,7 @@ suspend fun FaqViewModel.selectMenu(menu: MenuItem) {
  * StateMapper kind 1: once the menu has loaded, the categories of the chosen location's menu (GET
  * menus/{location}/categories), kept in categories; other menu states pass through.
  */
-internal suspend fun LiveDataScope<Resource<*>>.loadCategories(status: OpeningStatus?, menuState: Resource<*>?, viewModel: FaqViewModel) {
+internal suspend fun LiveDataScope<Resource<*>>.loadCategories(status: OpeningStatus?, menuState: Resource<*>?, viewModel: ItemListViewModel) {
     val locationId = viewModel.selectedLocation.value?.uuid
     if (menuState?.status != Status.SUCCESS || locationId == null) return emit(menuState ?: Resource.notFound())
     emit(Resource.loading())
@@ -59,7 +59,7 @@ internal suspend fun LiveDataScope<Resource<*>>.loadCategories(status: OpeningSt
  * StateMapper kind 2: once the menu has loaded, each of its categories with its items (GET
  * menus/{location}/categories/{uuid}); other menu states pass through.
  */
-internal suspend fun LiveDataScope<Resource<*>>.loadItemGroups(status: OpeningStatus?, menuState: Resource<*>?, viewModel: FaqViewModel) {
+internal suspend fun LiveDataScope<Resource<*>>.loadItemGroups(status: OpeningStatus?, menuState: Resource<*>?, viewModel: ItemListViewModel) {
     val locationId = viewModel.selectedLocation.value?.uuid
     if (menuState?.status != Status.SUCCESS || locationId == null) return emit(menuState ?: Resource.notFound())
     emit(Resource.loading())
@@ -68,7 +68,7 @@ internal suspend fun LiveDataScope<Resource<*>>.loadItemGroups(status: OpeningSt
 }
 
 /** StateMapper kind 3: the store status, read again, into [result]. */
-internal fun refreshResult(result: MutableLiveData<Resource<*>>, viewModel: FaqViewModel) {
+internal fun refreshResult(result: MutableLiveData<Resource<*>>, viewModel: ItemListViewModel) {
     viewModel.refreshStoreStatus()
     result.value = Resource.success(viewModel.storeStatus.value)
 }

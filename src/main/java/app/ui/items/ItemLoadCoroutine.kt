@@ -7,7 +7,7 @@ import com.braronia.app.core.data.fetch.Status
 internal suspend fun LiveDataScope<Resource<*>>.loadItems(
         locationId: String?,
         menuState: Resource<*>?,
-        viewModel: FaqViewModel
+        viewModel: ItemListViewModel
 ) {
     if (locationId != null && locationId.isNotEmpty()) {
         // While the menu is still loading, this reuses the last successful item list instead of

@@ -18,7 +18,7 @@ import databinding.ItemsBinding
  * ItemsStateHandler does the work: 0 lays the list out, 1 shows the load state (shimmer, items,
  * empty view or error dialog), 2 puts a tapped item into the cart.
  */
-class ItemsFragment : BaseFragment(), ItemClickListener2 {
+class ItemsFragment : BaseFragment(), OnItemClickListener {
     lateinit var binding: ItemsBinding
 
     /** Made by ItemsStateHandler once the settings tell grid or list. */

@@ -1,8 +1,8 @@
 package app.ui.items;
 
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewStub;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,14 +19,13 @@ import kotlin.jvm.functions.Function1;
 import state.RequestStatus;
 import state.UiState;
 
-import com.facebook.shimmer.ShimmerFrameLayout;
 import com.braronia.app.core.models.ItemSettings;
 
 import java.util.List;
 
 /**
  * Behavior is picked by branch: 0 applies the list settings, 1 renders the item list state, and
- * any other value handles the product result. Every path returns NoOpValue.INSTANCE.
+ * any other value handles the product result. Every path returns Unit.INSTANCE.
  */
 public final class ItemsStateHandler implements Function1 {
     public final int branch;
@@ -73,21 +72,21 @@ public final class ItemsStateHandler implements Function1 {
                     case grid:
                         ItemAdapter itemsAdapter = new ItemAdapter(0, fragment, true);
                         fragment.adapter = itemsAdapter;
-                        RecyclerView recyclerView = (RecyclerView) fragment.binding.h;
+                        RecyclerView recyclerView = fragment.binding.rvItems;
                         recyclerView.setAdapter(itemsAdapter);
                         int integer2 = fragment.getResources().getInteger(2131427344);
                         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(integer2, 1);
-                        ((RecyclerView) fragment.binding.h).setLayoutManager(gridLayoutManager);
-                        ((TextView) fragment.binding.j).setGravity(17);
-                        ((TextView) fragment.binding.i).setGravity(17);
+                        fragment.binding.rvItems.setLayoutManager(gridLayoutManager);
+                        fragment.binding.tvEmptyTitle.setGravity(Gravity.CENTER);
+                        fragment.binding.tvEmptyMessage.setGravity(Gravity.CENTER);
                         break;
                     case list:
                         ItemAdapter itemsAdapter2 = new ItemAdapter(2, fragment, true);
                         fragment.adapter = itemsAdapter2;
-                        RecyclerView recyclerView2 = (RecyclerView) fragment.binding.h;
+                        RecyclerView recyclerView2 = fragment.binding.rvItems;
                         recyclerView2.setAdapter(itemsAdapter2);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.requireContext(), 1, false);
-                        ((RecyclerView) fragment.binding.h).setLayoutManager(linearLayoutManager);
+                        fragment.binding.rvItems.setLayoutManager(linearLayoutManager);
                         break;
                     default:
                         // Reached only by a style with no case here. A new style needs a case in
@@ -99,8 +98,8 @@ public final class ItemsStateHandler implements Function1 {
                 if (style2 == ItemSettings.ItemStyle.list) {
                     i = 8388627;
                 }
-                ((TextView) fragment.binding.j).setGravity(i);
-                ((TextView) fragment.binding.i).setGravity(i);
+                fragment.binding.tvEmptyTitle.setGravity(i);
+                fragment.binding.tvEmptyMessage.setGravity(i);
                 ItemAdapter itemsAdapter3 = fragment.adapter;
                 // The layout is set before notifyDataSetChanged so every rebound row sees the new
                 // mode.
@@ -128,35 +127,34 @@ public final class ItemsStateHandler implements Function1 {
                     default:
                         throw new kotlin.NoWhenBranchMatchedException();
                 }
-                ((ViewStub) fragment.binding.e).setLayoutResource(id);
-                ((ViewStub) fragment.binding.e).inflate();
+                fragment.binding.stubPlaceholder.setLayoutResource(id);
+                fragment.binding.stubPlaceholder.inflate();
                 return result;
             case 1:
                 // Show the loading, content, empty or error state of the item list.
                 UiState uiState = (UiState) obj;
-                int id2 = ItemsFragment.ID;
                 // A null state or a null status leaves every view unchanged.
                 RequestStatus requestStatus = uiState != null ? uiState.status : null;
                 if (requestStatus != null) {
                     switch (requestStatus) {
                         // Loading hides both the list and the empty view and shows the shimmer.
                         case LOADING:
-                            ((RecyclerView) fragment.binding.h).setVisibility(8);
-                            ((LinearLayout) fragment.binding.f).setVisibility(8);
-                            ((ShimmerFrameLayout) fragment.binding.c).setVisibility(0);
-                            ((ShimmerFrameLayout) fragment.binding.c).startShimmer();
+                            fragment.binding.rvItems.setVisibility(View.GONE);
+                            fragment.binding.layoutEmpty.setVisibility(View.GONE);
+                            fragment.binding.shimmerItems.setVisibility(View.VISIBLE);
+                            fragment.binding.shimmerItems.startShimmer();
                             break;
                         case SUCCESS:
-                            ((ShimmerFrameLayout) fragment.binding.c).setVisibility(8);
-                            ((ShimmerFrameLayout) fragment.binding.c).stopShimmer();
+                            fragment.binding.shimmerItems.setVisibility(View.GONE);
+                            fragment.binding.shimmerItems.stopShimmer();
                             // The list counts as having items only when data and its first element
                             // are non-null and non-empty. Otherwise the empty view replaces the
                             // list.
                             Pair pageData = (Pair) uiState.data;
                             boolean hasItems = NullabilityUtils.isNotNullOrEmpty(pageData != null ? (List) pageData.getFirst() : null);
                             if (hasItems) {
-                                ((RecyclerView) fragment.binding.h).setVisibility(0);
-                                ((LinearLayout) fragment.binding.f).setVisibility(8);
+                                fragment.binding.rvItems.setVisibility(View.VISIBLE);
+                                fragment.binding.layoutEmpty.setVisibility(View.GONE);
                                 // The adapter receives the whole pair, not just the list.
                                 Pair labelPair = (Pair) uiState.data;
                                 if (labelPair != null) {
@@ -164,8 +162,8 @@ public final class ItemsStateHandler implements Function1 {
                                     itemsAdapter4.updateItems(labelPair);
                                 }
                             } else {
-                                ((LinearLayout) fragment.binding.f).setVisibility(0);
-                                ((RecyclerView) fragment.binding.h).setVisibility(8);
+                                fragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
+                                fragment.binding.rvItems.setVisibility(View.GONE);
                             }
                             // The view model mirrors the latest success. Items becomes null when
                             // data is null, and showEmpty defaults to true in that case.
@@ -178,8 +176,8 @@ public final class ItemsStateHandler implements Function1 {
                             // below.
                             return result;
                         case ERROR:
-                            ((ShimmerFrameLayout) fragment.binding.c).setVisibility(8);
-                            ((ShimmerFrameLayout) fragment.binding.c).stopShimmer();
+                            fragment.binding.shimmerItems.setVisibility(View.GONE);
+                            fragment.binding.shimmerItems.stopShimmer();
                             // A missing message falls back to a string resource.
                             String message = uiState.message;
                             if (message == null) {
@@ -193,7 +191,6 @@ public final class ItemsStateHandler implements Function1 {
             default:
                 // Add the loaded product to the cart or report the failure.
                 UiState uiState2 = (UiState) obj;
-                int id3 = ItemsFragment.ID;
                 // This branches on the ordinal, not the constant. Ordinal 0 goes on to the cart
                 // step, 1 hides loading and shows the message or fallback, 2 shows the empty
                 // state, and any other ordinal does nothing. uiState2 and its status must be

@@ -26,21 +26,17 @@ public final class ItemsViewModelFactory implements Function0 {
         Fragment fragment2 = this.fragment;
         switch (kind) {
             case 0:
-                int id = RewardsFragment.ID;
                 // requireActivity throws when the fragment is not attached, so invoke only while
                 // it is.
                 Application applicationContext = fragment2.requireActivity().getApplication();
                 return new ViewModelFactory(fragment2, applicationContext);
             case 1:
-                int id2 = RewardsFragment.ID;
                 Application applicationContext2 = fragment2.requireActivity().getApplication();
                 return new AppViewModelFactory(applicationContext2, 21);
             case 2:
-                int id3 = RewardsFragment.ID;
                 Application applicationContext3 = fragment2.requireActivity().getApplication();
                 return new AppViewModelFactory(applicationContext3, 0);
             default:
-                int id4 = RewardsFragment.ID;
                 Application applicationContext4 = fragment2.requireActivity().getApplication();
                 return new AppViewModelFactory(applicationContext4, 25);
         }

@@ -18,19 +18,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Row holder created for view type 1 when the layout is l2. It shows an image, the item name and a
  * styled label.
  */
-public final class LargeItemViewHolder extends ItemViewHolder2 {
-    public final ItemAdapter adapter3;
+public final class LargeItemViewHolder extends ItemRowViewHolder {
+    public final ItemAdapter itemAdapter;
     public final ItemRowBinding binding;
 
     private static ConstraintLayout rootOf(ItemRowBinding binding) {
-        ConstraintLayout constraintLayoutB = (ConstraintLayout) binding.root;
-        Intrinsics.checkNotNullExpressionValue(constraintLayoutB, "getRoot(...)");
-        return constraintLayoutB;
+        ConstraintLayout root = (ConstraintLayout) binding.root;
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        return root;
     }
 
     public LargeItemViewHolder(ItemAdapter adapter, ItemRowBinding binding) {
         super(adapter, rootOf(binding));
-        this.adapter3 = adapter;
+        this.itemAdapter = adapter;
         this.binding = binding;
     }
 
@@ -38,7 +38,7 @@ public final class LargeItemViewHolder extends ItemViewHolder2 {
     public void bind(Item item, int i) {
         Intrinsics.checkNotNullParameter(item, "item");
         super.bind(item, i);
-        this.adapter3.getClass();
+        this.itemAdapter.getClass();
         // Prefers the image's url and falls back to its imageUrl. When neither has a value, or the
         // item has no image, url stays null and the fixed placeholder drawable is shown instead.
         String url = item.getImage() != null ? item.getImage().getUrl() : null;
@@ -62,10 +62,10 @@ public final class LargeItemViewHolder extends ItemViewHolder2 {
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // buildLabel returns the label text together with a text-appearance id. Both are applied
         // to the third view, so the text and its style always change together.
-        Pair labelPairB = buildLabel(context, item);
-        String str = (String) labelPairB.getFirst();
-        int iIntValue = ((Number) labelPairB.getSecond()).intValue();
+        Pair label = buildLabel(context, item);
+        String str = (String) label.getFirst();
+        int style = ((Number) label.getSecond()).intValue();
         ((TextView) this.binding.third).setText(str);
-        ((TextView) this.binding.third).setTextAppearance(iIntValue);
+        ((TextView) this.binding.third).setTextAppearance(style);
     }
 }

@@ -17,9 +17,9 @@ import kotlinx.coroutines.CoroutineStart;
 public final class MenuClickListener implements View.OnClickListener {
     public final int type;
     public final MenuItem menu;
-    public final MenuOwner owner;
+    public final MenuAdapter owner;
 
-    public MenuClickListener(MenuOwner menuOwner, MenuItem menuItem, int i) {
+    public MenuClickListener(MenuAdapter menuOwner, MenuItem menuItem, int i) {
         this.type = i;
         this.owner = menuOwner;
         this.menu = menuItem;
@@ -29,7 +29,7 @@ public final class MenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int i = this.type;
         MenuItem menuItem = this.menu;
-        MenuOwner menuOwner = this.owner;
+        MenuAdapter menuOwner = this.owner;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(menuOwner, "this$0");
@@ -39,7 +39,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (menuHost != null) {
                     // The host must be an ItemListFragment; any other MenuHost throws
                     // ClassCastException here.
-                    FaqViewModel viewModel = ((ItemListFragment) menuHost).getViewModel();
+                    ItemListViewModel viewModel = ((ItemListFragment) menuHost).getViewModel();
                     // Selection runs asynchronously in a scope obtained from the view model, not
                     // inside the click callback.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectMenuCoroutine(viewModel, menuItem, null));
@@ -47,12 +47,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int menuType = ActionMenuViewHolder.TYPE_MENU;
                 Intrinsics.checkNotNullParameter(menuOwner, "this$0");
                 Intrinsics.checkNotNullParameter(menuItem, "$menu");
                 MenuHost menuHost2 = menuOwner.host;
                 if (menuHost2 != null) {
-                    FaqViewModel viewModel2 = ((ItemListFragment) menuHost2).getViewModel();
+                    ItemListViewModel viewModel2 = ((ItemListFragment) menuHost2).getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectMenuCoroutine(viewModel2, menuItem, null));
                     break;
                 }

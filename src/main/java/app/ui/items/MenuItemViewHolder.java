@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MenuItemViewHolder extends MenuViewHolder {
     public final MenuItemBinding binding;
-    public final MenuOwner owner;
+    public final MenuAdapter owner;
 
     private static ConstraintLayout rootOf(MenuItemBinding binding) {
-        ConstraintLayout constraintLayoutA = (ConstraintLayout) binding.root;
-        Intrinsics.checkNotNullExpressionValue(constraintLayoutA, "getRoot(...)");
-        return constraintLayoutA;
+        ConstraintLayout root = (ConstraintLayout) binding.root;
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        return root;
     }
 
-    public MenuItemViewHolder(MenuOwner menuOwner, MenuItemBinding menuItemBinding) {
+    public MenuItemViewHolder(MenuAdapter menuOwner, MenuItemBinding menuItemBinding) {
         super(rootOf(menuItemBinding));
         this.owner = menuOwner;
         this.binding = menuItemBinding;
@@ -35,11 +35,11 @@ public final class MenuItemViewHolder extends MenuViewHolder {
     public void bind(MenuItem menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         ((TextView) this.binding.title).setText(menu.getTitle());
-        String strJ = menu.getSubtitle();
+        String subtitle = menu.getSubtitle();
         // The subtitle is shown only when present and is otherwise set to GONE. Both branches are
         // needed because a recycled row may still carry the previous menu's visibility.
-        if (strJ != null) {
-            ((TextView) this.binding.subtitle).setText(strJ);
+        if (subtitle != null) {
+            ((TextView) this.binding.subtitle).setText(subtitle);
             ((TextView) this.binding.subtitle).setVisibility(0);
         } else {
             ((TextView) this.binding.subtitle).setVisibility(8);

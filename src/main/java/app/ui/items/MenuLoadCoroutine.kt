@@ -10,7 +10,7 @@ import timber.log.Timber
 internal suspend fun LiveDataScope<Resource<Menu?>>.loadMenu(
         menuDataState: Resource<List<Menu>?>?,
         application: Application,
-        viewModel: FaqViewModel
+        viewModel: ItemListViewModel
 ) {
     // Loading is emitted before the upstream state is inspected, so observers always see loading
     // first.

@@ -13,7 +13,7 @@ import app.db.dao.CardBinding;
 import app.db.dao.ItemImageRowBinding;
 import app.db.dao.ItemRowBinding;
 import app.db.dao.PriceRowBinding;
-import common.OpeningStatusInfo;
+import common.PriceLabel;
 import kotlin.jvm.internal.Intrinsics;
 import images.ImageLoader;
 import util.NullabilityUtils;
@@ -25,7 +25,7 @@ import com.braronia.app.core.models.Item;
 /**
  * ViewHolder for items.
  */
-public final class MultiItemViewHolder extends ItemViewHolder2 {
+public final class MultiItemViewHolder extends ItemRowViewHolder {
 
     // Selects which kind of binding is held in binding
     public final int viewType;
@@ -129,7 +129,7 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
                 Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
                 // This layout applies the label's text and style but ignores its visible flag. A
                 // non-positive price therefore still shows its formatted text here.
-                OpeningStatusInfo priceInfo = this.getPriceLabel(ctx, item);
+                PriceLabel priceInfo = this.getPriceLabel(ctx, item);
                 String priceLabel = (String) priceInfo.text;
                 int priceStyle = ((Number)priceInfo.textAppearance).intValue();
                 ((TextView)((ItemImageRowBinding)binding).price).setText(priceLabel);
@@ -142,7 +142,7 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
                 ((TextView)((ItemRowBinding)binding).leadingView).setText(item.getName());
                 Context ctx = this.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
-                OpeningStatusInfo priceInfo = this.getPriceLabel(ctx, item);
+                PriceLabel priceInfo = this.getPriceLabel(ctx, item);
                 // Unboxing cannot hit null, since every branch of getPriceLabel assigns
                 // priceVisible.
                 boolean priceVisible = (Boolean) priceInfo.visible;
@@ -163,7 +163,7 @@ public final class MultiItemViewHolder extends ItemViewHolder2 {
                 ((TextView)((PriceRowBinding)binding).nameView).setText(item.getName());
                 Context ctx = this.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
-                OpeningStatusInfo priceInfo = this.getPriceLabel(ctx, item);
+                PriceLabel priceInfo = this.getPriceLabel(ctx, item);
                 boolean priceVisible = (Boolean) priceInfo.visible;
                 String priceText = (String) priceInfo.text;
                 int priceStyle = ((Number)priceInfo.textAppearance).intValue();

@@ -35,8 +35,6 @@ import event.EventObserver
 import app.image.loadImage
 import app.location.bindLocationControl
 import logging.AppLogger
-import app.ui.items.FaqViewModel
-import app.ui.items.ItemAdapter
 import app.notifications.ui.NotificationViewModel
 import app.res.getDrawableCompat
 import app.util.PriceFormatter
@@ -63,7 +61,7 @@ open class OrderDetailsFragment : BaseFragment(), OrderHost, ListHost {
 
     protected val orderViewModel: ItemsViewModel by viewModels { viewModelFactory }
     private val itemsViewModel: ItemViewModel by viewModels { viewModelFactory }
-    private val listViewModel: FaqViewModel by viewModels { viewModelFactory }
+    private val listViewModel: ItemListViewModel by viewModels { viewModelFactory }
     private val reorderViewModel: BillingViewModel by viewModels { viewModelFactory }
     private val refreshViewModel: NotificationViewModel by activityViewModels { viewModelFactory }
 

@@ -49,7 +49,7 @@ class OrdersFragment : BaseFragment() {
 
     /**
      * One row per order: its title, then its total with the tip and its payment status, when there
-     * is one. Its lists are compared on the main thread, as the articles' are (ItemActions).
+     * is one. Its lists are compared on the main thread, as the articles' are (ArticlesFragment).
      */
     class OrdersAdapter(private val open: (String) -> Unit) : PagingDataAdapter<OrderV2, RowHolder>(SAME_ORDER, workerDispatcher = Dispatchers.Main) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

@@ -16,11 +16,11 @@ import kotlinx.coroutines.CoroutineStart;
  * a rebind.
  */
 public final class RewardClickListener implements View.OnClickListener {
-    public final ItemsAdapter adapter;
+    public final RewardsAdapter adapter;
     public final ItemEntry item;
     public final Boolean rewarded;
 
-    public RewardClickListener(Boolean rewarded, ItemsAdapter adapter, ItemEntry item) {
+    public RewardClickListener(Boolean rewarded, RewardsAdapter adapter, ItemEntry item) {
         this.rewarded = rewarded;
         this.adapter = adapter;
         this.item = item;
@@ -28,13 +28,13 @@ public final class RewardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ItemsAdapter adapter = this.adapter;
+        final RewardsAdapter adapter = this.adapter;
         ItemEntry item = this.item;
         // Only TRUE claims the reward. False and null both take the purchase path.
         if (Boolean.TRUE.equals(this.rewarded)) {
             // With no reward handler the click is ignored. The handler must be a RewardsFragment
             // or the cast throws.
-            ItemActionHandler rewardHandler = adapter.rewardHandler;
+            RewardHandler rewardHandler = adapter.rewardHandler;
             if (rewardHandler != null) {
                 String rewardUuid = item.getRewardUuid();
                 RewardsFragment rewardsFragment = (RewardsFragment) rewardHandler;
@@ -42,7 +42,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(rewardStore), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClaimReward(rewardStore, rewardUuid, null));
             }
         } else {
-            ItemActionHandler rewardHandler2 = adapter.rewardHandler;
+            RewardHandler rewardHandler2 = adapter.rewardHandler;
             if (rewardHandler2 != null) {
                 BillingViewModel rewardStore2 = (BillingViewModel) ((RewardsFragment) rewardHandler2).rewards.getValue();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(rewardStore2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseItem(rewardStore2, item, null));

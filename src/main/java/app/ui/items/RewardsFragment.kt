@@ -13,15 +13,15 @@ import databinding.RewardsBinding
 import rewards.loadRewards
 
 /**
- * Page 12, the rewards: the signed-in customer's rewards (ItemsAdapter), an earned one to claim and
+ * Page 12, the rewards: the signed-in customer's rewards (RewardsAdapter), an earned one to claim and
  * any other to buy into the cart (RewardClickListener). The store is BillingViewModel
  * (ItemsViewModelFactory kind 3: AppViewModelFactory kind 25); a refusal shows in a dialog.
  */
-class RewardsFragment : BaseFragment(), ItemActionHandler {
+class RewardsFragment : BaseFragment(), RewardHandler {
     @JvmField
     val rewards: Lazy<BillingViewModel> = viewModels { ItemsViewModelFactory(this, 3).invoke() as ViewModelProvider.Factory }
 
-    private val adapter = ItemsAdapter(this)
+    private val adapter = RewardsAdapter(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = RewardsBinding.inflate(inflater, container, false)

@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** The picker's choice (MenuClickListener), in the view model's scope: selectMenu. */
 public final class SelectMenuCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final FaqViewModel viewModel;
+    public final ItemListViewModel viewModel;
     public final MenuItem menu;
     private int label;
 
-    public SelectMenuCoroutine(FaqViewModel viewModel, MenuItem menu, Continuation continuation) {
+    public SelectMenuCoroutine(ItemListViewModel viewModel, MenuItem menu, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.menu = menu;

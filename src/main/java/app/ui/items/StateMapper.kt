@@ -12,7 +12,7 @@ import com.braronia.app.core.models.CheckoutSettings.OpeningStatus
  * One mapper class whose behaviour depends on kind. Each kind expects a different input shape, and
  * a mismatched input fails with ClassCastException at the cast.
  */
-internal class StateMapper(private val viewModel: FaqViewModel, private val kind: Int) :
+internal class StateMapper(private val viewModel: ItemListViewModel, private val kind: Int) :
     (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? {

@@ -64,12 +64,12 @@ class ArticlesJobTest {
         return fragment
     }
 
-    private fun shown(list: ItemActions) = list.adapter.snapshot().items.map { it.title }
+    private fun shown(list: ArticlesFragment) = list.adapter.snapshot().items.map { it.title }
 
     @Test
     fun listKeepsItsRowsAndATapOpensTheArticle() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = show(main, ItemActions())
+        val list = show(main, ArticlesFragment())
         // Page 1 (three articles) and, as the list reaches its end, page 2.
         waitFor { shown(list) == titles }
 
@@ -82,7 +82,7 @@ class ArticlesJobTest {
 
         // Mistake: the backend fails; the stored articles still show.
         backend.failNext(100, 500)
-        val again = show(Robolectric.buildActivity(MainActivity::class.java).setup().get(), ItemActions())
+        val again = show(Robolectric.buildActivity(MainActivity::class.java).setup().get(), ArticlesFragment())
         var refresh: LoadState? = null
         again.adapter.addLoadStateListener { refresh = it.mediator?.refresh }
         waitFor { refresh is LoadState.Error }

@@ -80,17 +80,17 @@ class CatalogueRewardsJobTest {
     @Test
     fun aCategoryShowsAsGridOrListAnEmptyOneSaysSoAndAFailureShowsTheError() {
         val (_, grid) = catalogue("cat-bakery")
-        waitFor { texts(grid.binding.h).containsAll(listOf("Butter croissant", "$3.25", "Sesame bagel", "$2.95")) }
-        assertTrue(grid.binding.h.layoutManager is StaggeredGridLayoutManager)
+        waitFor { texts(grid.binding.rvItems).containsAll(listOf("Butter croissant", "$3.25", "Sesame bagel", "$2.95")) }
+        assertTrue(grid.binding.rvItems.layoutManager is StaggeredGridLayoutManager)
 
         backend.updateSettings(JsonParser.parseString("""{"entry": {"settings": {"style": "list"}}}""").asJsonObject)
         val (_, list) = catalogue("cat-coffee")
-        waitFor { texts(list.binding.h).containsAll(listOf("Espresso", "$2.50")) }
-        assertTrue(list.binding.h.layoutManager is LinearLayoutManager)
+        waitFor { texts(list.binding.rvItems).containsAll(listOf("Espresso", "$2.50")) }
+        assertTrue(list.binding.rvItems.layoutManager is LinearLayoutManager)
 
         val (_, empty) = catalogue("cat-seasonal")
-        waitFor { empty.binding.f.visibility == View.VISIBLE }
-        assertEquals(View.GONE, empty.binding.h.visibility)
+        waitFor { empty.binding.layoutEmpty.visibility == View.VISIBLE }
+        assertEquals(View.GONE, empty.binding.rvItems.visibility)
 
         catalogue("cat-coffee") { backend.failNext(5, 500) }
         waitFor { errorDialogText()?.contains("the stand-in was told to fail this request") == true }
@@ -102,18 +102,18 @@ class CatalogueRewardsJobTest {
         waitFor { page.adapter?.items?.size == 1 }
         val loaded = Pair(page.adapter!!.items, false)
         ItemsStateHandler(page, 1).invoke(UiState.loading(loaded))
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(page.binding.c, page.binding.h, page.binding.f).map { it.visibility })
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(page.binding.shimmerItems, page.binding.rvItems, page.binding.layoutEmpty).map { it.visibility })
         ItemsStateHandler(page, 1).invoke(UiState.success(loaded))
-        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), listOf(page.binding.c, page.binding.h, page.binding.f).map { it.visibility })
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), listOf(page.binding.shimmerItems, page.binding.rvItems, page.binding.layoutEmpty).map { it.visibility })
         ItemsStateHandler(page, 1).invoke(UiState.success(Pair(emptyList<Any>(), true)))
-        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(page.binding.c, page.binding.h, page.binding.f).map { it.visibility })
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(page.binding.shimmerItems, page.binding.rvItems, page.binding.layoutEmpty).map { it.visibility })
         ItemsStateHandler(page, 1).invoke(UiState.error("Out of reach", loaded))
         waitFor { errorDialogText() == "Out of reach" }
 
         // A fetched item goes into the cart and the badge counts it; no item is a failure.
         val espresso = Gson().fromJson("""{"uuid": "item-espresso", "name": "Espresso", "price": 2.5}""", ItemDetails::class.java)
         ItemsStateHandler(page, 2).invoke(UiState.success(espresso))
-        waitFor { main.mainViewModel.uiState.value == 1 }
+        waitFor { main.mainViewModel.cartItemCount.value == 1 }
         assertEquals(250L, PriceCalculator.holder.getInstance(app).items.single().price)
         ItemsStateHandler(page, 2).invoke(UiState.success<ItemDetails>(null))
         waitFor { errorDialogText() == app.getString(2132018182) }
@@ -127,24 +127,24 @@ class CatalogueRewardsJobTest {
         nav.selectedItemId = 44444
         waitFor { main.supportFragmentManager.findFragmentByTag("f12") is RewardsFragment }
         val list = RewardsBinding.bind(main.supportFragmentManager.findFragmentByTag("f12")!!.requireView()).rvRewards
-        fun row(name: String) = (0 until list.childCount).map { RewardRowBinding.bind(list.getChildAt(it)) }.first { it.g.text == name }
-        fun texts(name: String) = row(name).let { listOf(it.g, it.h, it.d).map { view -> view.text.toString() } }
+        fun row(name: String) = (0 until list.childCount).map { RewardRowBinding.bind(list.getChildAt(it)) }.first { it.tvRewardTitle.text == name }
+        fun texts(name: String) = row(name).let { listOf(it.tvRewardTitle, it.tvRewardSubtitle, it.tvRewardAction).map { view -> view.text.toString() } }
         waitFor { list.childCount == 2 }
         assertEquals(listOf("Free espresso", "100 points", "Claim"), texts("Free espresso"))
         assertEquals(listOf("Butter croissant", "300 points", "Buy with points"), texts("Butter croissant"))
 
         // A refused claim shows why and leaves the reward to claim.
         backend.failNext(1, 422)
-        row("Free espresso").d.performClick()
+        row("Free espresso").tvRewardAction.performClick()
         waitFor { errorDialogText() == "the stand-in was told to fail this request" }
         ShadowDialog.getLatestDialog().dismiss()
         assertEquals("Claim", texts("Free espresso")[2])
 
-        row("Free espresso").d.performClick()
+        row("Free espresso").tvRewardAction.performClick()
         waitFor { texts("Free espresso") == listOf("Free espresso", "Claimed", "Buy with points") }
 
-        row("Butter croissant").d.performClick()
-        waitFor { main.mainViewModel.uiState.value == 1 }
+        row("Butter croissant").tvRewardAction.performClick()
+        waitFor { main.mainViewModel.cartItemCount.value == 1 }
         val line = PriceCalculator.holder.getInstance(app).items.single()
         assertEquals(listOf("reward-croissant", "Butter croissant", 325L), listOf(line.uuid, line.name, line.price))
     }

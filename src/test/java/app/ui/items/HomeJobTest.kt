@@ -120,7 +120,7 @@ class HomeJobTest {
         val opened: Intent = shadowOf(app).nextStartedActivity
         assertEquals("https://track.example/o1", opened.dataString)
         main.showPage(0)
-        waitFor { main.supportFragmentManager.findFragmentByTag("f0") is ItemActions }
+        waitFor { main.supportFragmentManager.findFragmentByTag("f0") is ArticlesFragment }
         assertTrue(main.supportFragmentManager.fragments.none { it.javaClass.simpleName == "MainPageFragment" })
     }
 

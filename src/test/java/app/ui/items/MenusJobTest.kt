@@ -18,7 +18,7 @@ import app.db.dao.AddressDao
 import app.db.dao.ItemImageRowBinding
 import app.db.dao.ItemRowBinding
 import app.factory.AppViewModelFactory
-import app.location.ItemsFragment
+import app.location.LocationsFragment
 import app.network.ApiFactory
 import app.pricing.PriceCalculator
 import com.braronia.app.R
@@ -90,8 +90,8 @@ class MenusJobTest {
     private fun dialogText(): String? =
         (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    private fun viewModel(): FaqViewModel {
-        val model = AppViewModelFactory(app, 21).create(FaqViewModel::class.java) as FaqViewModel
+    private fun viewModel(): ItemListViewModel {
+        val model = AppViewModelFactory(app, 21).create(ItemListViewModel::class.java) as ItemListViewModel
         model.selectedLocation.observeForever {}
         waitFor { model.selectedLocation.value != null }
         return model
@@ -104,7 +104,7 @@ class MenusJobTest {
         return value!!
     }
 
-    private fun action(item: ItemDetails, model: FaqViewModel = viewModel()): Resource<*> =
+    private fun action(item: ItemDetails, model: ItemListViewModel = viewModel()): Resource<*> =
         last(liveData { performItemAction(item, app, model) }) { it.getValue().status != Status.LOADING }.getValue()
 
     @Test
@@ -113,7 +113,7 @@ class MenusJobTest {
         val (main, list) = page(13)
         waitFor { list.rows().size == 2 }
         assertEquals(listOf("Braronia Downtown\n12 Market Street", "Braronia Harbor\n3 Pier Road"), list.rows())
-        val fragment = main.supportFragmentManager.findFragmentByTag("f13") as ItemsFragment
+        val fragment = main.supportFragmentManager.findFragmentByTag("f13") as LocationsFragment
         backend.failNext(1, 500)
         fragment.position.value = LatLng(40.70, -74.012)
         waitFor { fragment.binding!!.messageText.visibility == View.VISIBLE }

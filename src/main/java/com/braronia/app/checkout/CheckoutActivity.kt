@@ -12,7 +12,7 @@ import app.api.ErrorParser
 import app.checkout.CheckoutManager
 import app.common.Companions
 import app.data.repository.SiteRepository
-import app.menu.MenuViewModel
+import app.menu.StepOneViewModel
 import com.braronia.app.R
 import com.braronia.app.checkout.step_one.StepOneFragment
 import com.braronia.app.checkout.summary.SummaryFragment
@@ -43,7 +43,7 @@ class CheckoutActivity : AppCompatActivity() {
         // Step one's add-items (-1) and cancel (-2) ask to leave the checkout.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                if (f is StepOneFragment) (f.getViewModel() as MenuViewModel).confirmState.observe(f.viewLifecycleOwner) {
+                if (f is StepOneFragment) (f.getViewModel() as StepOneViewModel).confirmState.observe(f.viewLifecycleOwner) {
                     if (it.isFinishActivity) finish()
                 }
             }

@@ -36,7 +36,7 @@ import app.notifications.ui.NotificationViewModel
 import app.search.SearchEditorActionListener
 import app.ui.items.ItemViewModel
 import app.ui.items.MainTabListener
-import app.ui.popup.ImageLoader
+import app.ui.popup.MessageDialog
 import com.braronia.app.core.extensions.afterTextChanged
 import com.braronia.app.core.extensions.isNotNullOrEmpty
 import event.EventObserver
@@ -56,7 +56,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.cart.MainActivityProvider
 import app.main.MainViewModel
 import app.ui.ToolbarHelper
-import app.ui.items.TrackingIntentFactory
+import app.ui.items.LoginIntentFactory
 import ui.ConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -89,7 +89,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     /** The item of an item event's dialog (ScreenActionRunner kind 3); nothing observes it. */
     val itemLiveData = androidx.lifecycle.MutableLiveData<com.braronia.app.core.models.Item?>()
 
-    companion object : TrackingIntentFactory() {
+    companion object : LoginIntentFactory() {
         const val RC_PAY = 11
         const val RC_SCHEDULED = 13
         const val ACTION_SHOW_ORDER = "action_show_order"
@@ -327,22 +327,22 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // A notification dialog is shown only when both title and body are non-empty. The !! on
         // body relies on this check.
         if (title.isNotNullOrEmpty() && body.isNotNullOrEmpty()) {
-            ImageLoader.show(this, title, body!!, null, null, null, true, null, null, true, null, url)
+            MessageDialog.show(this, title, body!!, null, null, null, true, null, null, true, null, url)
         }
 
-        mainViewModel.uiState.observe(this, MainActivityObserver(this, 9))
-        mainViewModel.queue.observe(this, MainActivityObserver(this, 20))
+        mainViewModel.cartItemCount.observe(this, MainActivityObserver(this, 9))
+        mainViewModel.showLocations.observe(this, MainActivityObserver(this, 20))
         rootViewModel.sessionFlow.observe(this, FlagChangeLogger(15))
 
         notificationViewModel.count.observe(this, MainActivityCallback(this, 1))
         binding.bottomNavView.setOnNavigationItemSelectedListener(this)
-        mainViewModel.badge.observe(this, MainActivityCallback(this, 2))
+        mainViewModel.navigationFlags.observe(this, MainActivityCallback(this, 2))
         rewardsViewModel.badge.observe(this, MainActivityCallback(this, 3))
 
         mainViewModel.firstInstall.observe(this, FlagChangeLogger(16))
 
         mainViewModel.navigation.observe(this, MainActivityCallback(this, 4))
-        mainViewModel.refresh.observe(this, MainActivityCallback(this, 5))
+        mainViewModel.chosenLocation.observe(this, MainActivityCallback(this, 5))
         mainViewModel.toast.observe(this, MainActivityObserver(this, 0))
         mainViewModel.alertEvent.observe(this, EventObserver(MainActivityObserver(this, 1)))
         mainViewModel.actionEvent.observe(this, EventObserver(MainActivityObserver(this, 2)))
@@ -351,7 +351,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         binding.edtSearch.afterTextChanged(MainActivityObserver(this, 3))
         binding.edtSearch.setOnEditorActionListener(SearchEditorActionListener(this, 1))
 
-        mainViewModel.search.observe(this, MainActivityObserver(this, 4))
+        mainViewModel.promptLogin.observe(this, MainActivityObserver(this, 4))
         val root = rootViewModel
         root.toolbarTitle.observe(this, EventObserver(MainActivityObserver(this, 5)))
         root.openOrderEvent.observe(this, EventObserver(MainActivityObserver(this, 6)))
@@ -377,7 +377,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         root.pageEvent.observe(this, EventObserver(MainActivityObserver(this, 27)))
         root.selectTabEvent.observe(this, EventObserver(MainActivityObserver(this, 28)))
         root.updateEvent.observe(this, EventObserver(MainActivityObserver(this, 29)))
-        mainViewModel.restartEvent.observe(this, EventObserver(MainActivityCallback(this, 0)))
+        mainViewModel.openArticleEvent.observe(this, EventObserver(MainActivityCallback(this, 0)))
         mainViewModel.toolbarTitle.observe(this) { setToolbarTitle(it) }
         // Signed in, refreshTabs leaves the status alone; without a location the locations are offered all the same.
         mainViewModel.orderCount.observe(this) { if (it != null) root.refreshStatus(false) }

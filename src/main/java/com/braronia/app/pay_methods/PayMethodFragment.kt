@@ -21,7 +21,7 @@ import app.factory.AppViewModelFactory
 import kotlinx.coroutines.launch
 import payment.PaymentMethod
 import paymethods.CheckoutCallbacks
-import app.report.ReportViewModel
+import app.report.PayMethodViewModel
 
 /**
  * Dialog listing payment methods. As CheckoutCallbacks, it receives the method picked in the
@@ -37,7 +37,7 @@ class PayMethodFragment : BaseDialogFragment(), CheckoutCallbacks {
      * Non-null only between onCreateView and onDestroyView. rootView() throws outside that window.
      */
     var binding: CardBinding? = null
-    lateinit var viewModel: ReportViewModel
+    lateinit var viewModel: PayMethodViewModel
     lateinit var payMethodAdapter: PayMethodAdapter
 
     override fun submitPayMethod(payMethod: PaymentMethod) {
@@ -65,7 +65,7 @@ class PayMethodFragment : BaseDialogFragment(), CheckoutCallbacks {
             ViewModelProvider(
                 this,
                 AppViewModelFactory(requireActivity().application)
-            )[ReportViewModel::class.java]
+            )[PayMethodViewModel::class.java]
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider)
         // The divider is optional. Without the drawable, the list has no separators.
         if (drawable != null) {

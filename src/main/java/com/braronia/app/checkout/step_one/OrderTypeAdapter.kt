@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.OrderType
-import app.menu.MerchantSession
+import app.menu.OrderTypeHost
 import com.braronia.app.R
 
 /** The order types to choose from, the selected one marked. */
-class OrderTypeAdapter(private val session: MerchantSession) : RecyclerView.Adapter<OrderTypeAdapter.TypeHolder>() {
+class OrderTypeAdapter(private val host: OrderTypeHost) : RecyclerView.Adapter<OrderTypeAdapter.TypeHolder>() {
     var types: List<OrderType> = emptyList()
         set(value) {
             field = value
@@ -34,7 +34,7 @@ class OrderTypeAdapter(private val session: MerchantSession) : RecyclerView.Adap
         holder.text.text = type.name
         holder.text.isSelected = type.selected
         holder.text.isEnabled = type.isAvailable
-        holder.text.setOnClickListener { session.onOrderTypeSelected(type) }
+        holder.text.setOnClickListener { host.onOrderTypeSelected(type) }
     }
 
     override fun getItemCount(): Int = types.size

@@ -5,8 +5,8 @@ import base.CheckoutListener
 import app.factory.AppViewModelFactory
 import decorations.DrawableDividerDecoration
 import util.NullabilityUtils
-import app.menu.MenuViewModel
-import app.menu.MerchantSession
+import app.menu.StepOneViewModel
+import app.menu.OrderTypeHost
 import app.menu.refreshOrderState
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -35,14 +35,14 @@ import app.util.PriceFormatter
 
 /**
  * StepOneFragment
- * - Observes MenuViewModel state and updates UI.
+ * - Observes StepOneViewModel state and updates UI.
  */
-class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
+class StepOneFragment : BaseCheckoutFragment(), OrderTypeHost {
 
     @JvmField
     var binding: StepOneBinding? = null
 
-    private lateinit var viewModel: MenuViewModel
+    private lateinit var viewModel: StepOneViewModel
 
     lateinit var orderTypeAdapter: OrderTypeAdapter
 
@@ -57,13 +57,13 @@ class StepOneFragment : BaseCheckoutFragment(), MerchantSession {
     ): View? {
         this.binding = StepOneBinding.inflate(inflater, container, false)
 
-        // Scoped to this fragment's own store, so the MenuViewModel lives as long as the fragment,
+        // Scoped to this fragment's own store, so the StepOneViewModel lives as long as the fragment,
         // not the activity; sharedModel() state is a separate source.
         viewModel = ViewModelProvider(
             this.viewModelStore,
             AppViewModelFactory(requireActivity().application),
             this.defaultViewModelCreationExtras
-        )[MenuViewModel::class.java]
+        )[StepOneViewModel::class.java]
 
         // Initialize RecyclerView
         val dividerDrawable = ContextCompat.getDrawable(

@@ -2,7 +2,7 @@ package com.braronia.app.splash.niche
 
 import base.BaseFragment
 import databinding.NicheSplashBinding
-import app.privacy.PrivacyViewModel
+import app.privacy.PhoneViewModel
 import nicheflow.SplashClickListener
 import nicheflow.SplashObserver
 import phoneinput.PhoneTextWatcher
@@ -22,7 +22,7 @@ NicheSplashFragment : BaseFragment() {
     var binding: NicheSplashBinding? = null
     // Scoped to the activity, so this state is shared with other fragments there and survives this
     // fragment's view.
-    val viewModel: PrivacyViewModel by activityViewModels {
+    val viewModel: PhoneViewModel by activityViewModels {
         defaultViewModelProviderFactory
     }
 
@@ -43,7 +43,7 @@ NicheSplashFragment : BaseFragment() {
         viewModel.editTextBackground.observe(viewLifecycleOwner, Observer(SplashObserver(this, 1)))
         viewModel.loading.observe(viewLifecycleOwner, Observer(SplashObserver(this, 2)))
         viewModel.phoneError.observe(viewLifecycleOwner, Observer(SplashObserver(this, 3)))
-        viewModel.smsIncoming.observe(viewLifecycleOwner, Observer(SplashObserver(this, 4)))
+        viewModel.codeSent.observe(viewLifecycleOwner, Observer(SplashObserver(this, 4)))
 
         binding!!.btnContinue.setOnClickListener(SplashClickListener(this, 1))
         viewModel.error.observe(viewLifecycleOwner, Observer(SplashObserver(this, 5)))

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.navigation.fragment.NavHostFragment
-import app.ui.items.TrackingIntentFactory
+import app.ui.items.LoginIntentFactory
 import base.BaseActivity
 import com.braronia.app.R
 import com.braronia.app.main.MainActivity
@@ -39,6 +39,6 @@ class LoginActivity : BaseActivity() {
         const val DEFAULT_MODE = 0
 
         /** The login screen, without asking for a result. */
-        fun createIntent(context: Context): Intent = TrackingIntentFactory.create(context, false, 0)
+        fun createIntent(context: Context): Intent = LoginIntentFactory.create(context, false, 0)
     }
 }

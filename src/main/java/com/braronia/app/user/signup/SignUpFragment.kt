@@ -6,7 +6,7 @@ import adapters.ViewModelFactoryLambda
 import base.BaseFragment
 import base.CheckoutListener
 
-import app.login.LoginViewModel
+import app.login.SignUpViewModel
 import signup.SignUpClickListener
 import signup.SignUpListener
 
@@ -41,7 +41,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
      * that span.
      */
     var binding: SignUpBinding? = null
-    private val viewModelLazy: Lazy<LoginViewModel>
+    private val viewModelLazy: Lazy<SignUpViewModel>
 
     override val rootView: View
         get() = binding!!.root
@@ -52,7 +52,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
     init {
         // The view model is created on first read, not here, and is kept in this fragment's store.
         viewModelLazy =
-            viewModels<LoginViewModel>(factoryProducer = ViewModelFactoryLambda(this, 4))
+            viewModels<SignUpViewModel>(factoryProducer = ViewModelFactoryLambda(this, 4))
     }
 
     /**
@@ -71,7 +71,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         )
     }
 
-    fun getSignUpViewModel(): LoginViewModel {
+    fun getSignUpViewModel(): SignUpViewModel {
         return this.viewModelLazy.value
     }
 

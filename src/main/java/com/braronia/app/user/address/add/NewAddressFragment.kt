@@ -21,7 +21,7 @@ import databinding.NewAddressBinding
 import app.ui.UiStateEvent as Event
 import app.factory.AppViewModelFactory
 import form.AddressFormState
-import app.forum.ForumViewModel as AddressViewModel
+import app.forum.AddressFormViewModel as AddressViewModel
 import newaddress.NewAddressFragmentArgs
 import common.isPresent
 import com.braronia.app.core.extensions.afterTextChanged as observeText

@@ -15,7 +15,7 @@ import state.UiState
  * Reports loading, then success or error, through state; any exception from the request or the
  * local update ends as an ERROR state carrying its localized message.
  */
-internal suspend fun saveAddressCoroutine(viewModel: AddressViewModel, address: Address) {
+internal suspend fun deleteAddressCoroutine(viewModel: AddressViewModel, address: Address) {
     try {
         viewModel.state.value = UiStateEvent(UiState.loading())
         val result = viewModel.repository.executeRequest(
@@ -29,7 +29,7 @@ internal suspend fun saveAddressCoroutine(viewModel: AddressViewModel, address: 
             viewModel.state.value = UiStateEvent(UiState(RequestStatus.SUCCESS,
                 message = viewModel.application.getString(R.string.address_saved_success)))
         } else {
-            // The generic save error is shown when the body yields no message.
+            // The generic error is shown when the body yields no message.
             val errorMessage = ErrorParser.parse(result.errorBody())
                 ?: viewModel.application.getString(R.string.address_saved_error)
             viewModel.state.value = UiStateEvent(UiState(RequestStatus.ERROR, message = errorMessage))

@@ -15,7 +15,7 @@ import outcome.ValidationRangeError
 import outcome.ValidationUnavailable
 
 /** Checkout step one: the order type, the address and the order's summary (factory kind 13). */
-class MenuViewModel(application: Application, @JvmField val repository: AppRepository) :
+class StepOneViewModel(application: Application, @JvmField val repository: AppRepository) :
     CheckoutListener(application) {
     /** Whether the address row shows (delivery), and the address. */
     val addressState = MutableLiveData<Pair<Boolean, Address?>>()
@@ -50,7 +50,7 @@ class MenuViewModel(application: Application, @JvmField val repository: AppRepos
     @JvmField
     val orderType = MutableLiveData<OrderType?>()
 
-    val settings = MenuSettings()
+    val settings = StepOneSettings()
 
     private val checkoutManager = CheckoutManager.getInstance(application)
 
@@ -121,12 +121,12 @@ class MenuViewModel(application: Application, @JvmField val repository: AppRepos
             checkoutManager.refreshOrderTypes()
         }
         viewModelScope.launch {
-            refreshOrderState(this@MenuViewModel)
+            refreshOrderState(this@StepOneViewModel)
             loadingState.postValue(false)
         }
     }
 
     fun refreshState() {
-        viewModelScope.launch { refreshOrderState(this@MenuViewModel) }
+        viewModelScope.launch { refreshOrderState(this@StepOneViewModel) }
     }
 }

@@ -6,10 +6,10 @@ import app.data.repository.AddressCache;
 import base.CheckoutListener;
 
 /** The gallery screen's view model. */
-public final class GalleryViewModel extends CheckoutListener {
+public final class LocationsViewModel extends CheckoutListener {
     public final AddressCache repository;
 
-    public GalleryViewModel(Application application, AddressCache repository) {
+    public LocationsViewModel(Application application, AddressCache repository) {
         super(application);
         this.repository = repository;
     }

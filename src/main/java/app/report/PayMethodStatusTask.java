@@ -10,22 +10,22 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Publishes the submit state: nothing is being sent yet, so there is none.
  */
-public final class ReportSubmitTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final ReportViewModel this$0;
+public final class PayMethodStatusTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final PayMethodViewModel this$0;
 
-    public ReportSubmitTask(ReportViewModel viewModel, Continuation continuation) {
+    public PayMethodStatusTask(PayMethodViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = viewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ReportSubmitTask(this.this$0, continuation);
+        return new PayMethodStatusTask(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((ReportSubmitTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PayMethodStatusTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.menu
 import app.api.SpecialInstructions
 
 /** The store's checkout settings that step one reads. */
-class MenuSettings {
+class StepOneSettings {
     @JvmField
     var specialInstructions: SpecialInstructions? = null
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.handlers.CallbackDispatcher
 import app.data.PreferenceStore
 import app.factory.AppViewModelFactory
-import app.gallery.GalleryViewModel
+import app.gallery.LocationsViewModel
 import app.pricing.PriceCalculator
 import app.ui.UiStateEvent
 import base.BaseActivity
@@ -31,7 +31,7 @@ import databinding.LocationsBinding
  * replace another while the cart holds items waits for "Clear cart?" (RootViewModel.toolbarTitle,
  * MainActivityObserver kind 5), whose Clear empties the cart and then chooses it (MainActivity.clearCart).
  */
-class ItemsFragment : BaseFragment() {
+class LocationsFragment : BaseFragment() {
     var binding: LocationsBinding? = null
 
     val locationAdapter = LocationAdapter { location ->
@@ -45,7 +45,7 @@ class ItemsFragment : BaseFragment() {
         }
     }
 
-    private val viewModel: GalleryViewModel by viewModels { AppViewModelFactory(requireActivity().application, 23) }
+    private val viewModel: LocationsViewModel by viewModels { AppViewModelFactory(requireActivity().application, 23) }
 
     /** The customer's position, which puts the nearest locations first (null: the backend's order); each value lists them again. */
     val position = MutableLiveData<LatLng?>()
@@ -104,6 +104,6 @@ class ItemsFragment : BaseFragment() {
 /** [location] becomes the current one; the main screen lets the old location's item pages go (MainActivityCallback kind 5) and leaves the locations. */
 fun chooseLocation(activity: MainActivity, location: ApiLocation) {
     PreferenceStore.holder.getInstance(activity).currentLocationId = location.uuid
-    activity.mainViewModel.refresh.value = location as? Location
+    activity.mainViewModel.chosenLocation.value = location as? Location
     activity.onBackPressed()
 }

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Keeps the row binding for onBindViewHolder. The root view passed to super must be a
  * ConstraintLayout or the cast throws.
  */
-public final class ItemViewHolder extends RecyclerView.ViewHolder {
+public final class RewardViewHolder extends RecyclerView.ViewHolder {
     public static final int ITEM_VIEW_TYPE = 0;
-    public final ItemsAdapter adapter;
+    public final RewardsAdapter adapter;
     public final RewardRowBinding binding;
 
-    public ItemViewHolder(ItemsAdapter adapter, RewardRowBinding binding) {
-        super((ConstraintLayout) binding.b);
+    public RewardViewHolder(RewardsAdapter adapter, RewardRowBinding binding) {
+        super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

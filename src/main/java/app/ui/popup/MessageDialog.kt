@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 
 /** A message dialog (a push shown in the app): title, message and an OK button. */
-object ImageLoader {
+object MessageDialog {
     @JvmStatic
     fun show(
         activity: Activity,

@@ -17,18 +17,19 @@ import app.billing.BillingViewModel;
 import util.ImageUrlResolver;
 import app.util.PriceFormatter;
 
+import com.braronia.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * The count and each bind read the AsyncListDiffer's current list, so both see the same snapshot.
  * New data must go through the differ.
  */
-public final class ItemsAdapter extends RecyclerView.Adapter {
+public final class RewardsAdapter extends RecyclerView.Adapter {
     public boolean actionsVisible;
     public final AsyncListDiffer differ;
-    public final ItemActionHandler rewardHandler;
+    public final RewardHandler rewardHandler;
 
-    public ItemsAdapter(ItemActionHandler itemActionHandler) {
+    public RewardsAdapter(RewardHandler itemActionHandler) {
         this.rewardHandler = itemActionHandler;
         ItemDiffCallback diffCallback = new ItemDiffCallback(1);
         AsyncListDiffer differ = new AsyncListDiffer(this, diffCallback);
@@ -42,21 +43,21 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemViewHolder holder2 = (ItemViewHolder) holder;
+        RewardViewHolder holder2 = (RewardViewHolder) holder;
         Object item = this.differ.getCurrentList().get(position);
         ItemEntry item2 = (ItemEntry) item;
         // The title falls back in order: the name if non-empty, else the formatted price if one is
         // present, else a generic string.
         RewardRowBinding binding = holder2.binding;
-        ((TextView) binding.g).setText((item2.getName() == null || item2.getName().length() == 0) ? NullabilityUtils.hasPrice(item2.getPrice()) ? holder2.itemView.getContext().getString(2132017672, PriceFormatter.format(item2.getPrice())) : holder2.itemView.getContext().getString(2132017689) : item2.getName());
-        TextView textView = (TextView) binding.h;
+        binding.tvRewardTitle.setText((item2.getName() == null || item2.getName().length() == 0) ? NullabilityUtils.hasPrice(item2.getPrice()) ? holder2.itemView.getContext().getString(R.string.reward_price_title, PriceFormatter.format(item2.getPrice())) : holder2.itemView.getContext().getString(R.string.reward_title) : item2.getName());
+        TextView textView = binding.tvRewardSubtitle;
         textView.setText((item2.getSubtitle() == null || item2.getSubtitle().length() == 0) ? item2.getFallbackText() : item2.getSubtitle());
-        ItemActionHandler itemActionHandler = holder2.adapter.rewardHandler;
+        RewardHandler itemActionHandler = holder2.adapter.rewardHandler;
         // valueOf is null when there is no reward handler, and the label then shows the
         // not-rewarded text.
         Boolean valueOf = itemActionHandler != null ? ((BillingViewModel) ((RewardsFragment) itemActionHandler).rewards.getValue()).isRewarded(item2.getRewardUuid()) : null;
         String resolve = ImageUrlResolver.resolve(item2);
-        Object obj = binding.f;
+        Object obj = binding.imgReward;
         // With no resolvable image URL, a placeholder drawable is shown instead.
         if (resolve != null) {
             ShapeableImageView shapeableImageView = (ShapeableImageView) obj;
@@ -64,12 +65,12 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
         } else {
             ((ShapeableImageView) obj).setImageResource(2131231482);
         }
-        ((TextView) binding.d).setText(holder2.itemView.getContext().getString(Boolean.TRUE.equals(valueOf) ? 2132017718 : 2132018099));
+        binding.tvRewardAction.setText(holder2.itemView.getContext().getString(Boolean.TRUE.equals(valueOf) ? R.string.reward_claim : R.string.reward_buy));
         // A new listener is created on every bind and keeps valueOf as it is at this moment.
         RewardClickListener rewardClickListener = new RewardClickListener(valueOf, holder2.adapter, item2);
-        TextView textView2 = (TextView) binding.d;
+        TextView textView2 = binding.tvRewardAction;
         textView2.setOnClickListener(rewardClickListener);
-        TextView textView3 = (TextView) binding.e;
+        TextView textView3 = binding.tvRewardExtra;
         // The action button shows only while actionsVisible is true. Changing the flag takes
         // effect only after a rebind.
         textView3.setVisibility(!holder2.adapter.actionsVisible ? 8 : 0);
@@ -81,6 +82,6 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView adds the row itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558579, parent, false);
         RewardRowBinding binding = RewardRowBinding.bind(itemView);
-        return new ItemViewHolder(this, binding);
+        return new RewardViewHolder(this, binding);
     }
 }

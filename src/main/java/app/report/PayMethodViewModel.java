@@ -15,23 +15,23 @@ import payment.PaymentMethod;
 
 /**
  * The payment row's view model (PayMethodFragment): the payment methods the checkout offers
- * (reports, read as payMethods) and the state of the one submitted (submitState, read as status).
+ * (payMethodPages, read as payMethods) and the state of the one submitted (submitState, read as status).
  * AppViewModelFactory (kind 26) sets the fields and starts the tasks.
  */
-public final class ReportViewModel extends CheckoutListener {
+public final class PayMethodViewModel extends CheckoutListener {
     public AppRepository appRepository;
     public CheckoutManager checkoutManager;
-    public MutableLiveData<PagingData<PaymentMethod>> mutableReports;
-    public LiveData<PagingData<PaymentMethod>> reports;
+    public MutableLiveData<PagingData<PaymentMethod>> mutablePayMethodPages;
+    public LiveData<PagingData<PaymentMethod>> payMethodPages;
     public MutableLiveData<Object> mutableSubmitState;
     public LiveData<Object> submitState;
 
-    public ReportViewModel(Application application) {
+    public PayMethodViewModel(Application application) {
         super(application);
     }
 
     public LiveData<PagingData<PaymentMethod>> getPayMethods() {
-        return reports;
+        return payMethodPages;
     }
 
     public LiveData<Object> getStatus() {
@@ -52,8 +52,8 @@ public final class ReportViewModel extends CheckoutListener {
 
     @Override
     public void onPaymentMethodsChanged(ArrayList<PaymentMethod> methods) {
-        if (mutableReports != null) {
-            mutableReports.postValue(PagingData.from(methods));
+        if (mutablePayMethodPages != null) {
+            mutablePayMethodPages.postValue(PagingData.from(methods));
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.braronia.app.user.login.LoginActivity;
 
 /** Builds the intents that open the login screen. */
-public class TrackingIntentFactory {
+public class LoginIntentFactory {
     /** The login screen; requestResult asks it to return a result. mask is unused. */
     public static Intent create(Context context, boolean requestResult, int mask) {
         Intent intent = new Intent(context, LoginActivity.class);

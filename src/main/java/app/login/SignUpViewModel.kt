@@ -12,7 +12,7 @@ import com.braronia.app.R
 import kotlinx.coroutines.launch
 
 /** The sign-up screen's view model; it keeps the signed-in customer's data through its repository. */
-class LoginViewModel(application: Application, @JvmField val repository: AddressCache) : CheckoutListener(application) {
+class SignUpViewModel(application: Application, @JvmField val repository: AddressCache) : CheckoutListener(application) {
     val loadingState = MutableLiveData<Boolean>()
 
     /** The message of a refused sign-up. */

@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function1;
  * shown, that menu's items, and what becomes of a picked item. The main screen also reads the
  * store status from it.
  */
-public final class FaqViewModel extends ItemViewModel implements PreferenceListener {
+public final class ItemListViewModel extends ItemViewModel implements PreferenceListener {
     /** The load state of the FAQ entries. */
     public final MutableLiveData<Resource<?>> faqItems = new MutableLiveData<>();
     /**
@@ -80,7 +80,7 @@ public final class FaqViewModel extends ItemViewModel implements PreferenceListe
             new MediatorLiveData<>();
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public FaqViewModel(Application application, AddressCache repository) {
+    public ItemListViewModel(Application application, AddressCache repository) {
         super(application, repository);
         statusInfo.addSource(getStoreStatus(), status -> updateStatusInfo());
         statusInfo.addSource(faqItems, state -> updateStatusInfo());

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.OpeningStatusInfo;
+import common.PriceLabel;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.PriceFormatter;
@@ -16,12 +16,12 @@ import com.braronia.app.core.models.Item;
 /**
  * Base ViewHolder for item items.
  */
-public abstract class ItemViewHolder2 extends RecyclerView.ViewHolder {
+public abstract class ItemRowViewHolder extends RecyclerView.ViewHolder {
 
     public static final int VIEW_TYPE_DEFAULT = 0;
     public final ItemAdapter adapter;
 
-    public ItemViewHolder2(ItemAdapter adapter, ViewGroup vg) {
+    public ItemRowViewHolder(ItemAdapter adapter, ViewGroup vg) {
         super(vg);
         this.adapter = adapter;
     }
@@ -42,7 +42,7 @@ public abstract class ItemViewHolder2 extends RecyclerView.ViewHolder {
      * out-of-stock. Both of those labels are always visible. A priced label is visible only when
      * the minor-unit price is positive.
      */
-    public final OpeningStatusInfo getPriceLabel(Context ctx, Item item) {
+    public final PriceLabel getPriceLabel(Context ctx, Item item) {
         Intrinsics.checkNotNullParameter(item, "item");
         Boolean priceVisible;
         String priceLabel;
@@ -65,12 +65,12 @@ public abstract class ItemViewHolder2 extends RecyclerView.ViewHolder {
             priceVisible = isPositive;
             priceStyle = 2132083316;
         }
-        return new OpeningStatusInfo(priceVisible, priceLabel, priceStyle);
+        return new PriceLabel(priceVisible, priceLabel, priceStyle);
     }
 
     /** The price label's text and text appearance, for layouts that always show the label. */
     public final Pair<String, Integer> buildLabel(Context ctx, Item item) {
-        OpeningStatusInfo info = getPriceLabel(ctx, item);
+        PriceLabel info = getPriceLabel(ctx, item);
         return new Pair<>(info.text, info.textAppearance);
     }
 }

@@ -11,15 +11,15 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.ViewModelKt;
 
 /**
- * Both kinds run the same code, launching ItemAction through RuntimeSupport for the delegate's
+ * Both kinds run the same code, launching ItemAction with BuildersKt.launch for the delegate's
  * MainViewModel. Kind only selects the branch.
  */
-public final class ItemClickListener implements View.OnClickListener {
-    public final ItemActions fragment;
+public final class ArticleClickListener implements View.OnClickListener {
+    public final ArticlesFragment fragment;
     public final int kind;
     public final ArticleEntity item;
 
-    public ItemClickListener(ItemActions fragment, ArticleEntity articleEntity, int kind) {
+    public ArticleClickListener(ArticlesFragment fragment, ArticleEntity articleEntity, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.item = articleEntity;
@@ -29,11 +29,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int i = this.kind;
         ArticleEntity articleEntity = this.item;
-        ItemActions fragment = this.fragment;
+        ArticlesFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                // With no delegate the click does nothing. A delegate that is not an
-                // OrderDetailsFragment fails the cast.
+                // With no delegate the click does nothing.
                 ItemActionDelegate itemActionDelegate = fragment.delegate;
                 if (itemActionDelegate != null) {
                     MainViewModel mainViewModel = itemActionDelegate.getMainViewModel();

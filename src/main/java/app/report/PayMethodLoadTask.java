@@ -12,30 +12,30 @@ import kotlinx.coroutines.CoroutineScope;
 import payment.PaymentMethod;
 
 /** Publishes the payment methods the checkout offers for the chosen order type. */
-public final class ReportLoadTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final ReportViewModel this$0;
+public final class PayMethodLoadTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final PayMethodViewModel this$0;
 
-    public ReportLoadTask(ReportViewModel viewModel, Continuation continuation) {
+    public PayMethodLoadTask(PayMethodViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = viewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ReportLoadTask(this.this$0, continuation);
+        return new PayMethodLoadTask(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((ReportLoadTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PayMethodLoadTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Before the checkout settings have loaded no method is known.
-        ReportViewModel viewModel = this.this$0;
-        viewModel.mutableReports.postValue(PagingData.from(viewModel.checkoutManager.hasSettings() ? viewModel.checkoutManager.getPaymentMethodsForOrder() : new ArrayList<PaymentMethod>()));
+        PayMethodViewModel viewModel = this.this$0;
+        viewModel.mutablePayMethodPages.postValue(PagingData.from(viewModel.checkoutManager.hasSettings() ? viewModel.checkoutManager.getPaymentMethodsForOrder() : new ArrayList<PaymentMethod>()));
         return Unit.INSTANCE;
     }
 }

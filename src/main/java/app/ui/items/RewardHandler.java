@@ -3,5 +3,5 @@ package app.ui.items;
 /**
  * Marker type with no methods. Every shown use casts it to RewardsFragment.
  */
-public interface ItemActionHandler {
+public interface RewardHandler {
 }

@@ -20,7 +20,7 @@ import logging.AppLogger
  * The address form's view model (NewAddressFragment, AppViewModelFactory kind 29): the fields as
  * typed, the form's check, and the save (POST a new address, PUT an edited one).
  */
-class ForumViewModel(application: Application, @JvmField val repository: SiteRepository) : CheckoutListener(application) {
+class AddressFormViewModel(application: Application, @JvmField val repository: SiteRepository) : CheckoutListener(application) {
     var address = ""
     var address2 = ""
     var city = ""

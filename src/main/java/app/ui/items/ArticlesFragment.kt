@@ -20,9 +20,9 @@ import rows.RowBinding
 
 /**
  * The articles list (main page 0): the cached articles, paged from the table while the backend's
- * pages are stored there. A tap opens the article (ItemClickListener, then page 18).
+ * pages are stored there. A tap opens the article (ArticleClickListener, then page 18).
  */
-class ItemActions : BaseFragment() {
+class ArticlesFragment : BaseFragment() {
     /** Acts on a tapped article while the list is shown; null otherwise, and a tap does nothing. */
     @JvmField
     var delegate: ItemActionDelegate? = null
@@ -34,7 +34,7 @@ class ItemActions : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
-            adapter = this@ItemActions.adapter
+            adapter = this@ArticlesFragment.adapter
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,14 +55,14 @@ class ItemActions : BaseFragment() {
      */
     inner class ArticlesAdapter : PagingDataAdapter<ArticleEntity, BindingViewHolder>(SAME_ARTICLE, workerDispatcher = Dispatchers.Main) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            BindingViewHolder(this@ItemActions, RowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            BindingViewHolder(this@ArticlesFragment, RowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
         override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
             val article = getItem(position) ?: return
             val row = holder.binding as RowBinding
             row.title.text = article.title
             row.description.text = article.description
-            row.view.setOnClickListener(ItemClickListener(this@ItemActions, article, 0))
+            row.view.setOnClickListener(ArticleClickListener(this@ArticlesFragment, article, 0))
         }
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * The saved cards' view model (SavedCardFragment): the customer's cards, the message of a refused
  * request, and the card picked to pay with.
  */
-class AddressEditViewModel(application: Application) : CheckoutListener(application) {
+class SavedCardViewModel(application: Application) : CheckoutListener(application) {
     @JvmField
     val repository = SiteRepository(application)
 

@@ -12,11 +12,11 @@ import app.api.MenuItem;
 import app.db.dao.MenuItemBinding;
 
 /** The menu picker: one row per menu of the chosen location; a tap selects it in the host's view model. */
-public final class MenuOwner extends RecyclerView.Adapter<MenuViewHolder> {
+public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
     public MenuHost host;
     private List<MenuItem> menus = Collections.emptyList();
 
-    public MenuOwner(MenuHost host) {
+    public MenuAdapter(MenuHost host) {
         this.host = host;
     }
 

@@ -3,7 +3,7 @@ package app.extensions
 import app.api.Tips
 
 /** Reads the optional parts of the tip settings. */
-object OptionalUtils {
+object TipOptions {
     /** True when tips are accepted (either spelling of the flag) and at least one preset is listed. */
     @JvmStatic
     fun hasTips(tips: Tips?): Boolean =

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import phoneutil.PhoneNumberParser
 
 /** The phone onboarding's view model: the number typed, and the code sent to it. */
-class PrivacyViewModel(application: Application, @JvmField val repository: PrivacyRepository) : CheckoutListener(application) {
+class PhoneViewModel(application: Application, @JvmField val repository: PrivacyRepository) : CheckoutListener(application) {
     constructor(application: Application) : this(application, PrivacyRepository(application))
 
     /** The backgrounds of the continue button and the phone field: filled once the number is valid. */
@@ -23,7 +23,7 @@ class PrivacyViewModel(application: Application, @JvmField val repository: Priva
     val phoneError = MutableLiveData<String?>()
 
     /** (phone in E.164 form, its country's ISO code): a code was sent to it. */
-    val smsIncoming = MutableLiveData<UiStateEvent<Pair<String, String>>>()
+    val codeSent = MutableLiveData<UiStateEvent<Pair<String, String>>>()
     val error = MutableLiveData<UiStateEvent<String>>()
 
     fun onPhoneChanged(phone: String, countryCode: String) {
@@ -44,7 +44,7 @@ class PrivacyViewModel(application: Application, @JvmField val repository: Priva
             loading.value = true
             val result = repository.sendPhoneCode(CheckPhoneBody(e164, null))
             loading.value = false
-            if (result.status == Status.SUCCESS) smsIncoming.value = UiStateEvent(e164 to countryCode)
+            if (result.status == Status.SUCCESS) codeSent.value = UiStateEvent(e164 to countryCode)
             else error.value = UiStateEvent(result.message ?: appContext.getString(R.string.request_something_went_wrong))
         }
     }
