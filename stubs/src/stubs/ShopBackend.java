@@ -33,7 +33,7 @@ import javax.imageio.ImageIO;
 
 /**
  * A STAND-IN for the shop's backend, not the real service: one small HTTP server on 127.0.0.1
- * that answers the endpoints the app's jobs call, each answer computed from the request and the
+ * that answers the endpoints the app calls, each answer computed from the request and the
  * in-memory state seeded from stubs/seed.json (settings, locations, menus, items, users) plus the
  * tokens and phone codes it issues.
  *

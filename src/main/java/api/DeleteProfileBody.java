@@ -1,5 +1,5 @@
 package api;
 
-/** The account deletion request (POST customers/delete-profile). Only a type here: no caller reads its fields yet. */
+/** The account deletion request (POST customers/delete-profile). No caller reads its fields. */
 public class DeleteProfileBody {
 }

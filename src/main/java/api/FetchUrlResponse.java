@@ -1,5 +1,5 @@
 package api;
 
-/** The answer of a URL the backend hands out (ApiService.fetchUrl). Only a type here: no caller reads its fields yet. */
+/** The answer of a URL the backend hands out (ApiService.fetchUrl). No caller reads its fields. */
 public class FetchUrlResponse {
 }

@@ -1,5 +1,5 @@
 package api;
 
-/** A one-time code (POST customers/otc/generate). Only a type here: no caller reads its fields yet. */
+/** A one-time code (POST customers/otc/generate). No caller reads its fields. */
 public class OtcResponse {
 }

@@ -1,5 +1,5 @@
 package api;
 
-/** The password email / reset / code request (customers/password/*). Only a type here: no caller reads its fields yet. */
+/** The password email / reset / code request (customers/password/*). No caller reads its fields. */
 public class PasswordBody {
 }

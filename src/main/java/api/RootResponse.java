@@ -1,5 +1,5 @@
 package api;
 
-/** The answer of the API's root (CustomerAuthApi.fetchRoot). Only a type here: no caller reads its fields yet. */
+/** The answer of the API's root (CustomerAuthApi.fetchRoot). No caller reads its fields. */
 public class RootResponse {
 }

@@ -90,7 +90,7 @@ public final class ModelCreator implements Parcelable.Creator {
                 ArrayList locations = readParcelables(parcel, ApiLocation.class.getClassLoader());
                 AppSettings settings = null;
                 if (parcel.readInt() != 0) {
-                    settings = (AppSettings) AppSettings.CREATOR.createFromParcel(parcel);
+                    settings = AppSettings.CREATOR.createFromParcel(parcel);
                 }
                 return new LocationsResponse(locations, settings);
             }
@@ -99,7 +99,7 @@ public final class ModelCreator implements Parcelable.Creator {
             case 27: {
                 EstimateAddress address = null;
                 if (parcel.readInt() != 0) {
-                    address = (EstimateAddress) EstimateAddress.CREATOR.createFromParcel(parcel);
+                    address = EstimateAddress.CREATOR.createFromParcel(parcel);
                 }
                 long orderValue = parcel.readLong();
                 String deliveryTime = parcel.readString();

@@ -2,7 +2,7 @@ package payment;
 
 /**
  * A card to tokenize (tokenize-card): its number, expiry (MM/YY) and security code. The guest
- * variant answers with the same type; no caller reads that answer yet.
+ * variant answers with the same type; no caller reads that answer.
  */
 public class CardTokenBody {
     public final String number;

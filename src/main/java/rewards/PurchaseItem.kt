@@ -1,7 +1,7 @@
 package rewards
 
 import api.CartLine
-import api.ItemEntry
+import api.RewardEntry
 import app.billing.BillingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
  */
 class PurchaseItem(
     private val store: BillingViewModel,
-    private val item: ItemEntry,
+    private val item: RewardEntry,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 

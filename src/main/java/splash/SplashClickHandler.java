@@ -28,9 +28,7 @@ public final class SplashClickHandler implements View.OnClickListener {
 	public final void onClick(View p0) {
 		switch (kind) {
 			case 1: {
-				int flags = SplashFragment.NO_FLAGS;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				int REQUEST_RESULT = LoginActivity.REQUEST_RESULT;
 				Context context = fragment.requireContext();
 				Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 				fragment.startActivity(LoginIntentFactory.create(context, false, 6));
@@ -39,9 +37,7 @@ public final class SplashClickHandler implements View.OnClickListener {
 			// Opens LoginActivity with action "action_sign_up" and extra_request_result set to
 			// false.
 			case 2: {
-				int flags = SplashFragment.NO_FLAGS;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				int REQUEST_RESULT = LoginActivity.REQUEST_RESULT;
 				Context context = fragment.requireContext();
 				Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 				Bundle bundle = new Bundle();
@@ -55,13 +51,11 @@ public final class SplashClickHandler implements View.OnClickListener {
 			// The default appears before case 0, but case 0 is still matched by its label. Being
 			// last, case 0 needs no break.
 			default: {
-				int flags = SplashFragment.NO_FLAGS;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.openHome();
 				break;
 			}
 			case 0: {
-				int flags = SplashFragment.NO_FLAGS;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.getViewModel().loadSplashUrl();
 			}

@@ -19,13 +19,12 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
-import android.widget.ProgressBar;
 
 import androidx.lifecycle.ViewModelKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
+import com.braronia.app.R;
 import com.braronia.app.core.models.SplashBgImage;
 import com.braronia.app.splash.bapp.SplashFragment;
 
@@ -57,7 +56,6 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 			// instance, and the second value picks the subtitle string.
 			case 1: {
 				Pair pair = (Pair) p0;
-				int flags = SplashFragment.NO_FLAGS;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				if ((Boolean) pair.getFirst()) {
 					fragment.openHome();
@@ -69,7 +67,7 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 					binding.titleView.startAnimation(inAnimation);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((Button) binding.actionButton).startAnimation(inAnimation);
+					binding.actionButton.startAnimation(inAnimation);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 					binding.subtitleView.startAnimation(inAnimation);
@@ -78,7 +76,7 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 					binding.titleView.setVisibility(View.VISIBLE);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((Button) binding.actionButton).setVisibility(View.VISIBLE);
+					binding.actionButton.setVisibility(View.VISIBLE);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 					binding.subtitleView.setVisibility(View.VISIBLE);
@@ -92,8 +90,6 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 			}
 			// Only true starts ThemeUpdateTask; false does nothing.
 			case 2: {
-				Boolean b = (Boolean) p0;
-				int flags = SplashFragment.NO_FLAGS;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				if ((Boolean) p0) {
 					ThemeViewModel viewModel = fragment.getViewModel();
@@ -104,7 +100,6 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 			// p0 is unboxed here, so a null value throws before the check.
 			case 3: {
 				boolean b = (boolean) p0;
-				int flags = SplashFragment.NO_FLAGS;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				if ((Boolean) p0) {
 					fragment.getViewModel().loadSplashUrl();
@@ -115,7 +110,6 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 			// branch runs. Other ordinals do nothing.
 			case 0: {
 				UiState status = (UiState) p0;
-				int flags = SplashFragment.NO_FLAGS;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				switch (status.status.ordinal()) {
 					// The progress bar becomes INVISIBLE, so it keeps its layout space. Blocked
@@ -125,10 +119,10 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 						Animation fadeOut = AnimationUtils.makeOutAnimation(fragment.requireContext(), true);
 						SplashBinding binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((ProgressBar) binding.progressBar).startAnimation(fadeOut);
+						binding.progressBar.startAnimation(fadeOut);
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((ProgressBar) binding.progressBar).setVisibility(View.INVISIBLE);
+						binding.progressBar.setVisibility(View.INVISIBLE);
 						AppSettings appSettings = (AppSettings) status.data;
 						if (appSettings != null) {
 							if (SettingsStatus.isBlocked(appSettings)) {
@@ -143,7 +137,7 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 					case 1: {
 						SplashBinding binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((ProgressBar) binding.progressBar).setVisibility(View.GONE);
+						binding.progressBar.setVisibility(View.GONE);
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
 						binding.contentView.setVisibility(View.VISIBLE);
@@ -163,7 +157,7 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 					case 2: {
 						SplashBinding binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+						binding.progressBar.setVisibility(View.VISIBLE);
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
 						binding.contentView.setVisibility(View.GONE);
@@ -179,7 +173,6 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 			// when it has text.
 			default: {
 				AppSettings appSettings = (AppSettings) p0;
-				int flags = SplashFragment.NO_FLAGS;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				if (StringChecks.hasText(appSettings != null ? appSettings.getSlug() : null)) {
 					SplashBinding binding = fragment.binding;
@@ -284,13 +277,13 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 				if (splashUrl != null && splashUrl.length() != 0) {
 					SplashBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					LottieAnimationView lottieBg = (LottieAnimationView) binding.lottieBg;
+					LottieAnimationView lottieBg = binding.lottieBg;
 					Intrinsics.checkNotNullExpressionValue(lottieBg, "lottieBg");
 					ImageLoader.load(lottieBg, splashUrl, null, false);
 				} else if (fragment.getResources().getBoolean(2131034119)) {
 					SplashBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					View lottieBg = (LottieAnimationView) binding.lottieBg;
+					View lottieBg = binding.lottieBg;
 					Resources resources = fragment.getResources();
 					lottieBg.setBackground(ResourcesCompat.getDrawable(resources, 2131230989, null));
 					ValueAnimator animator = ValueAnimator.ofFloat(0.7F, 1.0F);
@@ -319,21 +312,21 @@ public final class SplashEventHandler implements Function1<Object, Unit> {
 				} else {
 					SplashBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					View lottieBg = (LottieAnimationView) binding.lottieBg;
+					View lottieBg = binding.lottieBg;
 					Resources resources = fragment.getResources();
 					lottieBg.setBackgroundColor(ResourcesCompat.getColor(resources, 2131100570, null));
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((LottieAnimationView) binding.lottieBg).setAnimation(2131951622);
+					binding.lottieBg.setAnimation(R.raw.splash_lottie);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((LottieAnimationView) binding.lottieBg).setSpeed(1.5F);
+					binding.lottieBg.setSpeed(1.5F);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((LottieAnimationView) binding.lottieBg).setMaxProgress(0.7F);
+					binding.lottieBg.setMaxProgress(0.7F);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((LottieAnimationView) binding.lottieBg).playAnimation();
+					binding.lottieBg.playAnimation();
 					Animation logoAnimation = AnimationUtils.makeInChildBottomAnimation(fragment.requireActivity());
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);

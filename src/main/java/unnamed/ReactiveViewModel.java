@@ -22,7 +22,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * liveData and refreshedQuery change type with the constructor. postStatus needs the scope
- * constructor, the receiver methods need the holder constructor, and f needs the context one.
+ * constructor, the receiver methods need the holder constructor, and build needs the context one.
  */
 public abstract class ReactiveViewModel implements ModelLoaderFactory {
     // Depending on the constructor: the mediated result, the receiver host or the data class
@@ -82,10 +82,10 @@ public abstract class ReactiveViewModel implements ModelLoaderFactory {
     }
 
     public final void unregisterReceiver() {
-        Object imagePlaceholderRes = this.refreshedQuery;
-        if (((BroadcastReceiver) imagePlaceholderRes) != null) {
+        Object registeredReceiver = this.refreshedQuery;
+        if (((BroadcastReceiver) registeredReceiver) != null) {
             try {
-                ((Context) this.liveData).unregisterReceiver((BroadcastReceiver) imagePlaceholderRes);
+                ((Context) this.liveData).unregisterReceiver((BroadcastReceiver) registeredReceiver);
             } catch (IllegalArgumentException unused) {
             }
             this.refreshedQuery = null;
@@ -96,14 +96,14 @@ public abstract class ReactiveViewModel implements ModelLoaderFactory {
         this.liveData = contextHolder;
     }
 
-    public ReactiveViewModel(Context context, Class converterType) {
+    public ReactiveViewModel(Context context, Class dataClass) {
         this.refreshedQuery = context;
-        this.liveData = converterType;
+        this.liveData = dataClass;
     }
 
     @Override
-    public final ModelLoader build(MultiModelLoaderFactory converterSet) {
-        Class converterType = (Class) this.liveData;
-        return new MediaStoreUriLoader((Context) this.refreshedQuery, converterSet.build(File.class, converterType), converterSet.build(Uri.class, converterType), converterType);
+    public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
+        Class dataClass = (Class) this.liveData;
+        return new MediaStoreUriLoader((Context) this.refreshedQuery, multiFactory.build(File.class, dataClass), multiFactory.build(Uri.class, dataClass), dataClass);
     }
 }

@@ -116,12 +116,11 @@ public final class ResponseMerger implements Function1 {
             case 1:
                 SummaryFragment fragment = (SummaryFragment) firstValue;
                 TipAdapter tipAdapter = (TipAdapter) secondValue;
-                ReviewViewModel this_with = (ReviewViewModel) thirdValue;
+                ReviewViewModel reviewViewModel = (ReviewViewModel) thirdValue;
                 PointsResult pointsResult = (PointsResult) obj;
-                int i = SummaryFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(tipAdapter, "$tipAdapter");
-                Intrinsics.checkNotNullParameter(this_with, "$this_with");
+                Intrinsics.checkNotNullParameter(reviewViewModel, "$this_with");
                 if (pointsResult instanceof PointsSuccess) {
                     Collection collection = (Collection) ((PointsSuccess) pointsResult).data;
                     if (NullabilityUtils.isNotNullOrEmpty(collection)) {
@@ -276,7 +275,7 @@ public final class ResponseMerger implements Function1 {
                 }
                 mutableLocations.postValue(CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith(iterable, new SortComparator(7))));
                 return unit;
-            // Default unpacks field a as the expiry flag and field c as the state. It returns the
+            // Default unpacks the triple's first value as the expiry flag and its third as the state. It returns the
             // liveData result for the items load coroutine.
             default:
                 ItemsViewModel viewModel2 = (ItemsViewModel) firstValue;

@@ -104,11 +104,10 @@ public final class SwitchCallback implements Function1 {
             // text. Both texts are formatted with the current statusLabel value.
             case 2:
                 StepOneFragment fragment = (StepOneFragment) firstValue;
-                StepOneViewModel this_with = (StepOneViewModel) secondValue;
+                StepOneViewModel stepOneViewModel = (StepOneViewModel) secondValue;
                 PointsResult pointsResult = (PointsResult) obj;
-                int i = StepOneFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(this_with, "$this_with");
+                Intrinsics.checkNotNullParameter(stepOneViewModel, "$this_with");
                 if (pointsResult instanceof PointsSuccess) {
                     StepOneBinding stepOneBinding = fragment.binding;
                     Intrinsics.checkNotNull(stepOneBinding);
@@ -118,7 +117,7 @@ public final class SwitchCallback implements Function1 {
                     TextView textView = stepOneBinding2.statusViews.successMessage;
                     String string = fragment.getString(2132017747);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    Object label = this_with.statusLabel.getValue();
+                    Object label = stepOneViewModel.statusLabel.getValue();
                     String format = String.format(string, Arrays.copyOf(new Object[]{label}, 1));
                     textView.setText(format);
                     StepOneBinding stepOneBinding3 = fragment.binding;
@@ -149,7 +148,7 @@ public final class SwitchCallback implements Function1 {
                     TextView textView4 = stepOneBinding8.statusViews.errorText;
                     String string2 = fragment.getString(2132017712);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    Object label2 = this_with.statusLabel.getValue();
+                    Object label2 = stepOneViewModel.statusLabel.getValue();
                     String format2 = String.format(string2, Arrays.copyOf(new Object[]{label2}, 1));
                     textView4.setText(format2);
                 }

@@ -9,7 +9,7 @@ import com.braronia.app.core.models.FullOrder;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ItemEntry;
+import api.RewardEntry;
 
 import app.checkout.CheckoutManager;
 import app.data.PreferenceStore;
@@ -59,7 +59,7 @@ public final class BillingViewModel extends CheckoutListener {
         Object rewards = plans.getValue();
         if (!(rewards instanceof List)) return false;
         for (Object reward : (List<?>) rewards) {
-            ItemEntry entry = (ItemEntry) reward;
+            RewardEntry entry = (RewardEntry) reward;
             if (entry.getRewardUuid() != null && entry.getRewardUuid().equals(rewardUuid)) return entry.getRewarded();
         }
         return false;

@@ -38,7 +38,7 @@ import result.Failure
 import result.PointsResult
 import result.PointsSuccess
 import result.PointsWarning
-import tips.TipSelection
+import tips.OrderBody
 import utils.centsFactor
 import utils.formatPrice
 import utils.isAlphaOnly
@@ -99,7 +99,7 @@ class CheckoutManager {
     @JvmField
     var cloverCard: SavedCard? = null
 
-    var tipSelection: TipSelection? = null
+    var orderBody: OrderBody? = null
     var usedPoints: Int? = null
     @JvmField
     var orderSettings: OrderSettings? = null
@@ -1114,7 +1114,7 @@ class CheckoutManager {
         checkoutSettings.servicesFee?.calculatedValue = 0L
         checkoutSettings.deliveryAreas?.selectedFee = null
         deliveryFee = null
-        tipSelection = null
+        orderBody = null
         coupon = null
         selectedOrderType = null
         tipAmount = null

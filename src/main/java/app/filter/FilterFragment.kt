@@ -15,9 +15,4 @@ class FilterFragment : BaseFragment() {
     fun applyFilters() {
         if (showsDialog) dismiss()
     }
-
-    companion object {
-        /** ScreenActionRunner's kind for this screen. */
-        const val TAG = 2
-    }
 }

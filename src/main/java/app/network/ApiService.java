@@ -56,13 +56,13 @@ import app.api.CheckPhoneBody;
 import app.api.TotalResponse;
 import api.DiscountResponse;
 import api.OtcResponse;
-import api.ItemEntry;
+import api.RewardEntry;
 import api.DeleteProfileBody;
 import api.VerifyPhoneResponse;
 
 import payment.CardTokenBody;
 
-import tips.TipSelection;
+import tips.OrderBody;
 
 import java.util.ArrayList;
 
@@ -156,7 +156,7 @@ public interface ApiService {
     Call<Void> submitGuestReview(@Body ReviewBody request);
 
     @GET("customers/rewards")
-    Call<ArrayList<ItemEntry>> getRewards();
+    Call<ArrayList<RewardEntry>> getRewards();
 
     @POST("customers/rewards")
     Call<Void> redeemReward(@Body GetRewardBody body);
@@ -215,7 +215,7 @@ public interface ApiService {
      * isAdmin is sent as "true" or "false" in the query, next to the tip selection body.
      */
     @POST("checkout")
-    Call<Order> checkout(@Query("isAdmin") boolean isAdmin, @Body TipSelection tipSelection);
+    Call<Order> checkout(@Query("isAdmin") boolean isAdmin, @Body OrderBody orderBody);
 
     @POST("guests/tokenize-card")
     Call<CardTokenBody> tokenizeGuestCard(@Body CardTokenBody body);

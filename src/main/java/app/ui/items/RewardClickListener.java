@@ -2,7 +2,7 @@ package app.ui.items;
 
 import android.view.View;
 
-import api.ItemEntry;
+import api.RewardEntry;
 import rewards.ClaimReward;
 import rewards.PurchaseItem;
 import app.billing.BillingViewModel;
@@ -17,10 +17,10 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class RewardClickListener implements View.OnClickListener {
     public final RewardsAdapter adapter;
-    public final ItemEntry item;
+    public final RewardEntry item;
     public final Boolean rewarded;
 
-    public RewardClickListener(Boolean rewarded, RewardsAdapter adapter, ItemEntry item) {
+    public RewardClickListener(Boolean rewarded, RewardsAdapter adapter, RewardEntry item) {
         this.rewarded = rewarded;
         this.adapter = adapter;
         this.item = item;
@@ -29,7 +29,7 @@ public final class RewardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final RewardsAdapter adapter = this.adapter;
-        ItemEntry item = this.item;
+        RewardEntry item = this.item;
         // Only TRUE claims the reward. False and null both take the purchase path.
         if (Boolean.TRUE.equals(this.rewarded)) {
             // With no reward handler the click is ignored. The handler must be a RewardsFragment

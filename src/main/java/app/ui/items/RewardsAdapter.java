@@ -9,7 +9,7 @@ import databinding.RewardRowBinding;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ItemEntry;
+import api.RewardEntry;
 import util.NullabilityUtils;
 import images.ImageLoader;
 import listeners.ActionClickListener;
@@ -45,7 +45,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RewardViewHolder holder2 = (RewardViewHolder) holder;
         Object item = this.differ.getCurrentList().get(position);
-        ItemEntry item2 = (ItemEntry) item;
+        RewardEntry item2 = (RewardEntry) item;
         // The title falls back in order: the name if non-empty, else the formatted price if one is
         // present, else a generic string.
         RewardRowBinding binding = holder2.binding;

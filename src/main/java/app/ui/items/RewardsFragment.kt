@@ -42,9 +42,4 @@ class RewardsFragment : BaseFragment(), RewardHandler {
         }
         store.loadRewards()
     }
-
-    companion object {
-        /** The rewards' page in the main pager. */
-        const val ID = 12
-    }
 }

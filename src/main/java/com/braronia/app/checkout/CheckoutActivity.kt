@@ -20,7 +20,7 @@ import com.braronia.app.main.MainActivity
 import common.DialogHelper
 import databinding.CheckoutBinding
 import kotlinx.coroutines.launch
-import tips.TipSelection
+import tips.OrderBody
 import java.io.IOException
 
 /**
@@ -76,14 +76,14 @@ class CheckoutActivity : AppCompatActivity() {
         val check = checkoutManager.validatePayment()
         if (!check.isValid) return showMessage(check.error)
         val manager = checkoutManager
-        val order = TipSelection(
+        val order = OrderBody(
             manager.checkoutSettings.locationId, ArrayList(manager.priceCalculator.items), manager.selectedOrderType?.id,
             manager.selectedPaymentMethod?.code, manager.coupon?.id, manager.getDeliveryFee(),
             manager.computeServiceFee()?.calculatedValue ?: 0L, manager.getTax(), manager.getTipAmount(), manager.calculateGrandTotal(),
             manager.user?.firstName, manager.user?.lastName, manager.user?.email, manager.user?.phone,
             manager.address.takeIf { manager.isDelivery() }, manager.specialInstructions
         )
-        manager.tipSelection = order
+        manager.orderBody = order
         lifecycleScope.launch {
             val response = try {
                 repository.execute(repository.api.checkout(false, order))

@@ -437,8 +437,4 @@ class StepOneFragment : BaseCheckoutFragment(), OrderTypeHost {
             startActivityForResult(intent, 14)
         }
     }
-
-    companion object {
-        const val defaultFlag = 0
-    }
 }

@@ -65,8 +65,4 @@ class SummaryFragment : BaseFragment() {
         binding.tip.text = PriceFormatter.format(manager.getTipAmount())
         binding.total.text = PriceFormatter.format(manager.calculateGrandTotal())
     }
-
-    companion object {
-        const val defaultFlag = 0
-    }
 }

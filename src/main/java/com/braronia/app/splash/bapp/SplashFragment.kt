@@ -189,8 +189,4 @@ public class SplashFragment : BaseFragment() {
         }
         return args
     }
-
-    companion object {
-        const val NO_FLAGS: Int = 0
-    }
 }

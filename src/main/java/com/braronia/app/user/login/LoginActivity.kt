@@ -33,11 +33,6 @@ class LoginActivity : BaseActivity() {
     }
 
     companion object {
-        const val REQUEST_RESULT = 100
-
-        /** The login screen's mode when opened from checkout (InfoResultHandler). */
-        const val DEFAULT_MODE = 0
-
         /** The login screen, without asking for a result. */
         fun createIntent(context: Context): Intent = LoginIntentFactory.create(context, false, 0)
     }

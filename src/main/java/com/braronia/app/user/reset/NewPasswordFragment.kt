@@ -12,9 +12,4 @@ class NewPasswordFragment : BaseFragment() {
     fun navigateBack() {
         findNavController().navigateUp()
     }
-
-    companion object {
-        /** ScreenActionRunner's kind for this screen (any kind outside 0 to 7). */
-        const val TAG = 8
-    }
 }

@@ -3,9 +3,4 @@ package com.braronia.app.user.address.list
 import app.address.AddressFragment
 
 /** The address book under the name AddressActivity's graph (and ScreenActionRunner) give it. */
-class AddressesFragment : AddressFragment() {
-    companion object {
-        /** AddressActivity's request code (StepOneFragment starts it for this result). */
-        const val REQUEST_CODE = 16
-    }
-}
+class AddressesFragment : AddressFragment()

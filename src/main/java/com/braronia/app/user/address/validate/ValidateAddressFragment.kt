@@ -62,9 +62,4 @@ class ValidateAddressFragment : BaseFragment() {
         binding = null
         super.onDestroyView()
     }
-
-    companion object {
-        /** AddressActivity's request code (StepOneFragment starts it for this result). */
-        const val REQUEST_CODE = 16
-    }
 }

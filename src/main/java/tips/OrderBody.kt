@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * the delivery address (for a delivery) and the drop-off note. Checkout keeps it until the order is
  * cleared.
  */
-class TipSelection(
+class OrderBody(
     @SerializedName("location") val location: String?,
     @SerializedName("items") val items: List<CartLine>,
     @SerializedName("order_type") val orderType: String?,

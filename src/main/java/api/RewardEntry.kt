@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * description when the backend sends no subtitle), its price in cents, and whether the customer
  * has earned it and may claim it now.
  */
-data class ItemEntry(
+data class RewardEntry(
     @SerializedName("uuid") val rewardUuid: String?,
     @SerializedName("name") val name: String?,
     @SerializedName("subtitle") val subtitle: String?,
