@@ -28,7 +28,6 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.URLEncoder;
 
-
 import logging.AppLogger;
 import logging.Logger;
 
