@@ -21,7 +21,7 @@ import databinding.NewAddressBinding
 import app.ui.UiStateEvent as Event
 import app.factory.AppViewModelFactory
 import form.AddressFormState
-import app.forum.AddressFormViewModel as AddressViewModel
+import app.forum.AddressFormViewModel
 import newaddress.NewAddressFragmentArgs
 import common.isPresent
 import com.braronia.app.core.extensions.afterTextChanged as observeText
@@ -36,7 +36,7 @@ class NewAddressFragment : BaseFragment() {
     private val binding get() = _binding!!
 
     private lateinit var viewModel:
-            AddressViewModel
+            AddressFormViewModel
 
     private val args: NewAddressFragmentArgs by navArgs()
 
@@ -59,7 +59,7 @@ class NewAddressFragment : BaseFragment() {
         viewModel = ViewModelProvider(
             this,
             AppViewModelFactory(requireActivity().application, 29)
-        )[AddressViewModel::class.java]
+        )[AddressFormViewModel::class.java]
 
         // subscribeUi runs before fillFields, so the observeText callbacks already exist when the
         // fields are filled.
